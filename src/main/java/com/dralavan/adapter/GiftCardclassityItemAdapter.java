@@ -1,0 +1,200 @@
+package com.dralavan.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dralavan.bean.CardStoreConponChild;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.quanorio.wifimap.R;
+
+import java.util.List;
+
+/**
+ * Lists CardStoreConponChild items. Toggling a row's favourite checkbox posts message 102 to the
+ * owner's handler.
+ */
+public class GiftCardclassityItemAdapter extends BaseAdapter {
+	private Context context;
+	private LayoutInflater inflater;
+	private Handler handler;
+	ImageLoader imageLoader;
+	private DisplayImageOptions options;
+	List<CardStoreConponChild> itemLists;
+
+	public GiftCardclassityItemAdapter(Handler handler, Context context,
+			List<CardStoreConponChild> itemLists) {
+		this.handler = handler;
+		this.context = context;
+		this.itemLists = itemLists;
+		inflater = LayoutInflater.from(context);
+		imageLoader = ImageLoader.getInstance(); // 获取实例
+		options = new DisplayImageOptions.Builder() // 设置图片下载期间显示的图片
+				.showStubImage(R.drawable.logo)
+				// 设置图片Uri为空或是错误的时候显示的图片
+				.showImageForEmptyUri(R.drawable.logo)
+				// 设置图片加载/解码过程中错误时候显示的图片
+				.showImageOnFail(R.drawable.logo).bitmapConfig(Bitmap.Config.RGB_565)
+				.build(); // 创建配置过得DisplayImageOption对象
+	}
+
+	@Override
+	public int getCount() {
+		// itemLists must not be null, because size() is called on it directly.
+		return itemLists.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return itemLists.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder viewHolder = null;
+		if (convertView == null) {
+			viewHolder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.giftcardmystoreitem_layout,
+					null);
+			viewHolder.goldImg = (ImageView) convertView
+					.findViewById(R.id.com_giftCardmyStore_goodsImg);
+			viewHolder.goldsName = (TextView) convertView
+					.findViewById(R.id.com_giftCardmyStore_goldName);
+			viewHolder.goldType = (TextView) convertView
+					.findViewById(R.id.com_giftCardmyStore_goldType);
+			viewHolder.storeName = (TextView) convertView
+					.findViewById(R.id.com_giftCardmyStore_storeName);
+			viewHolder.ckLove = (CheckBox) convertView
+							.findViewById(R.id.com_giftCardmyStore_ckLove);
+			viewHolder.gpldPrice = (TextView) convertView
+					.findViewById(R.id.com_giftCardmyStore_pricemoney);
+			viewHolder.payPerson = (TextView) convertView
+					.findViewById(R.id.com_giftCardmyStore_payNum);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		if (itemLists.size() != 0) {
+			if (!TextUtils.isEmpty(itemLists.get(position).getShowImage())) {
+				// A present showImage is loaded from the server base URL. On failure the logo is
+				// set as the view's background, not its image.
+				ImageLoader.getInstance().displayImage(
+						"http://203.0.113.10:8080/quanorio" + itemLists.get(position).getShowImage(),
+						viewHolder.goldImg, new ImageLoadingListener() {
+
+							@Override
+							public void onLoadingStarted(String arg0, View arg1) {
+
+							}
+
+							@Override
+							public void onLoadingFailed(String arg0,
+									View arg1, FailReason arg2) {
+								if (null != arg1) {
+									arg1.setBackgroundResource(R.drawable.logo);
+								}
+							}
+
+							@Override
+							public void onLoadingComplete(String arg0,
+									View arg1, Bitmap arg2) {
+							}
+
+							@Override
+							public void onLoadingCancelled(String arg0,
+									View arg1) {
+
+							}
+						});
+			} else {
+				// With no image path, the logo background is applied directly.
+				viewHolder.goldImg.setBackgroundResource(R.drawable.logo);
+			}
+			// Missing text fields are reset to "" so a recycled row does not show the previous
+			// item's values.
+			if (!TextUtils.isEmpty(itemLists.get(position).getName())) {
+				viewHolder.goldsName.setText(itemLists.get(position).getName());
+			} else {
+				viewHolder.goldsName.setText("");
+			}
+			if (!TextUtils.isEmpty(itemLists.get(position).getShopName())) {
+				viewHolder.storeName
+						.setText(itemLists.get(position).getShopName());
+			} else {
+				viewHolder.storeName.setText("");
+			}
+			if (!TextUtils.isEmpty(itemLists.get(position).getPrice())) {
+				viewHolder.gpldPrice
+						.setText((itemLists.get(position).getPrice()));
+			} else {
+				viewHolder.gpldPrice.setText("");
+			}
+			if (!TextUtils.isEmpty(itemLists.get(position).getSales())) {
+				viewHolder.payPerson.setText("已有"
+						+ itemLists.get(position).getSales() + "人付款");
+			} else {
+				viewHolder.payPerson.setText("已有0人付款");
+			}
+			// The checkbox id is the row position. The listener reads it back with getId() to tell
+			// the handler which item changed.
+			viewHolder.ckLove.setId(position);
+			// Collect "0" unchecks and "1" checks. A null or any other value leaves the recycled
+			// checkbox's state unchanged.
+			if (null != itemLists.get(position).getCollect()) {
+				if (itemLists.get(position).getCollect().equals("0")) {
+					viewHolder.ckLove.setChecked(false);
+				} else if (itemLists.get(position).getCollect().equals("1")) {
+					viewHolder.ckLove.setChecked(true);
+				}
+			}
+
+			// setChecked above runs before this listener is replaced. On a recycled row, that
+			// change reaches the listener from the previous binding.
+			viewHolder.ckLove
+					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+						@Override
+						public void onCheckedChanged(CompoundButton buttonView,
+								boolean isChecked) {
+							Message msg = Message.obtain();
+							// Message 102 carries a Bundle with "state", the new checked value,
+							// and "id", the row position.
+							msg.what = 102;
+							Bundle bundle = new Bundle();
+							bundle.putBoolean("state", isChecked);
+							bundle.putInt("id", buttonView.getId());
+							msg.obj = bundle;
+							handler.sendMessage(msg);
+						}
+					});
+		}
+		return convertView;
+	}
+
+	class ViewHolder {
+		ImageView goldImg;
+		TextView goldsName, goldType, storeName, gpldPrice, payPerson;
+		CheckBox ckLove;
+	}
+
+}

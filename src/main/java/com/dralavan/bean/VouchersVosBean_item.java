@@ -1,0 +1,8 @@
+package com.dralavan.bean;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class VouchersVosBean_item {
+
+}
