@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 				int versionresult = VersionUtil.compareVersion(serVersion,localVersion);
 				// Server version is newer: download and offer the update
 				if (versionresult>0) {
-					 updateurl = "http://203.0.113.10:8080/quanorio"+datalist.getUrl();
+					 updateurl = Constant.SERVER_IP+datalist.getUrl();
 					 mUpdateManager = new UpdateManager(MainActivity.this, updateurl);
 					 mUpdateManager.checkUpdateInfo();
 				}

@@ -1,6 +1,7 @@
 package com.community.activity;
 
 import android.annotation.SuppressLint;
+import com.community.constants.Constant;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -166,7 +167,7 @@ public class MerchantsHomepageActivity extends FragmentActivity implements
 		infoBean = (MerInfoBean) getIntent().getSerializableExtra(
 				"MerInfoBean");
 		storeId = infoBean.getMerchantId();
-		url = "http://203.0.113.10:8080/app/services/product/queryProductMappingCust.jhtml?merchantId="
+		url = Constant.Image_ip + "/app/services/product/queryProductMappingCust.jhtml?merchantId="
 				+ storeId;
 		System.out.println("debug====请求商家name====" + infoBean.getShopName());
 		System.out.println("debug====请求商家所有对应id下面的数据====" + url);

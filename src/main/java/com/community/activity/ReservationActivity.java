@@ -1,6 +1,7 @@
 package com.community.activity;
 
 import android.content.Intent;
+import com.community.constants.Constant;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,8 +47,8 @@ public class ReservationActivity extends BaseActivity implements
 	private RadioGroup radioGroup;
 	private RadioButton rabuttonman;
 	private RadioButton rabuttonwoman;
-	private String url = "http://203.0.113.10:8080/app/services/book/query.jhtml?merchantId=12491";
-	private String url2 = "http://203.0.113.10:8080/app/services/book/saveQueue.jhtml";
+	private String url = Constant.Image_ip + "/app/services/book/query.jhtml?merchantId=12491";
+	private String url2 = Constant.Image_ip + "/app/services/book/saveQueue.jhtml";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

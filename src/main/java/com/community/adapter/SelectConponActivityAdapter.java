@@ -1,6 +1,7 @@
 package com.community.adapter;
 
 import android.annotation.SuppressLint;
+import com.community.constants.Constant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -85,10 +86,10 @@ public class SelectConponActivityAdapter extends BaseAdapter implements VolleyRe
             if(vouchersVosBean.getShowImage() != null){
                 // The stored image path is appended to a fixed server prefix. getShowImage() is
                 // preferred, and getImage() is used only when it is null.
-                Picasso.with(context).load("http://203.0.113.10:8080/quanorio" + vouchersVosBean.getShowImage())
+                Picasso.with(context).load(Constant.SERVER_IP + vouchersVosBean.getShowImage())
                         .into(viewHorder.conponImg);
             }else {
-                Picasso.with(context).load("http://203.0.113.10:8080/quanorio" + vouchersVosBean.getImage())
+                Picasso.with(context).load(Constant.SERVER_IP + vouchersVosBean.getImage())
                         .into(viewHorder.conponImg);
             }
 

@@ -17,12 +17,13 @@ public final class Constant {
 	/**
 	 * 实际使用Server和User的Url地址
 	 */
-	public static final String HTTP_URL_SERVER = "http://203.0.113.10:8080/quanorio/services/";// SERVER地址
-	public static final String HTTP_URL_USERS = "http://203.0.113.10:8080/quanorio/rest/";// USER地址
-	public static final String SERVER_IP = "http://203.0.113.10:8080/quanorio"; // SERVER地址
+	private static final String SERVER = System.getProperty("wifimap.server", "http://203.0.113.10:8080");// 服务器地址的设置
+	public static final String HTTP_URL_SERVER = SERVER + "/quanorio/services/";// SERVER地址
+	public static final String HTTP_URL_USERS = SERVER + "/quanorio/rest/";// USER地址
+	public static final String SERVER_IP = SERVER + "/quanorio"; // SERVER地址
 	public static final String URL_MERCHANT = HTTP_URL_SERVER + "product/queryProductMappingCust.jhtml";
 	public static final String AppID = "YOUR_WECHAT_APP_ID";//微信支付的appID
-	public static final String Image_ip = "http://203.0.113.10:8080";
+	public static final String Image_ip = SERVER;
 
 	public static final int ORDERHAIR = 1;
 	public static final int ORDERFOOD = 2;

@@ -213,7 +213,7 @@ public class D0_My extends BaseFragment implements View.OnClickListener,
 				if (TextUtils.isEmpty(bean.getImgUrl())) {
 					
 				}else{
-					String url = ("http://203.0.113.1:8080"+bean.getImgUrl());
+					String url = (Constant.Image_ip+bean.getImgUrl());
 					mImageLoader.displayImage(url,userPhone, mOptions);
 				}
 

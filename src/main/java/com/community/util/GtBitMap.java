@@ -1,6 +1,7 @@
 package com.community.util;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
@@ -68,7 +69,7 @@ public class GtBitMap {
 		new Thread() {
 			public void run() {
 				// 加载图片
-				Bitmap bitmap = getImage(context, "http://203.0.113.10:8080/app" + url);
+				Bitmap bitmap = getImage(context, Constant.Image_ip + "/app" + url);
 				if (bitmap != null) {
 					Message message = Message.obtain();
 					message.obj = new ImgHolder(imageView, bitmap, url);

@@ -19,7 +19,7 @@ public class UrlUtils {
 
 	public static String queryMerchantInfoByHotWifi(double lng, double lat) {
 		StringBuffer url = new StringBuffer(
-				"http://203.0.113.10:8080/quanorio/rest/wifiservice/queryMerchantInfoByHotWifi?");
+				Constant.SERVER_IP + "/rest/wifiservice/queryMerchantInfoByHotWifi?");
 		url.append("lng=" + lng);
 		url.append("&lat=" + lat);
 		
@@ -28,14 +28,14 @@ public class UrlUtils {
 	}
 	public static String queryWifiById(String merchantId) {
 		StringBuffer url = new StringBuffer(
-				"http://203.0.113.10:8080/quanorio/rest/wifiservice/queryWifiById?");
+				Constant.SERVER_IP + "/rest/wifiservice/queryWifiById?");
 		url.append("merchantId=" + merchantId);
 		
 		return url.toString();
 	}
 	public static String queryHotWifi(double lng, double lat) {
 		StringBuffer url = new StringBuffer(
-				"http://203.0.113.10:8080/quanorio/rest/wifiservice/queryHotWifi?");
+				Constant.SERVER_IP + "/rest/wifiservice/queryHotWifi?");
 		url.append("lng=" + lng);
 		url.append("&lat=" + lat);
 		
@@ -44,7 +44,7 @@ public class UrlUtils {
 	}
 	public static String queryHotMerchantinfo(double lng, double lat) {
 		StringBuffer url = new StringBuffer(
-				"http://203.0.113.10:8080/quanorio/rest/merchantinfoservice/queryHotMerchantinfo?");
+				Constant.SERVER_IP + "/rest/merchantinfoservice/queryHotMerchantinfo?");
 		url.append("lng=" + lng);
 		url.append("&lat=" + lat);
 		url.append("&distance=2");
@@ -54,14 +54,14 @@ public class UrlUtils {
 	
 	public static String merchanManage() {
 		StringBuffer url = new StringBuffer(
-				"http://203.0.113.10:8080/quanorio/rest/manageservice/manage?");
+				Constant.SERVER_IP + "/rest/manageservice/manage?");
 		Log.i("merchanManage", url.toString());
 		return url.toString();
 	}
 	
 	public static String updateVersion() {
 		StringBuffer url = new StringBuffer(
-				"http://203.0.113.10:8080/quanorio/rest/versionservice/show");
+				Constant.SERVER_IP + "/rest/versionservice/show");
 		Log.i("updateVersion", url.toString());
 		return url.toString();
 	}
@@ -69,18 +69,18 @@ public class UrlUtils {
 	
 	public static String postRegist() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/regist.jhtml");
+				Constant.SERVER_IP + "/services/member/regist.jhtml");
 		Log.i("postRegist", url.toString());
 		return url.toString();
 	}
 	public static String getLogin() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/login.jhtml");
+				Constant.SERVER_IP + "/services/member/login.jhtml");
 		return url.toString();
 	}
 	public static String getRegistCheck(String type, String param) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/rest/userservice/check?");
+				Constant.SERVER_IP + "/rest/userservice/check?");
 		url.append("type=" + type);
 		url.append("&param=" + param);
 		Log.i("getRegistCheck", url.toString());
@@ -93,7 +93,7 @@ public class UrlUtils {
 	 */
 	public static String postMsg() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/sendsms.jhtml?");
+				Constant.SERVER_IP + "/services/member/sendsms.jhtml?");
 		Log.i("postMsg", url.toString());
 		url.append("&token=" + Constant.token);
 
@@ -101,26 +101,26 @@ public class UrlUtils {
 	}
 	public static String postFogetPwdSendSms() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/forgetPwd/sendsms.jhtml");
+				Constant.SERVER_IP + "/services/member/forgetPwd/sendsms.jhtml");
 
 		return url.toString();
 	}
 	public static String postForgetPwd() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/forgetPwd.jhtml");
+				Constant.SERVER_IP + "/services/member/forgetPwd.jhtml");
 
 		return url.toString();
 	}
 
 	public static String postSendEmil() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/rest/userservice/sendsmail?");
+				Constant.SERVER_IP + "/rest/userservice/sendsmail?");
 		Log.i("postSendEmil", url.toString());
 		return url.toString();
 	}
 	public static String postShopMsg() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/rest/itemservice/queryItemById?");
+				Constant.SERVER_IP + "/rest/itemservice/queryItemById?");
 
 		url.append("&token=" + Constant.token);
 		
@@ -134,7 +134,7 @@ public class UrlUtils {
 	 */
 	public static String getqueryCoupons(String userId, String pageNo, String pageSize) {
 		StringBuffer url = new StringBuffer(
-				"http://203.0.113.10:8080/quanorio/rest/couponsservice/queryCouponsByUserId?");
+				Constant.SERVER_IP + "/rest/couponsservice/queryCouponsByUserId?");
 
 		url.append("userId=" + userId);
 		url.append("&pageNo=" + pageNo);
@@ -146,7 +146,7 @@ public class UrlUtils {
 
 	public static void main(String[] args) throws UnsupportedEncodingException {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/quanorio/merchant/register.jhtml");
+				Constant.SERVER_IP + "/quanorio/merchant/register.jhtml");
 		RequestParams params = new RequestParams();
 		params.put("username", URLEncoder.encode("111", "UTF-8"));
 		params.put("password", URLEncoder.encode("222", "UTF-8"));
@@ -171,7 +171,7 @@ public class UrlUtils {
 	 */
 	public static String postbookclerk() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/rest/bookservice/saveBook?");
+				Constant.SERVER_IP + "/rest/bookservice/saveBook?");
 		Log.i("postSendEmil", url.toString());
 		url.append("&token=" + Constant.token);
 		return url.toString();
@@ -180,7 +180,7 @@ public class UrlUtils {
 	// 优惠券
 	public static String getConpon(int StoreId, int PagerNum, int pagerSize) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/rest/couponsservice/queryCouponsByMerchantId?");
+				Constant.SERVER_IP + "/rest/couponsservice/queryCouponsByMerchantId?");
 		url.append("merchantId=" + StoreId);
 		url.append("&pageNo=" + PagerNum);
 		url.append("&pageSize=" + pagerSize);
@@ -195,7 +195,7 @@ public class UrlUtils {
 	 */
 	public static String getSelectData() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/industry/query.jhtml");
+				Constant.SERVER_IP + "/services/industry/query.jhtml");
 		return url.toString();
 	}
 
@@ -209,7 +209,7 @@ public class UrlUtils {
 		String m = "&lat=";
 		String j = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/merchant/query.jhtml?" + i + l + mlongitude
+				Constant.SERVER_IP + "/services/merchant/query.jhtml?" + i + l + mlongitude
 						+ m + mlatitude + j + Constant.token);
 		return url.toString();
 	}
@@ -218,7 +218,7 @@ public class UrlUtils {
 	 * 查询商家自定义商品分类
 	 */
 	public static String getQueryCategoryCust(String merchantId) {
-		String all = "http://203.0.113.10:8080/quanorio/services/productCategory/queryCategoryCust.jhtml?";
+		String all = Constant.SERVER_IP + "/services/productCategory/queryCategoryCust.jhtml?";
 		String i = "merchantId=";
 		String l = "&token=";
 		StringBuilder url = new StringBuilder(
@@ -235,7 +235,7 @@ public class UrlUtils {
 		String i = "&keyWord=";
 		String l = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?" + i + keyWord + l + Constant.token);
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + i + keyWord + l + Constant.token);
 		return url.toString();
 	}
 
@@ -246,7 +246,7 @@ public class UrlUtils {
 			Boolean autoPage) {
 
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/shopping/queryProducts.jhtml");
+				Constant.SERVER_IP + "/services/shopping/queryProducts.jhtml");
 		return url.toString();
 	}
 
@@ -254,7 +254,7 @@ public class UrlUtils {
 	 * 查询商家商品分类
 	 */
 	public static String getcustCategoryId(String merchantId, int custCategoryId) {
-		String all = "http://203.0.113.10:8080/quanorio/services/product/query.jhtml?";
+		String all = Constant.SERVER_IP + "/services/product/query.jhtml?";
 		String i = "merchantId=";
 		String l = "&custCategoryId=";
 		String m = "&token=";
@@ -266,7 +266,7 @@ public class UrlUtils {
 
 	public static String getMerchantQuery(int pageNo, int pageSize,
 			String autoPage, String keyWord) {
-		String all = "http://203.0.113.10:8080/quanorio/services/merchant/query.jhtml?";
+		String all = Constant.SERVER_IP + "/services/merchant/query.jhtml?";
 		String i = "pageNo=";
 		String l = "&pageSize=";
 		String m = "&autoPage=";
@@ -285,7 +285,7 @@ public class UrlUtils {
 		String a = "&token=";
 		String b = "&member=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryCategory.jhtml?" + a + Constant.token + b + Constant.id);
+				Constant.SERVER_IP + "/services/vouchers/queryCategory.jhtml?" + a + Constant.token + b + Constant.id);
 		return url.toString();
 	}
 
@@ -298,7 +298,7 @@ public class UrlUtils {
 		String Merchant = "merchantId=";
 		String j = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/merchant/queryMerchantinfoById.jhtml?" + Merchant
+				Constant.SERVER_IP + "/services/merchant/queryMerchantinfoById.jhtml?" + Merchant
 						+ merchantId + j + token);
 		return url.toString();
 	}
@@ -306,7 +306,7 @@ public class UrlUtils {
 	public static String getCardClassificationShop() {
 		String a = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/shopping/queryCategory.jhtml?" + a + Constant.token);
+				Constant.SERVER_IP + "/services/shopping/queryCategory.jhtml?" + a + Constant.token);
 		return url.toString();
 	}
 
@@ -315,7 +315,7 @@ public class UrlUtils {
 	 */
 	public static String postUpload() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/merchant/upload.jhtml");
+				Constant.SERVER_IP + "/services/merchant/upload.jhtml");
 		return url.toString();
 	}
 
@@ -324,7 +324,7 @@ public class UrlUtils {
 	 */
 	public static String postUpdateMerchantinfo() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/merchant/updateMerchantinfo.jhtml");
+				Constant.SERVER_IP + "/services/merchant/updateMerchantinfo.jhtml");
 		return url.toString();
 	}
 
@@ -332,7 +332,7 @@ public class UrlUtils {
 	 * 广告
 	 */
 	public static String getAdvertisement() {
-		String a = "http://203.0.113.10:8080/quanorio/rest/merchantinfoservice/showAdv?merchantid=11589&token=";
+		String a = Constant.SERVER_IP + "/rest/merchantinfoservice/showAdv?merchantid=11589&token=";
 		StringBuilder url = new StringBuilder(a + Constant.token);
 		return url.toString();
 	}
@@ -340,7 +340,7 @@ public class UrlUtils {
 	public static String getqueryStorage(int member, String token,
 			String autoPage, int pageSize, int pageNo) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryStorage.jhtml?member=" + member
+				Constant.SERVER_IP + "/services/vouchers/queryStorage.jhtml?member=" + member
 						+ "&token=" + token + "&autoPage=" + autoPage
 						+ "&pageSize=" + pageSize + "&pageNo=" + pageNo);
 		return url.toString();
@@ -349,7 +349,7 @@ public class UrlUtils {
 	// 查询商家对应的页面
 	public static String getqueryStoragePop(int merchant, String token) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
 						+ "&token=" + token + "");
 		return url.toString();
 	}
@@ -357,7 +357,7 @@ public class UrlUtils {
 	public static String getqueryStoragePop(int merchant, String token,
 			String isMarketable) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
 						+ "&token=" + token + "&isMarketable=" + isMarketable);
 		return url.toString();
 	}
@@ -370,7 +370,7 @@ public class UrlUtils {
 		String b = "&newsCategory=";
 		String c = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/news/query.jhtml?" + a + Constant.id + b
+				Constant.SERVER_IP + "/services/news/query.jhtml?" + a + Constant.id + b
 						+ newsCategory + c + Constant.token);
 		return url.toString();
 	}
@@ -380,14 +380,14 @@ public class UrlUtils {
 	 */
 	public static String getUpdateColletUrl() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/collection/updateCollection.jhtml");
+				Constant.SERVER_IP + "/services/collection/updateCollection.jhtml");
 		return url.toString();
 	}
 
 	public static String getVouchersPublicp(int merchant, String token,
 			String autoPage, int pageSize, int pageNo) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
 						+ "&token=" + token + "&autoPage=" + autoPage
 						+ "&pageSize=" + pageSize + "&pageNo=" + pageNo);
 		return url.toString();
@@ -396,33 +396,33 @@ public class UrlUtils {
 	public static String getVouchersPublica(int merchant, String token,
 			int available) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
 						+ "&token=" + token + "&available=" + available);
 		return url.toString();
 	}
 
 	public static String getcreateOrderByMerchant() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/createOrderByMerchant.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/createOrderByMerchant.jhtml");
 		return url.toString();
 	}
 
 	public static String getaddShopCar() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/cart/add.jhtml");
+				Constant.SERVER_IP + "/services/cart/add.jhtml");
 		return url.toString();
 	}
 
 	public static String getSelectShopCar() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/cart/list.jhtml");
+				Constant.SERVER_IP + "/services/cart/list.jhtml");
 		return url.toString();
 	}
 
 	public static String getVouchersCollect(int member, int status,
 			String token, String autoPage, int pageSize, int pageNo) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?member=" + member
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?member=" + member
 						+ "&status=" + status + "&token=" + token
 						+ "&autoPage=" + autoPage + "&pageSize=" + pageSize
 						+ "&pageNo=" + pageNo);
@@ -433,7 +433,7 @@ public class UrlUtils {
 	public static String getqueryVouchersCollect(String id, String token,
 			String collectVouchersStatus) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/queryVouchersCollect.jhtml?id=" + id
+				Constant.SERVER_IP + "/services/member/queryVouchersCollect.jhtml?id=" + id
 						+ "&token=" + token + "&collectVouchersStatus="
 						+ collectVouchersStatus);
 		return url.toString();
@@ -443,7 +443,7 @@ public class UrlUtils {
 	public static String getVouchersPublic(int merchant, String token,
 			String autoPage, int pageSize, int pageNo, String isMarketable) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
 						+ "&token=" + token + "&autoPage=" + autoPage
 						+ "&pageSize=" + pageSize + "&pageNo=" + pageNo
 						+ "&isMarketable=" + isMarketable);
@@ -453,27 +453,27 @@ public class UrlUtils {
 	public static String getVouchersPublicb(int merchant, String token,
 			String isMarketable) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?merchant=" + merchant
 						+ "&token=" + token + "&isMarketable=" + isMarketable);
 		return url.toString();
 	}
 
 	public static String postMemberContactList() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/contact/list.jhtml");
+				Constant.SERVER_IP + "/services/member/contact/list.jhtml");
 		return url.toString();
 	}
 
 	public static String postReceiveSave() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/admin/vouchers/useVouchers.jhtml");
+				Constant.SERVER_IP + "/services/admin/vouchers/useVouchers.jhtml");
 		return url.toString();
 	}
 
 	// 查询会员卡
 	public static String getqueryVoucherById(String id, String merchant) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVoucherById.jhtml?");
+				Constant.SERVER_IP + "/services/vouchers/queryVoucherById.jhtml?");
 		url.append("&token=" + Constant.token);
 		url.append("&vouchersId=" + id);
 		if (!TextUtils.isEmpty(merchant)) {
@@ -493,7 +493,7 @@ public class UrlUtils {
 		String b = "&token=";
 		String c = "&type=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/order/query.jhtml?" + a + member + b + token + c
+				Constant.SERVER_IP + "/services/order/query.jhtml?" + a + member + b + token + c
 						+ type);
 		return url.toString();
 	}
@@ -503,7 +503,7 @@ public class UrlUtils {
 	 */
 	public static String postAddConstact() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/contact/save.jhtml");
+				Constant.SERVER_IP + "/services/member/contact/save.jhtml");
 		return url.toString();
 	}
 
@@ -512,7 +512,7 @@ public class UrlUtils {
 	 */
 	public static String postmemberShareVouchers() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/memberShareVouchers.jhtml");
+				Constant.SERVER_IP + "/services/member/memberShareVouchers.jhtml");
 		return url.toString();
 	}
 
@@ -521,7 +521,7 @@ public class UrlUtils {
 	 */
 	public static String postmemberReceivedVouchers() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/memberReceivedVouchers.jhtml");
+				Constant.SERVER_IP + "/services/member/memberReceivedVouchers.jhtml");
 		return url.toString();
 	}
 
@@ -531,7 +531,7 @@ public class UrlUtils {
 		String j = "merchantId=";
 		String k = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/merchant/queryMerchantinfoById.jhtml?" + j
+				Constant.SERVER_IP + "/services/merchant/queryMerchantinfoById.jhtml?" + j
 						+ merchantId + k + Constant.token);
 		return url.toString();
 	}
@@ -541,7 +541,7 @@ public class UrlUtils {
 		String j = "merchant=";
 		String k = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?" + j + merchantId + k
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + j + merchantId + k
 						+ Constant.token);
 		return url.toString();
 	}
@@ -551,7 +551,7 @@ public class UrlUtils {
 	 */
 	public static String postCollectQuery() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/collection/updateCollection.jhtml?");
+				Constant.SERVER_IP + "/services/collection/updateCollection.jhtml?");
 		return url.toString();
 	}
 
@@ -561,7 +561,7 @@ public class UrlUtils {
 	public static String getConponAllQuery(String merchant, String orderBy,
 			String vouchersCategory) {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?");
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?");
 		url.append("merchant=" + merchant);
 		if (!"".equals(vouchersCategory)) {
 			url.append("&vouchersCategory=" + vouchersCategory);
@@ -579,7 +579,7 @@ public class UrlUtils {
 		String k = "&keyWord=";
 		String a = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/queryVouchers.jhtml?" + j + Constant.id + k
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + j + Constant.id + k
 						+ keyWord + a + Constant.token);
 		return url.toString();
 	}
@@ -592,7 +592,7 @@ public class UrlUtils {
 	public static String getQueryGoods(int member) {
 		String j = "member=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/receiver/query.jhtml?" + j + member);
+				Constant.SERVER_IP + "/services/receiver/query.jhtml?" + j + member);
 		return url.toString();
 	}
 
@@ -604,7 +604,7 @@ public class UrlUtils {
 		String b = "&type=";
 		String c = "&member=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/cart/clear.jhtml?" + a + Constant.token + b + type
+				Constant.SERVER_IP + "/services/cart/clear.jhtml?" + a + Constant.token + b + type
 						+ c + Constant.id);
 		return url.toString();
 	}
@@ -614,7 +614,7 @@ public class UrlUtils {
 	 */
 	public static String clearShopCarItem() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/cart/delete.jhtml");
+				Constant.SERVER_IP + "/services/cart/delete.jhtml");
 		return url.toString();
 	}
 
@@ -623,7 +623,7 @@ public class UrlUtils {
 		String j = "member=";
 		String k = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/pack/list.jhtml?" + j + Constant.id + k
+				Constant.SERVER_IP + "/services/vouchers/pack/list.jhtml?" + j + Constant.id + k
 						+ Constant.token);
 		return url.toString();
 	}
@@ -633,7 +633,7 @@ public class UrlUtils {
 	 */
 	public static String postGiftCertificate() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/shopping/preview.jhtml");
+				Constant.SERVER_IP + "/services/shopping/preview.jhtml");
 		return url.toString();
 	}
 
@@ -642,7 +642,7 @@ public class UrlUtils {
 	 */
 	public static String postpublicVomeGift() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/publish.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/publish.jhtml");
 		return url.toString();
 	}
 
@@ -651,7 +651,7 @@ public class UrlUtils {
 	 */
 	public static String postSoldout() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/soldout.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/soldout.jhtml");
 		return url.toString();
 	}
 
@@ -660,7 +660,7 @@ public class UrlUtils {
 	 */
 	public static String postofflineDeal() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/offlineDeal.jhtml");
+				Constant.SERVER_IP + "/services/member/offlineDeal.jhtml");
 		return url.toString();
 	}
 
@@ -669,7 +669,7 @@ public class UrlUtils {
 	 */
 	public static String postsaveQRCode() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/admin/vouchers/saveQRCode.jhtml");
+				Constant.SERVER_IP + "/services/admin/vouchers/saveQRCode.jhtml");
 		return url.toString();
 	}
 
@@ -678,7 +678,7 @@ public class UrlUtils {
 	 */
 	public static String postgivingVouchers() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/givingVouchers.jhtml");
+				Constant.SERVER_IP + "/services/member/givingVouchers.jhtml");
 		return url.toString();
 	}
 
@@ -686,7 +686,7 @@ public class UrlUtils {
 		String a = "token=";
 		String b = "&productId=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/product/queryProductById.jhtml?" + a + token + b + id);
+				Constant.SERVER_IP + "/services/product/queryProductById.jhtml?" + a + token + b + id);
 		return url.toString();
 	}
 
@@ -695,13 +695,13 @@ public class UrlUtils {
 	 */
 	public static String postMerchantCtCp() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/shopping/createOrderByMerchant.jhtml");
+				Constant.SERVER_IP + "/services/shopping/createOrderByMerchant.jhtml");
 		return url.toString();
 	}
 
 	public static String postGiftCpCtCp() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/createOrderByMerchant.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/createOrderByMerchant.jhtml");
 		return url.toString();
 	}
 
@@ -710,19 +710,19 @@ public class UrlUtils {
 	 */
 	public static String postGiftConponPrivew() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/packPreview.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/packPreview.jhtml");
 		return url.toString();
 	}
 
 	public static String postDeleteContant() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/contact/delete.jhtml");
+				Constant.SERVER_IP + "/services/member/contact/delete.jhtml");
 		return url.toString();
 	}
 
 	public static String postupdateUserinfo() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/userinfo/updateUserinfo.jhtml");
+				Constant.SERVER_IP + "/services/userinfo/updateUserinfo.jhtml");
 		return url.toString();
 	}
 
@@ -731,7 +731,7 @@ public class UrlUtils {
 	 */
 	public static String updatePwd() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/member/updatePwd.jhtml");
+				Constant.SERVER_IP + "/services/member/updatePwd.jhtml");
 		return url.toString();
 	}
 
@@ -742,7 +742,7 @@ public class UrlUtils {
 		String j = "member=";
 		String k = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/receiver/query.jhtml?" + j + Constant.id + k
+				Constant.SERVER_IP + "/services/receiver/query.jhtml?" + j + Constant.id + k
 						+ Constant.token);
 		return url.toString();
 	}
@@ -752,7 +752,7 @@ public class UrlUtils {
 	 */
 	public static String updateSH() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/receiver/save.jhtml");
+				Constant.SERVER_IP + "/services/receiver/save.jhtml");
 		return url.toString();
 	}
 
@@ -761,7 +761,7 @@ public class UrlUtils {
 	 */
 	public static String getsendSms() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/sms/sendSms.jhtml");
+				Constant.SERVER_IP + "/services/sms/sendSms.jhtml");
 		return url.toString();
 	}
 
@@ -770,7 +770,7 @@ public class UrlUtils {
 	 */
 	public static String postOrderCancle() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/order/cancel.jhtml");
+				Constant.SERVER_IP + "/services/order/cancel.jhtml");
 		return url.toString();
 	}
 
@@ -779,7 +779,7 @@ public class UrlUtils {
 	 */
 	public static String getCardMoneyInfo() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/payVouchersPack.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/payVouchersPack.jhtml");
 		return url.toString();
 	}
 
@@ -788,7 +788,7 @@ public class UrlUtils {
 	 */
 	public static String postUpdateCollection() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/collection/updateCollection.jhtml");
+				Constant.SERVER_IP + "/services/collection/updateCollection.jhtml");
 		return url.toString();
 	}
 
@@ -799,7 +799,7 @@ public class UrlUtils {
 		String member = "userId=";
 		String a = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/userinfo//queryUserinfoById.jhtml?" + member + userId + a
+				Constant.SERVER_IP + "/services/userinfo//queryUserinfoById.jhtml?" + member + userId + a
 						+ token);
 		return url.toString();
 	}
@@ -813,7 +813,7 @@ public class UrlUtils {
 		String b = "&token=";
 		String c = "&codeType=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/codetable/query.jhtml?" + a + member + b + token + c
+				Constant.SERVER_IP + "/services/codetable/query.jhtml?" + a + member + b + token + c
 						+ codeType);
 		return url.toString();
 	}
@@ -823,7 +823,7 @@ public class UrlUtils {
 	 */
 	public static String postApplyRefunds() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/order/applyRefunds.jhtml");
+				Constant.SERVER_IP + "/services/order/applyRefunds.jhtml");
 		return url.toString();
 	}
 
@@ -833,7 +833,7 @@ public class UrlUtils {
 	public static String raidersUrl() {
 		String member = "member=" + Constant.id;
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/strategy/query.jhtml?" + member);
+				Constant.SERVER_IP + "/services/strategy/query.jhtml?" + member);
 		return url.toString();
 	}
 
@@ -842,7 +842,7 @@ public class UrlUtils {
 	 */
 	public static String raidersCollect() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/strategy/collect.jhtml");
+				Constant.SERVER_IP + "/services/strategy/collect.jhtml");
 		return url.toString();
 	}
 
@@ -851,7 +851,7 @@ public class UrlUtils {
 		String a = "id=";
 		String b = "&token=";
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/strategy/queryById.jhtml?" + a + id + b + token);
+				Constant.SERVER_IP + "/services/strategy/queryById.jhtml?" + a + id + b + token);
 		return url.toString();
 	}
 
@@ -860,7 +860,7 @@ public class UrlUtils {
 	 */
 	public static String postReturns() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/returns.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/returns.jhtml");
 		return url.toString();
 	}
 
@@ -869,7 +869,7 @@ public class UrlUtils {
 	 */
 	public static String getshowAdv(String merchantid) {
 		String a = "merchantid=" + merchantid;
-		StringBuilder url = new StringBuilder("http://203.0.113.10:8080/quanorio/rest/merchantinfoservice/showAdv?" + a);
+		StringBuilder url = new StringBuilder(Constant.SERVER_IP + "/rest/merchantinfoservice/showAdv?" + a);
 		return url.toString();
 	}
 
@@ -878,7 +878,7 @@ public class UrlUtils {
 	 */
 	public static String getUserCollectRiader() {
 		String member = "member=";
-		StringBuilder url = new StringBuilder("http://203.0.113.10:8080/quanorio/services/strategy/queryByCollect.jhtml?" + member
+		StringBuilder url = new StringBuilder(Constant.SERVER_IP + "/services/strategy/queryByCollect.jhtml?" + member
 				+ Constant.id);
 		return url.toString();
 	}
@@ -888,7 +888,7 @@ public class UrlUtils {
 	 */
 	public static String postAcceptVome() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/accept.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/accept.jhtml");
 		return url.toString();
 	}
 
@@ -897,7 +897,7 @@ public class UrlUtils {
 	 */
 	public static String postRejectVome() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/reject.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/reject.jhtml");
 		return url.toString();
 	}
 
@@ -906,7 +906,7 @@ public class UrlUtils {
 	 */
 	public static String postDelectVome() {
 		StringBuilder url = new StringBuilder(
-				"http://203.0.113.10:8080/quanorio/services/vouchers/delete.jhtml");
+				Constant.SERVER_IP + "/services/vouchers/delete.jhtml");
 		return url.toString();
 	}
 

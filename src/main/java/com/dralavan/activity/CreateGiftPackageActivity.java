@@ -234,8 +234,8 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		CustomDialog.Builder treebuilder = new CustomDialog.Builder(CreateGiftPackageActivity.this);
 		View messageLayout = getLayoutInflater().inflate(R.layout.giftcarddialog_layout, null);
 		ImageView cupImg = (ImageView) messageLayout.findViewById(R.id.com_giftCardDialog_img);
-        System.out.println("devlog====="+"请求的预览图片的地址1111======"+"http://203.0.113.10:8080/quanorio" + path);
-		ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/quanorio" + path, cupImg, new ImageLoadingListener() {
+        System.out.println("devlog====="+"请求的预览图片的地址1111======"+Constant.SERVER_IP + path);
+		ImageLoader.getInstance().displayImage(Constant.SERVER_IP + path, cupImg, new ImageLoadingListener() {
 			
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {

@@ -142,7 +142,7 @@ public class Ddcenter_myshop extends BaseActivity implements View.OnClickListene
 				} else {
 					shop_name.setText(shopStoreMegQueryMerchanBean.getShopName().toString().trim());
 				}
-				mImageLoader.displayImage("http://203.0.113.10:8080"+shopStoreMegQueryMerchanBean.getShopPhoto(), shop_logo, options);
+				mImageLoader.displayImage(Constant.Image_ip+shopStoreMegQueryMerchanBean.getShopPhoto(), shop_logo, options);
 			}
 		}
 	}

@@ -197,9 +197,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 			return false;
 		}
 		Uri uri = Uri.parse(url);
+		Uri server = Uri.parse(Constant.Image_ip);
 		return "http".equalsIgnoreCase(uri.getScheme())
-				&& "203.0.113.10".equals(uri.getHost())
-				&& uri.getPort() == 8080;
+				&& server.getHost().equals(uri.getHost())
+				&& uri.getPort() == server.getPort();
 	}
 
 	/**
@@ -233,8 +234,8 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 			params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 			params.putString(QQShare.SHARE_TO_QQ_TITLE, "攻略详情");
 			
-			params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://203.0.113.10:8080/quanorio"+msgObj.getData().getIntroduction());
-			params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "http://203.0.113.10:8080/quanorio"+msgObj.getData().getImage());
+			params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, Constant.SERVER_IP+msgObj.getData().getIntroduction());
+			params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, Constant.SERVER_IP+msgObj.getData().getImage());
 			mTencent.shareToQQ(DetailsActivity.this, params, new BaseUiListener());
 			break;
 		case R.id.relative_share_two:
@@ -270,16 +271,16 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 			if(msgObj.getCode().equals("200")){
 				if (msgObj.getData() != null){
 					Strategy_m mdata = msgObj.getData();
-					webview.loadUrl("http://203.0.113.10:8080/quanorio"+mdata.getIntroduction());
-					System.out.println("lisx===========攻略详情图片地址111============"+"http://203.0.113.10:8080/quanorio"+mdata.getIntroduction());
+					webview.loadUrl(Constant.SERVER_IP+mdata.getIntroduction());
+					System.out.println("lisx===========攻略详情图片地址111============"+Constant.SERVER_IP+mdata.getIntroduction());
 					list = mdata.getStrategyVouchers();
 					// 页面展示前两个商品
 					if (list != null && list.size() >= 2) {
-						Picasso.with(this).load("http://203.0.113.10:8080/quanorio"+list.get(0).getImage()).into(collcetion);
+						Picasso.with(this).load(Constant.SERVER_IP+list.get(0).getImage()).into(collcetion);
 						goodsname1.setText(list.get(0).getName());
 						goodsnumber1.setText("￥ "+list.get(0).getPrice());
 						
-						Picasso.with(this).load("http://203.0.113.10:8080/quanorio"+list.get(1).getImage()).into(details);
+						Picasso.with(this).load(Constant.SERVER_IP+list.get(1).getImage()).into(details);
 						goodsname2.setText(list.get(1).getName());
 						goondsnumber2.setText("￥ "+list.get(1).getPrice());
 					}else{
@@ -334,7 +335,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 			ToastUtils.makeTextLong(DetailsActivity.this, "您还未安装微信客户端");
 		} else {
 			WXWebpageObject webpage = new WXWebpageObject();
-			webpage.webpageUrl = "http://203.0.113.10:8080/quanorio"+msgObj.getData().getIntroduction();
+			webpage.webpageUrl = Constant.SERVER_IP+msgObj.getData().getIntroduction();
 			Log.e("2222222222222222", webpage.webpageUrl);
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = "攻略详情";

@@ -265,7 +265,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 	
 	public void setImgBg(String url,final ImageView iv) {		
 		// url is a path relative to the fixed service base prefixed here.
-		ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/quanorio/services/" + url, iv,
+		ImageLoader.getInstance().displayImage(Constant.SERVER_IP + "/services/" + url, iv,
 				new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String arg0, View arg1) {

@@ -247,7 +247,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
 
         popupWind.setOutsideTouchable(true);
         popupWind.setFocusable(true);
-        popupWind.showAtLocation(findViewById(R.id.listview_giftissue), Gravity.CENTER, 0, 0);
+        popupWind.showAtLocation((View) findViewById(R.id.listview_giftissue), Gravity.CENTER, 0, 0);
 
         listview_gift_pop = (ListView) vi.findViewById(R.id.listview_gift_pop);
         // This adapter shares `list` with case 59, so that list must only be cleared and refilled,
@@ -284,7 +284,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
 
         popupWindows.setOutsideTouchable(true);
         popupWindows.setFocusable(true);
-        popupWindows.showAtLocation(findViewById(R.id.listview_giftissue), Gravity.CENTER, 0, 0);
+        popupWindows.showAtLocation((View) findViewById(R.id.listview_giftissue), Gravity.CENTER, 0, 0);
         gift_issue_edit = (EditText) contentView.findViewById(R.id.gift_issue_ename);
         et_giftiuss_f = (EditText) contentView.findViewById(R.id.et_giftiuss_f);
         edit_issue_pop = (EditText) contentView.findViewById(R.id.edit_issue_pop);

@@ -1,6 +1,7 @@
 package com.dralavan.activity;
 
 import android.content.Intent;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -127,7 +128,7 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 		// 库存
 		textview_kccount_vome = (TextView) findViewById(R.id.textview_kccount_vome);
 		if (!TextUtils.isEmpty(recyinfo.getImage())) {
-			mImageLoader.displayImage("http://203.0.113.10:8080/quanorio"+recyinfo.getImage(),
+			mImageLoader.displayImage(Constant.SERVER_IP+recyinfo.getImage(),
 					mImageView, mOptions);				
 		} 
 		if (!TextUtils.isEmpty(recyinfo.getStock())) {

@@ -154,23 +154,23 @@ public class GiftUseActivity extends BaseActivity implements
 					"UseConpon");
 		}
 		if (FromType.equals("102")) {
-			mImageLoader.displayImage("http://203.0.113.10:8080/quanorio" + info.getImage(),
+			mImageLoader.displayImage(Constant.SERVER_IP + info.getImage(),
 					image_usegift_item, options);
-			Log.e("二维码地址是：", "http://203.0.113.10:8080/quanorio" + info.getImage());
+			Log.e("二维码地址是：", Constant.SERVER_IP + info.getImage());
 			tv_usegift_name.setText(info.getTitle());
 			double pirce = Double.valueOf(info.getPrice());
 			tv_usegift_money.setText("￥" + String.format("%.2f", pirce));
 			orderItemId = info.getId();
 
-			Log.e("222222222222222222", "http://203.0.113.10:8080/quanorio" + info.getQrcode());
-			Picasso.with(this).load("http://203.0.113.10:8080/quanorio" + info.getQrcode())
+			Log.e("222222222222222222", Constant.SERVER_IP + info.getQrcode());
+			Picasso.with(this).load(Constant.SERVER_IP + info.getQrcode())
 					.into(usegift_s);
 
 		} else if (FromType == "101") {
 			if (!TextUtils.isEmpty(orderList.getThumbnail())
 					&& !"null".equals(orderList.getThumbnail())) {
 				ImageLoader.getInstance().displayImage(
-						"http://203.0.113.10:8080/quanorio" + orderList.getThumbnail(),
+						Constant.SERVER_IP + orderList.getThumbnail(),
 						image_usegift_item, options);
 			}
 			tv_usegift_name.setText(orderList.getVouchersName());

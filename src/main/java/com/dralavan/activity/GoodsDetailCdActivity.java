@@ -155,7 +155,7 @@ public class GoodsDetailCdActivity extends Activity implements
 
                     // Image paths from the bean are relative and are appended to this fixed server
                     // base.
-                    mImageLoader.displayImage("http://203.0.113.10:8080/quanorio" + imageBean.getLarge(),
+                    mImageLoader.displayImage(Constant.SERVER_IP + imageBean.getLarge(),
                             mPlayImage, mOptions, new AnimateFirstDisplayListener());
 
                     mAbSlidingPlayView.setNavHorizontalGravity(Gravity.RIGHT);

@@ -110,7 +110,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 	private List<VouchersVosBean> list = new ArrayList<VouchersVosBean>();
 	List<CardImageUrlBean> imageList = new ArrayList<CardImageUrlBean>();
 	List<Card_productImageVosItem> productImageVos;
-	private String url = "http://203.0.113.10:8080/quanorio";
+	private String url = Constant.SERVER_IP;
 	private TextView com_goods_shares;
 	private CheckBox com_goods_collect;
 	private boolean isCollet = false;

@@ -1,6 +1,7 @@
 package com.dralavan.activity;
 
 import android.content.Intent;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class OrderInfoAct extends BaseActivity {
 		// The thumbnail is a path appended to the server base. When it is empty, no request is
 		// made and the view keeps its layout image.
 		if (!TextUtils.isEmpty(beanlist.getThumbnail())) {
-			mImageLoader.displayImage("http://203.0.113.10:8080/quanorio"+beanlist.getThumbnail(), image_o,
+			mImageLoader.displayImage(Constant.SERVER_IP+beanlist.getThumbnail(), image_o,
 					mOptions);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.dralavan.activity;
 
 import android.content.Intent;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -128,7 +129,7 @@ public class ShopMyCenter extends BaseActivity implements View.OnClickListener {
 			// With no shop photo, no request is made and the stub avatar is not applied.
 			if (!TextUtils.isEmpty(mBean.getShopPhoto())) {
 				ImageLoader.getInstance().displayImage(
-						"http://203.0.113.10:8080" + mBean.getShopPhoto(),
+						Constant.Image_ip + mBean.getShopPhoto(),
 						com_my_userimg, options);
 			}
 

@@ -510,7 +510,7 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 
 				// The photo path is appended to a fixed host. A null path is appended as the text
 				// "null".
-				mImageLoader.displayImage("http://203.0.113.10:8080" + shopStoreMegQueryMerchanBean.getShopPhoto(),
+				mImageLoader.displayImage(Constant.Image_ip + shopStoreMegQueryMerchanBean.getShopPhoto(),
 						image_shopstore_head, options);
 
 			}

@@ -1,6 +1,7 @@
 package com.dralavan.activity;
 
 import android.content.Intent;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,7 +98,7 @@ public class VomeInfoAct extends BaseActivity{
 
 		if (!TextUtils.isEmpty(beanlist.getImage())) {
 			// Unlike the store photo, this image path goes under /quanorio on the host.
-			mImageLoader.displayImage("http://203.0.113.10:8080/quanorio" + beanlist.getImage(), image_o, mOptions);
+			mImageLoader.displayImage(Constant.SERVER_IP + beanlist.getImage(), image_o, mOptions);
 		}
 	
 	

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -121,7 +122,7 @@ public class AllAdapter extends BaseAdapter
 		if (itemLists.size()!=0) {	
 			if (!TextUtils.isEmpty(itemLists.get(position).getThumbnail())) {
 				// The thumbnail is a path appended to the server base address.
-				imgLoader.displayImage("http://203.0.113.10:8080/quanorio"+itemLists.get(position).getThumbnail(),viewholder.ig_cersroke,options,animateFirstListener);//等级图片
+				imgLoader.displayImage(Constant.SERVER_IP+itemLists.get(position).getThumbnail(),viewholder.ig_cersroke,options,animateFirstListener);//等级图片
 			}else
 			{
 				viewholder.ig_cersroke.setBackgroundResource(R.drawable.logo);

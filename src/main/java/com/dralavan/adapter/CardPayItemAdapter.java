@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -93,8 +94,8 @@ public class CardPayItemAdapter extends BaseAdapter
 			// INVISIBLE keeps the space the box takes in the layout, unlike GONE.
 			viewHolder.checkBox.setVisibility(View.INVISIBLE);
 			// The image path is appended to the server base address.
-			ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/quanorio"+cartItemVo.getImage(), viewHolder.childImg);
-			System.out.println("lisx====="+"获取的支付的缩略图====="+("http://203.0.113.10:8080/quanorio"+cartItemVo.getImage()));
+			ImageLoader.getInstance().displayImage(Constant.SERVER_IP+cartItemVo.getImage(), viewHolder.childImg);
+			System.out.println("lisx====="+"获取的支付的缩略图====="+(Constant.SERVER_IP+cartItemVo.getImage()));
 			viewHolder.childGoldname.setText(cartItemVo.getTitle());			
 			viewHolder.childNeednum.setText("x"+cartItemVo.getQuantity());		
 			// The price is set only when non-empty, otherwise a recycled row keeps its earlier

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -143,7 +144,7 @@ public class CardShopItemAdapter extends BaseAdapter {
 							// trims the path; the other slots use it as given.
 							imageLoader.getInstance()
 									.displayImage(
-											"http://203.0.113.10:8080/quanorio"
+											Constant.SERVER_IP
 													+ shop_productVos
 															.getImage().trim(),
 											viewHorder.dishesOneImg, options);
@@ -191,7 +192,7 @@ public class CardShopItemAdapter extends BaseAdapter {
 					} else if (i == 1) {
 						if (!TextUtils.isEmpty(shop_productVos.getImage())) {
 							imageLoader.getInstance().displayImage(
-									"http://203.0.113.10:8080/quanorio"
+									Constant.SERVER_IP
 											+ shop_productVos.getImage(),
 									viewHorder.dishesTwoImg, options);
 						} else {
@@ -229,7 +230,7 @@ public class CardShopItemAdapter extends BaseAdapter {
 					} else if (i == 2) {
 						if (!TextUtils.isEmpty(shop_productVos.getImage())) {
 							imageLoader.getInstance().displayImage(
-									"http://203.0.113.10:8080/quanorio"
+									Constant.SERVER_IP
 											+ shop_productVos.getImage(),
 									viewHorder.dishesThreeImg, options);
 						} else {
@@ -265,7 +266,7 @@ public class CardShopItemAdapter extends BaseAdapter {
 					} else if (i == 3) {
 						if (!TextUtils.isEmpty(shop_productVos.getImage())) {
 							imageLoader.getInstance().displayImage(
-									"http://203.0.113.10:8080/quanorio"
+									Constant.SERVER_IP
 											+ shop_productVos.getImage(),
 									viewHorder.dishesForveImg, options);
 						} else {

@@ -157,7 +157,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 							imageLoader
 									.getInstance()
 									.displayImage(
-											"http://203.0.113.10:8080/quanorio"
+											Constant.SERVER_IP
 													+ vosbean.get(i).getImage(),
 											viewHorder.dishesOneImg, options);
 						} else {
@@ -223,7 +223,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 							imageLoader
 									.getInstance()
 									.displayImage(
-											"http://203.0.113.10:8080/quanorio"
+											Constant.SERVER_IP
 													+ vosbean.get(i).getImage(),
 											viewHorder.dishesTwoImg, options);
 						} else {
@@ -276,7 +276,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 					} else if (i == 2) {
 						if (!TextUtils.isEmpty(vosbean.get(i).getImage())) {
 							imageLoader.getInstance().displayImage(
-									"http://203.0.113.10:8080/quanorio"
+									Constant.SERVER_IP
 											+ vosbean.get(i).getImage(),
 									viewHorder.dishesThreeImg, options);
 						} else {
@@ -328,7 +328,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 					} else if (i == 3) {
 						if (!TextUtils.isEmpty(vosbean.get(i).getImage())) {
 							imageLoader.getInstance().displayImage(
-									"http://203.0.113.10:8080/quanorio"
+									Constant.SERVER_IP
 											+ vosbean.get(i).getImage(),
 									viewHorder.dishesForveImg, options);
 						} else {

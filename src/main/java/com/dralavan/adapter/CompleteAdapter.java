@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class CompleteAdapter extends BaseAdapter {
 			
 			if (!TextUtils.isEmpty(itemLists.get(position).getThumbnail())) {
 				ImageLoader.getInstance()
-				.displayImage("http://203.0.113.10:8080/quanorio" + itemLists.get(position).getThumbnail(), viewholder.ig_complete_TX,new ImageLoadingListener() {
+				.displayImage(Constant.SERVER_IP + itemLists.get(position).getThumbnail(), viewholder.ig_complete_TX,new ImageLoadingListener() {
 					
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +88,7 @@ public class CreateGiftVisionItemAdapter extends BaseAdapter{
 		if (itemLists.size() != 0) {
 			final GiftpackageVisionBean bean = itemLists.get(position);
 		 	if (!TextUtils.isEmpty(bean.getImage())) {
-		 		ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/quanorio"+bean.getImage().trim(), viewHolder.visionImg,new ImageLoadingListener() {
+		 		ImageLoader.getInstance().displayImage(Constant.SERVER_IP+bean.getImage().trim(), viewHolder.visionImg,new ImageLoadingListener() {
 
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.annotation.SuppressLint;
+import com.community.constants.Constant;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -77,7 +78,7 @@ public class CreateGiftpackageItemAdapter extends BaseAdapter {
 		// only the first five rows are filled in
 		if (itemLists.size() != 0&&position<5) {
 			if (!TextUtils.isEmpty(cartItemVo.getImage())) {
-				ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/quanorio" + itemLists.get(position).getImage(), viewHolder.goldImg, new ImageLoadingListener() {
+				ImageLoader.getInstance().displayImage(Constant.SERVER_IP + itemLists.get(position).getImage(), viewHolder.goldImg, new ImageLoadingListener() {
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {
 					}

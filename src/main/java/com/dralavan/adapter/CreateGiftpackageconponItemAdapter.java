@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.annotation.SuppressLint;
+import com.community.constants.Constant;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -69,7 +70,7 @@ public class CreateGiftpackageconponItemAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if (!TextUtils.isEmpty(cartItemVo.getImage())) {
-			ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/quanorio" + itemLists.get(position).getImage(), viewHolder.goldImg);
+			ImageLoader.getInstance().displayImage(Constant.SERVER_IP + itemLists.get(position).getImage(), viewHolder.goldImg);
 		} 
 		
 		if (!TextUtils.isEmpty(cartItemVo.getTitle())) {

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -147,7 +148,7 @@ public class ExpandablelistViewAdapter extends BaseExpandableListAdapter {
 		if (msglist != null) {
 			if (cartItemVo != null) {
 				// The item's image path is appended to the fixed server prefix.
-				ImageLoader.getInstance().displayImage("http://203.0.113.10:8080/quanorio" + cartItemVo.getImage(), cviewHorder.childImg);
+				ImageLoader.getInstance().displayImage(Constant.SERVER_IP + cartItemVo.getImage(), cviewHorder.childImg);
 				cviewHorder.childImg.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

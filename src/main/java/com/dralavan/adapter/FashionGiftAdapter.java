@@ -97,9 +97,9 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 			// used only when that list is null or empty.
 			if (vouchersVosBean.getImageVos() != null && vouchersVosBean.getImageVos().size() > 0) {
 				Picasso.with(context)
-						.load("http://203.0.113.10:8080/quanorio" + ((CardImageUrlBean) vouchersVosBean.getImageVos().get(0)).getSource().trim()).into(viewHorder.conponImg);
+						.load(Constant.SERVER_IP + ((CardImageUrlBean) vouchersVosBean.getImageVos().get(0)).getSource().trim()).into(viewHorder.conponImg);
 			} else {
-				Picasso.with(context).load("http://203.0.113.10:8080/quanorio" + vouchersVosBean.getImage()).into(viewHorder.conponImg);
+				Picasso.with(context).load(Constant.SERVER_IP + vouchersVosBean.getImage()).into(viewHorder.conponImg);
 			}
 			if (!TextUtils.isEmpty(vouchersVosBean.getName())) {
 				viewHorder.goldname.setText(vouchersVosBean.getName());

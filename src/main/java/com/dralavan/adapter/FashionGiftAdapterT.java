@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.annotation.SuppressLint;
+import com.community.constants.Constant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -103,12 +104,12 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 				// The trimmed showImage path is appended to the server base URL. A null showImage
 				// throws here.
 				Picasso.with(context)
-						.load("http://203.0.113.10:8080/quanorio"
+						.load(Constant.SERVER_IP
 								+ vouchersVosBean.getShowImage().trim())
 						.into(viewHorder.conponImg);
 			} else {
 				Picasso.with(context)
-						.load("http://203.0.113.10:8080/quanorio"
+						.load(Constant.SERVER_IP
 								+ vouchersVosBean.getShowImage().trim())
 						.into(viewHorder.conponImg);
 			}

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,7 +100,7 @@ public class GiftCardclassityItemAdapter extends BaseAdapter {
 				// A present showImage is loaded from the server base URL. On failure the logo is
 				// set as the view's background, not its image.
 				ImageLoader.getInstance().displayImage(
-						"http://203.0.113.10:8080/quanorio" + itemLists.get(position).getShowImage(),
+						Constant.SERVER_IP + itemLists.get(position).getShowImage(),
 						viewHolder.goldImg, new ImageLoadingListener() {
 
 							@Override

@@ -200,7 +200,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		 */
 		if (!TextUtils.isEmpty(bean.getImage())) {//使用ImageLoader加载图片
 			// The image path from the bean is appended directly after the fixed server prefix.
-			imageLoader.displayImage("http://203.0.113.10:8080/quanorio" + bean.getImage(),
+			imageLoader.displayImage(Constant.SERVER_IP + bean.getImage(),
 					viewHolder.image_fpublic_item, options);
 		} else {//如果为空，显示默认的图片
 			viewHolder.image_fpublic_item

@@ -325,7 +325,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		}
 
 		if (!TextUtils.isEmpty(bean.getImage())) {
-			imageLoader.displayImage("http://203.0.113.10:8080/quanorio"+bean.getImage(),
+			imageLoader.displayImage(Constant.SERVER_IP+bean.getImage(),
 				viewHolder.image_cersroke, options);
 		}
 
@@ -475,7 +475,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		goodsName = list.get(position).getTitle();
 		// This page link is what the WeChat share sends; it carries the voucher id and the member
 		// id taken from Constant.id.
-		url = "http://203.0.113.10:8080/quanorio/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
+		url = Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 		Log.e("6666666666666666666",url);
 
 	}
@@ -548,7 +548,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		vouchersId = list.get(position).getId();
 		member = String.valueOf(Constant.id);
 		goodsN = list.get(position).getTitle();
-		url = "http://203.0.113.10:8080/quanorio/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
+		url = Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 
 
 	}
@@ -589,13 +589,13 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				dialog.dismiss();
 				mobile_giveout = edit_pooitemphone.getText().toString().trim();
 				String content = mobile_giveout+"赠送了礼券："+goodsName+"给您";
-				String targetUrl = "http://203.0.113.10:8080/quanorio/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
+				String targetUrl = Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 				Bundle params=new Bundle();
 				params.putInt("req_type", 1);
 				params.putString("title", tempBean.getName());
 				params.putString("summary", content);
 				params.putString("targetUrl", targetUrl);
-				params.putString("imageUrl", "http://203.0.113.10:8080/quanorio"+tempBean.getImage());
+				params.putString("imageUrl", Constant.SERVER_IP+tempBean.getImage());
 				mTencent.shareToQQ((Activity) context, params, new BaseUiListener());
 				break ;
 			default:

@@ -141,7 +141,7 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
             viewHolder.tv_cersroke_money.setText("");
         }
         if (!TextUtils.isEmpty(bean.getImage())) {
-            imageLoader.displayImage("http://203.0.113.10:8080/quanorio" + bean.getImage(), viewHolder.image_cersroke, options);
+            imageLoader.displayImage(Constant.SERVER_IP + bean.getImage(), viewHolder.image_cersroke, options);
         } else {
             viewHolder.image_cersroke.setBackgroundResource(R.drawable.logo);
         }

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class GiftGetAdapter extends BaseAdapter implements View.OnClickListener 
         }
         // The image value is appended straight to the base address, so it is expected to be a path
         // relative to it.
-        imageLoader.displayImage("http://203.0.113.10:8080/quanorio" + bean.getImage(), viewHolder.image_cersroke, options);
+        imageLoader.displayImage(Constant.SERVER_IP + bean.getImage(), viewHolder.image_cersroke, options);
 
 
         // The four action labels share this adapter's onClick and are told apart by view id.

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -128,7 +129,7 @@ public class GiftShareAdapter extends BaseAdapter implements View.OnClickListene
             viewHolder.tv_fpublic_money.setText("");
         }
         // 设置图片
-        imageLoader.displayImage("http://203.0.113.10:8080/quanorio" + bean.getImage(),
+        imageLoader.displayImage(Constant.SERVER_IP + bean.getImage(),
                 viewHolder.image_fpublic_item, options);
         // All three views share this listener. The clicked view is told apart only by its id; no
         // row position is attached.

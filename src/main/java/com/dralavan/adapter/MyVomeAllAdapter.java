@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public class MyVomeAllAdapter extends BaseAdapter {
 		// When the image path is empty, no load is issued and the view keeps whatever it showed
 		// before.
 		if (!TextUtils.isEmpty(bean.getImage())) {
-			imageLoader.displayImage("http://203.0.113.10:8080/quanorio" + bean.getImage(),
+			imageLoader.displayImage(Constant.SERVER_IP + bean.getImage(),
 					viewHolder.mImageView, options);
 		}
 		if (!TextUtils.isEmpty(bean.getTitle())) {

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class RaidersCollectAdapter extends BaseAdapter{
 			RaidersCollectData_item raidersBean_item=listMsgs.get(position);
 			// getImage must not be null, because trim is called on it. The path is appended to the
 			// server base.
-			Picasso.with(context).load("http://203.0.113.10:8080/quanorio"+raidersBean_item.getImage().trim()).into(holder.imagBg);
+			Picasso.with(context).load(Constant.SERVER_IP+raidersBean_item.getImage().trim()).into(holder.imagBg);
 			// When collect is empty, the count keeps the text of the recycled row.
 			if(!TextUtils.isEmpty(raidersBean_item.getCollect())){
 				holder.count.setText(raidersBean_item.getCollect());

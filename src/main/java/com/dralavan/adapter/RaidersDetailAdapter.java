@@ -73,7 +73,7 @@ public class RaidersDetailAdapter extends BaseAdapter implements VolleyResponseL
 		}
 		if(listMsgs!=null &&listMsgs.size()>0){
 			RaidersBean_item_biao raidersBean_item=listMsgs.get(position);
-			Picasso.with(context).load("http://203.0.113.10:8080/quanorio"+raidersBean_item.getImage().trim()).into(holder.imagBg);
+			Picasso.with(context).load(Constant.SERVER_IP+raidersBean_item.getImage().trim()).into(holder.imagBg);
 			if(!TextUtils.isEmpty(raidersBean_item.getCollect())){
 				holder.count.setText(raidersBean_item.getCollect());
 			}

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.annotation.SuppressLint;
+import com.community.constants.Constant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -83,9 +84,9 @@ public class SeleteAdapter extends BaseAdapter implements VolleyResponseListener
 		if(null != msglist){
 			final VouchersVosBean vouchersVosBean = msglist.get(position);
 			if(vouchersVosBean.getShowImage()!=null){
-				Picasso.with(context).load("http://203.0.113.10:8080/quanorio"+vouchersVosBean.getShowImage()).into(viewHorder.conponImg);
+				Picasso.with(context).load(Constant.SERVER_IP+vouchersVosBean.getShowImage()).into(viewHorder.conponImg);
 			}else{
-				Picasso.with(context).load("http://203.0.113.10:8080/quanorio"+vouchersVosBean.getShowImage()).into(viewHorder.conponImg);
+				Picasso.with(context).load(Constant.SERVER_IP+vouchersVosBean.getShowImage()).into(viewHorder.conponImg);
 			}
 			if(!TextUtils.isEmpty(vouchersVosBean.getName())){
 				viewHorder.goldname.setText(vouchersVosBean.getName());

@@ -145,7 +145,7 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 				viewHolder.vome_getsensmoney.setText("");
 			}
 			// The logo from options covers loading, an empty URI and load failure.
-			mImageLoader.displayImage("http://203.0.113.10:8080/quanorio"+bean.getImage(), viewHolder.vome_getsends_image, options);
+			mImageLoader.displayImage(Constant.SERVER_IP+bean.getImage(), viewHolder.vome_getsends_image, options);
 			
 			viewHolder.v_last_time.setText("2016.1.12");
 			viewHolder.v_last_people.setText("xiaoming");

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class VomeGetSendsAdapter2 extends BaseAdapter{
 			}else{
 				viewHolder.vome_getsensmoney.setText("");
 			}
-			mImageLoader.displayImage("http://203.0.113.10:8080/quanorio"+bean.getImage(), viewHolder.vome_getsends_image, options);
+			mImageLoader.displayImage(Constant.SERVER_IP+bean.getImage(), viewHolder.vome_getsends_image, options);
 			viewHolder.textview_vome_time.setText("123");
 			viewHolder.textview_vome_people.setText("peoplename");
 			return convertView;

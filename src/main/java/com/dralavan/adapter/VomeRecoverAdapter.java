@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class VomeRecoverAdapter extends BaseAdapter{
 		//解析数据填充布局
 		GiftCollectList bean =list.get(position);
 		if (!TextUtils.isEmpty(bean.getImage())) {
-			imageLoader.displayImage("http://203.0.113.1:8080/quanorio"+bean.getImage(), viewHolder.mImageView, options);
+			imageLoader.displayImage(Constant.SERVER_IP+bean.getImage(), viewHolder.mImageView, options);
 		}
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			viewHolder.vome_recover_name.setText(bean.getTitle());

@@ -187,7 +187,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 		//解析数据填充布局
 		GiftCollectList bean = list.get(position);
 		if (!TextUtils.isEmpty(bean.getImage())) {
-			imageLoader.displayImage("http://203.0.113.1:8080/quanorio"+bean.getImage(), viewHolder.mImagView, options);
+			imageLoader.displayImage(Constant.SERVER_IP+bean.getImage(), viewHolder.mImagView, options);
 		}
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			viewHolder.mName.setText(bean.getTitle());
@@ -324,7 +324,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 		member=String.valueOf(Constant.id);
 		goodsName=list.get(position).getTitle();
 		// sharedWx uses this URL as its webpage link.
-		url="http://203.0.113.1:8080/quanorio/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
+		url=Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 		Log.e("6666666666666666666",url);
 	}
 	
@@ -417,13 +417,13 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 			String myphone = user.getString("uscount", null);
 			mobile_giveout=myphone;
 			String content =mobile_giveout+"赠送了礼券："+goodsName+"给您";
-			String url="http://203.0.113.1:8080/quanorio/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
+			String url=Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 			Bundle params = new Bundle();
             params.putInt("req_type", 1);
             params.putString("title", tempBean.getName());
             params.putString("summary",content);
             params.putString("targetUrl", url);
-            params.putString("imageUrl", "http://203.0.113.1:8080/quanorio"+tempBean.getImage());
+            params.putString("imageUrl", Constant.SERVER_IP+tempBean.getImage());
             mTencent.shareToQQ((Activity)context, params, new BaseUiListener());
 			break;
 		default:

@@ -131,7 +131,7 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 
 				if (!TextUtils.isEmpty(itemLists.get(postion).getThumbnail())) {
 					imageLoader.displayImage(
-							"http://203.0.113.10:8080/app"
+							Constant.Image_ip + "/app"
 									+ itemLists.get(postion).getThumbnail(),
 							viewholder.TV_ce_touxiang, options,
 							animateFirstListener);

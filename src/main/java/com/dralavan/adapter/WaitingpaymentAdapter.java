@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -100,12 +101,12 @@ public class WaitingpaymentAdapter extends BaseAdapter {
 			itemLists.get(position).getThumbnail();
 
 			if (!TextUtils.isEmpty(itemLists.get(position).getThumbnail())) {
-				String s = "http://203.0.113.10:8080/app"
+				String s = Constant.Image_ip + "/app"
 						+ itemLists.get(position).getThumbnail();
 				// Loads without the options built in the constructor, so there is no stub image.
 				// On failure, the logo is set as the view's background.
 				ImageLoader.getInstance().displayImage(
-						"http://203.0.113.10:8080/app"
+						Constant.Image_ip + "/app"
 								+ itemLists.get(position).getThumbnail(),
 						viewholder.ig_cersroke, new ImageLoadingListener() {
 

@@ -1,6 +1,7 @@
 package com.dralavan.adapter;
 
 import android.content.Context;
+import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -98,7 +99,7 @@ public class WaitnggoodsAdaoter extends BaseAdapter {
 				// The thumbnail path is appended to the server base. The options show the logo for
 				// stub, empty URI and failure.
 				imageLoader.displayImage(
-						"http://203.0.113.10:8080/app"
+						Constant.Image_ip + "/app"
 								+ itemLists.get(postion).getThumbnail(),
 						viewholder.TV_goods_touxiang, options);
 			}

@@ -38,11 +38,11 @@ public class MerchantVo extends BaseReq {
     }
 
 
-    public String getMerhcant() {
+    public String getMerchant() {
         return merhcant;
     }
 
-    public void setMerhcant(String merhcant) {
+    public void setMerchant(String merhcant) {
         this.merhcant = merhcant;
     }
 

@@ -1,0 +1,23 @@
+package com.community.bean;
+
+public class CustCategoryList {
+
+	private String name;
+	private String price;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+}

@@ -1,0 +1,23 @@
+package com.community.bean;
+
+public class VersionServiceBean {
+
+	private String version;
+	private String url;
+
+	public String getVersion() {
+		return version;
+	}
+
+	public void setVersion(String version) {
+		this.version = version;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

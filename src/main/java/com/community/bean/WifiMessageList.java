@@ -1,0 +1,5 @@
+package com.community.bean;
+
+public class WifiMessageList {
+
+}

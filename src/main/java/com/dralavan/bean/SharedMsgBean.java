@@ -1,0 +1,7 @@
+package com.dralavan.bean;
+
+import java.io.Serializable;
+
+public class SharedMsgBean extends BaseBean implements Serializable {
+
+}

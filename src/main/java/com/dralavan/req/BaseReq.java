@@ -1,0 +1,5 @@
+package com.dralavan.req;
+
+public class BaseReq {
+
+}
