@@ -36,11 +36,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		// Only ERR_OK is handled. Every other code, cancel included, falls to the empty default
 		// and nothing happens.
 		switch (resp.errCode) {
-		// GiftCertificateActivity.giftCertificateActivity must hold a live instance here. It is
-		// finished and a fresh one is started.
+		// An open GiftCertificateActivity is finished, and a fresh one is started.
 		case BaseResp.ErrCode.ERR_OK: {
 			/** 直接关闭页面 */
-			GiftCertificateActivity.giftCertificateActivity.finish();
+			if (GiftCertificateActivity.giftCertificateActivity != null)
+				GiftCertificateActivity.giftCertificateActivity.finish();
 			/** 信息提示 */
 			ToastUtils.makeTextLong(this, "分享成功");
 			/** 页面跳转 */
