@@ -111,10 +111,10 @@ public class ReservationActivity extends BaseActivity implements
 		// reaches the empty onSuccess.
 		case R.id.com_tow_resedial:// 提交排队信息
 			Map<String, String> map=new HashMap<String, String>();
-			map.put("merchantId ", "12491");
-			map.put("rooms   ", "100");
-			map.put("hall  ", "10");
-			map.put("queueNum  ", "99");
+			map.put("merchantId", "12491");
+			map.put("rooms", "100");
+			map.put("hall", "10");
+			map.put("queueNum", "99");
 			HttpVolley.getIntance().requestStringPost(url2,map, 1140,0);
 			break;
 		case R.id.reservation://预定

@@ -153,9 +153,7 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 	private void getData() {
 		keyWord = editText.getText().toString();
 		if (type == 0) {
-			// flag true appends to data, so each new map search adds rows below the earlier
-			// results instead of replacing them.
-			getMapSelect("true",keyWord,true);
+			getMapSelect("true",keyWord,false);
 		} else{
 			if (Constant.ConPonSelect_Type == 0) {
 				// Both card and goods queries use tag 8; onSuccess tells them apart by reading

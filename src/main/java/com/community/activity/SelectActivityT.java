@@ -92,6 +92,8 @@ public class SelectActivityT extends Activity implements View.OnClickListener,
 	}
 
 	private void getData(String url) {
+		// The result adapters take the listener, so a second search sets it back first.
+		HttpVolley.getIntance().setVolleyResponseListener(this);
 		switch (DralaVanUtils.a0_type) {
 		case 0:
 			System.out.println("dev====获取的文字====" + url);

@@ -1,5 +1,6 @@
 package com.community.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
@@ -71,6 +72,12 @@ public class A0_Home extends BaseFragment implements View.OnClickListener{
 	@Override
 	public boolean onBackPressed() {
 		return false;
+	}
+
+	/** Hands a result asked for by the child shown (Wift_Fragment's search) on to it. */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		getChildFragmentManager().findFragmentById(R.id.fragment_map).onActivityResult(requestCode, resultCode, data);
 	}
 
 

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.community.activity.DishesActivity;
 import com.community.activity.ReservationActivity;
 import com.community.activity.UserConponActivity;
+import com.community.bean.MerInfoBean;
 import com.quanorio.wifimap.R;
 
 /**
@@ -104,7 +105,7 @@ public class StoreBussinOneFragment extends Fragment implements View.OnClickList
 			break;
 		case R.id.com_storebussin_diyongque:
 			Intent intent2 = new Intent(getActivity(),UserConponActivity.class);
-			intent2.putExtra("storeId", "");
+			intent2.putExtra("storeId", ((MerInfoBean) getActivity().getIntent().getSerializableExtra("MerInfoBean")).getMerchantId());
 			getActivity().startActivity(intent2);
 			break;
 		case R.id.com_storebussin_waimai:

@@ -188,8 +188,10 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
 
             Intent intent = new Intent(getActivity(), SelectActivity.class);
             intent.putExtra("type", 0);
-            // Request code 2000 is matched in onActivityResult together with result code 2000.
-            startActivityForResult(intent, 2000);
+            // Request code 2000 is matched in onActivityResult together with result code 2000. Asked
+            // through A0_Home, which hands the result on: the support library gives results only to
+            // the activity's own fragments.
+            getParentFragment().startActivityForResult(intent, 2000);
             break;
         case R.id.textv_marking_wifi:
             getWifiData();
@@ -654,14 +656,14 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Iterates the buinessData field rather than the parameter; the only caller passes that same
-     * list. Every marker uses the "1" icon, and markerid is its index in buinessData.
+     * list. Each marker uses its shop type's icon, and markerid is its index in buinessData.
      */
     private void showMarker(List<MerInfoBean> MerInfos) {
         for (int i = 0; i < buinessData.size(); i++) {
             LatLng latLng = new LatLng(buinessData.get(i).getLat(), buinessData.get(i).getLng());
             String shopType = buinessData.get(i).getShopType();
             OverlayOptions overlayOptions = new MarkerOptions().position(latLng)
-                    .icon(Constant.shopTypeIconMap.get("1")).zIndex(5);
+                    .icon(Constant.shopTypeIconMap.get(shopType)).zIndex(5);
             Marker marker = (Marker) (mBaiduMap.addOverlay(overlayOptions));
             Bundle bundle = new Bundle();
             bundle.putInt("markerid", i);

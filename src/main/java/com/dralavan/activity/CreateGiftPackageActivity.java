@@ -115,6 +115,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("jsonString", createJsonString(carLimit));
 		param.put("token", Constant.token+"");
+		HttpVolley.getIntance().setVolleyResponseListener(this);
 		HttpVolley.getIntance().requestStringPost(UrlUtils.postMerchantCtCp(), param, 67, 0);
 	}
 	
@@ -126,6 +127,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		param.put("quantity", cpList.get(0).getCuunt());
 		param.put("member", ""+Constant.id);
 		param.put("token", Constant.token+"");
+		HttpVolley.getIntance().setVolleyResponseListener(this);
 		HttpVolley.getIntance().requestStringPost(UrlUtils.getCardMoneyInfo(), param, 79, 0);
 	}
 

@@ -186,6 +186,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 				collectState.put("memberId", Constant.id+"");//上传用户ID
 				collectState.put("vouchersId", list.get(possition).getId());//上传卡券ID
 				collectState.put("token", Constant.token);
+				HttpVolley.getIntance().setVolleyResponseListener(GiftCardMyStoreActivity.this);
 				HttpVolley.getIntance().requestStringPost(UrlUtils.postCollectQuery(), collectState, 62, 0);
 				
 			}
@@ -203,8 +204,8 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 				}else{
 					ToastUtils.makeTextLong(this, "没有请求导数据！");
 				}
-			  if(!TextUtils.isEmpty(merchantMsg.getData().getShopPhone())){
-				  setImgBg(merchantMsg.getData().getShopPhone(), userPhone);
+			  if(!TextUtils.isEmpty(merchantMsg.getData().getShopPhoto())){
+				  setImgBg(merchantMsg.getData().getShopPhoto(), userPhone);
 			  }else{
 				  userPhone.setBackgroundResource(R.drawable.logo);
 				  ToastUtils.makeTextLong(this, "商家暂无头像！");

@@ -2,6 +2,7 @@ package com.dralavan.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -66,7 +67,8 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 	private PopupWindow popupWindow;
 	private GiftCardclassityItemAdapter itemAdapter;
 	/**
-	 * Set only in checkData. The handler indexes into it with the row position it receives.
+	 * The list shown, set in checkData and by tag 49. The handler indexes into it with the row
+	 * position it receives.
 	 */
 	private List<CardStoreConponChild> list;
 	@Override
@@ -165,7 +167,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 			// Blank search text sends nothing and only shows a hint. A search query carries just
 			// the text, without the member id.
 			if(!TextUtils.isEmpty(mg)){
-				HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(mg),49, 0);
+				HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Uri.encode(mg)),49, 0);
 				dissimPopupWindow();
 			}else{
 				ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "请填写要搜索的内容！");
@@ -183,8 +185,10 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Each button sends its own sort field as the second query argument, with its own tag from
-		// 45 to 48. The callback also fires for the button being unchecked, and that case sends a
-		// request too.
+		// 45 to 48. The button being unchecked sends nothing.
+		if (!isChecked) {
+			return;
+		}
 		switch (buttonView.getId()) {
 		case R.id.com_mystoreClassify_all://全部
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",""),45, 0);
@@ -299,8 +303,8 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 			if(conponObj.getCode().equals("200")){
 				//json数据转换为 List 
 				if(conponObj.getData().getResult().size() != 0){
-					List<CardStoreConponChild> lt = conponObj.getData().getResult();
-					itemAdapter = new GiftCardclassityItemAdapter(handler, getApplicationContext(), lt);
+					list = conponObj.getData().getResult();
+					itemAdapter = new GiftCardclassityItemAdapter(handler, getApplicationContext(), list);
 					transList.setAdapter(itemAdapter);
 				}else{
 					ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "没有数据！");

@@ -60,10 +60,9 @@ public class GiftPackageActivity extends Activity implements View.OnClickListene
     private static double money = 0;
     private int groupCount;
     /**
-     * Static, so it is shared by all instances and kept after finish(). initView does not reset
-     * it, while it always sets the button text and icon for buy mode.
+     * Delete mode of this screen; each opening starts in buy mode, as initView's label shows.
      */
-    private static boolean isDelete = false;
+    private boolean isDelete = false;
     private Intent intent;
     private int typeInfo;
     private TextView numMoney;
@@ -329,8 +328,7 @@ public class GiftPackageActivity extends Activity implements View.OnClickListene
             params.put("cartItemIds", strShopId);
             params.put("member", String.valueOf(Constant.id));
             params.put("token", String.valueOf(Constant.token));
-            // Sends "member" and type 0, as the cart query does; GiftPackageActivityT sends
-            // "memberId" and type 1.
+            // Sends "member" and type 0, as the cart query does; GiftPackageActivityT sends type 1.
             params.put("type", String.valueOf(0));
 
             KuwoRestClient.post(UrlUtils.clearShopCarItem(), params, this, new AsyncHttpResponseHandler() {

@@ -59,10 +59,9 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
     private static double money = 0;
     private int groupCount;
     /**
-     * Static, and separate from GiftPackageActivity's isDelete. It is shared by all instances of
-     * this class, outlives finish() and is not reset in initView.
+     * Delete mode of this screen; each opening starts in generate mode, as initView's label shows.
      */
-    private static boolean isDelete = false;
+    private boolean isDelete = false;
     private Intent intent;
     private int typeInfo;
     private TextView numMoney;
@@ -326,9 +325,9 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
             String strShopId = getStringShopId(list);
             RequestParams params = new RequestParams();
             params.put("cartItemIds", strShopId);
-            params.put("memberId", String.valueOf(Constant.id));
+            params.put("member", String.valueOf(Constant.id));
             params.put("token", String.valueOf(Constant.token));
-            // Sends "memberId" and type 1; GiftPackageActivity sends "member" and type 0.
+            // Sends "member", as the cart query does, and type 1; GiftPackageActivity sends type 0.
             params.put("type", String.valueOf(1));
 
             KuwoRestClient.post(UrlUtils.clearShopCarItem(), params, this, new AsyncHttpResponseHandler() {

@@ -176,7 +176,7 @@ public class GiftUseActivity extends BaseActivity implements
 			tv_usegift_name.setText(orderList.getVouchersName());
 			double pirce = Double.valueOf(orderList.getPrice());
 			tv_usegift_money.setText("￥" + String.format("%.2f", pirce));
-
+			orderItemId = orderList.getVouchers();
 		}
 
 		cb_Box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -239,7 +239,7 @@ public class GiftUseActivity extends BaseActivity implements
 		map.put("consignee", consignee);
 		map.put("phone", phone);
 		map.put("address", address);
-		map.put("isInvoice ", isInvoice);
+		map.put("isInvoice", isInvoice);
 		map.put("productId", orderItemId);
 		map.put("token", token);
 		if (!TextUtils.isEmpty(quantity)) {
@@ -259,6 +259,7 @@ public class GiftUseActivity extends BaseActivity implements
 		}
 		Log.e(TAG, "参数是" + member + "," + consignee + "," + phone + ","
 				+ address + "," + isInvoice + "," + orderItemId);
+		HttpVolley.getIntance().setVolleyResponseListener(this);// 选地址后监听器在地址页面
 		HttpVolley.getIntance().requestStringPost(
 				UrlUtils.postReceiveSave(), map, 56, 0);
 

@@ -235,6 +235,7 @@ public class GoodsDetailCdActivity extends Activity implements
                     map.put("token", Constant.token);
                     map.put("type", String.valueOf(Constant.ConPonSelect_Type));
                     System.out.println("lisx===json字符串===" + getParamJson());
+                    HttpVolley.getIntance().setVolleyResponseListener(this);
                     HttpVolley.getIntance().requestStringPost(UrlUtils.getaddShopCar(), map, 22, 0);
                 }else {
                     JumperUtils.JumpTo(GoodsDetailCdActivity.this, UserLoginActivity.class);

@@ -155,6 +155,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onResume() {
 		super.onResume();
+		HttpVolley.getIntance().setVolleyResponseListener(this);
 	}
 
 	private String getParamJson() {
@@ -271,8 +272,10 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				isCollet = isChecked;
-				collectionData();
+				if (isCollet != isChecked) {// 加载时按已有状态勾选，不提交
+					isCollet = isChecked;
+					collectionData();
+				}
 			}
 		});
 
@@ -653,9 +656,12 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 
 			GoodsInfomationActBeanT goodsInfomationActBean = JSON.parseObject(str, GoodsInfomationActBeanT.class);
 			productVos = goodsInfomationActBean.getData();
+			// 数量加减和购买读 vouchersVosBean，商品也用它
+			vouchersVosBean = JSON.parseObject(str, GoodsInfomationActBean.class).getData();
 
 			goldNum.setText(1 + "");
 			if (productVos != null) {
+				vouchersVosBean.setMerchant(productVos.getMerchantId());
 				if (!TextUtils.isEmpty(productVos.getPrice())) {
 					double pirce = Double.valueOf(productVos.getPrice());
 					goldPrice.setText(String.format("%.1f", pirce));

@@ -56,6 +56,7 @@ public class VomeSendAct extends BaseActivity implements VolleyResponseListener 
 	}
 	private void initData(){
 		// Tag 16 must match the tag checked in onSuccess.
+		HttpVolley.getIntance().setVolleyResponseListener(this);
 		HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant, token,0), 16, 0);
 	}
 	private void initView() {	

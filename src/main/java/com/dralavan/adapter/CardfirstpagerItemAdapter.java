@@ -210,9 +210,10 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 										}
 										// Each listener has its slot index fixed and holds this
 										// row's list object, so the voucher is read from that list
-										// at click time. Both targets get the id under
-										// "vouchersVosBean" and the merchant under "merchant".
-										intent.putExtra("vouchersVosBean", vosbean.get(0).getId());
+										// at click time. Under "vouchersVosBean" GoodsInfomationAct
+										// gets the id and GoodsDetailCdActivity the voucher itself;
+										// both get the merchant under "merchant".
+										intent.putExtra("vouchersVosBean", Constant.ConPonSelect_Type == 0 ? vosbean.get(0).getId() : vosbean.get(0));
 										intent.putExtra("merchant", vosbean.get(0).getMerchant());
 										context.startActivity(intent);
 
@@ -267,7 +268,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 											intent = new Intent(context,
 													GoodsDetailCdActivity.class);
 										}
-										intent.putExtra("vouchersVosBean", vosbean.get(1).getId());
+										intent.putExtra("vouchersVosBean", Constant.ConPonSelect_Type == 0 ? vosbean.get(1).getId() : vosbean.get(1));
 										intent.putExtra("merchant", vosbean.get(1).getMerchant());
 										context.startActivity(intent);
 
@@ -318,7 +319,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 											intent = new Intent(context,
 													GoodsDetailCdActivity.class);
 										}
-										intent.putExtra("vouchersVosBean", vosbean.get(2).getId());
+										intent.putExtra("vouchersVosBean", Constant.ConPonSelect_Type == 0 ? vosbean.get(2).getId() : vosbean.get(2));
 										intent.putExtra("merchant", vosbean.get(2).getMerchant());
 
 										context.startActivity(intent);
@@ -367,7 +368,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 											intent = new Intent(context,
 													GoodsDetailCdActivity.class);
 										}
-										intent.putExtra("vouchersVosBean", vosbean.get(3).getId());
+										intent.putExtra("vouchersVosBean", Constant.ConPonSelect_Type == 0 ? vosbean.get(3).getId() : vosbean.get(3));
 										intent.putExtra("merchant", vosbean.get(3).getMerchant());
 
 										context.startActivity(intent);

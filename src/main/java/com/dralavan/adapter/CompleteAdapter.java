@@ -162,7 +162,7 @@ public class CompleteAdapter extends BaseAdapter {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("UseConpon", (Serializable) itemLists.get(v.getId()));  
 				intent.putExtras(bundle);
-				intent.putExtra("UseConpon", "00");
+				intent.putExtra("UseConpon1", "00");
 				context.startActivity(intent);
 			}
 		});

@@ -146,10 +146,6 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Every bound row registers this adapter again as the single listener of the shared
-		// HttpVolley instance. Replies to the requests sent below then reach onSuccess, which
-		// tells them apart by the integer tag passed to requestStringPost.
-		HttpVolley.getIntance().setVolleyResponseListener(this);//volley网络请求
 		ViewHolder viewHolder=null;
 		
 		if(convertView==null){
@@ -236,6 +232,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 				map.put("token", token);
 				// Tag 61 routes the reply to the first branch of onSuccess. On code "200" that
 				// branch sends message 104 to the handler.
+				HttpVolley.getIntance().setVolleyResponseListener(GiftCerPublicAdapter.this);//volley网络请求
 				HttpVolley.getIntance().requestStringPost(UrlUtils.postSoldout(), map, 61, 0);
 				
 			}
@@ -403,6 +400,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("jsonString", getParam());
+		HttpVolley.getIntance().setVolleyResponseListener(this);
 		HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, 70, 0);
 
 	}
@@ -455,8 +453,9 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 				map.put("quantity", quantity_sale);
 				map.put("token", token);
 				map.put("mobile", mobile);
-				// The sale is posted with tag 66.
-				HttpVolley.getIntance().requestStringPost(UrlUtils.postofflineDeal(), map, 66,0);
+				// The sale is posted with tag 75.
+				HttpVolley.getIntance().setVolleyResponseListener(this);
+				HttpVolley.getIntance().requestStringPost(UrlUtils.postofflineDeal(), map, 75,0);
 
 			}
 	}

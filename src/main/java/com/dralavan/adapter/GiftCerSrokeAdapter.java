@@ -184,9 +184,6 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Runs on every bind so this adapter is the listener on the shared HttpVolley instance;
-		// replies reach onSuccess and are told apart by their tag.
-		HttpVolley.getIntance().setVolleyResponseListener(this);
 		parentTemp = parent;
 		ViewHolder viewHolder;
 		if (convertView == null) {
@@ -663,6 +660,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		// quantity_out is sent as text.
 		map.put("quantity", ""+quantity_out);
 		map.put("price", price);
+		HttpVolley.getIntance().setVolleyResponseListener(this);
 		HttpVolley.getIntance().requestStringPost(UrlUtils.postpublicVomeGift(), map, 74, 0);
 
 	}
@@ -677,6 +675,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("token", token);
 				map.put("jsonString", getParam());
+				HttpVolley.getIntance().setVolleyResponseListener(this);
 				HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, 57, 0);
 			}
 
@@ -723,6 +722,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 			map.put("quantity", quantity_sale);
 			map.put("token", token);
 			map.put("mobile",mobile);
+			HttpVolley.getIntance().setVolleyResponseListener(this);
 			HttpVolley.getIntance().requestStringPost(UrlUtils.postofflineDeal(), map, 66, 0);
 
 		}

@@ -86,9 +86,6 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Runs on every row bind, so the shared HttpVolley instance is pointed at this adapter
-        // before any delete is sent.
-        HttpVolley.getIntance().setVolleyResponseListener(this);
         final ViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ViewHolder();
@@ -168,6 +165,7 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
                 params.put("token", token);
                 params.put("vouchersId", vouchersId);
                 // Tag 82 is what onSuccess switches on to recognise this reply.
+                HttpVolley.getIntance().setVolleyResponseListener(GiftCollectAdapter.this);
                 HttpVolley.getIntance().requestStringPost(UrlUtils.postUpdateCollection(), params, 82, 0);
             }
         });

@@ -107,9 +107,6 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 			ViewHolder viewHolder;
 			if(convertView == null){
 				viewHolder = new ViewHolder();
-				// Runs once per newly inflated row and registers this adapter with the shared
-				// HttpVolley instance for the accept and reject replies.
-				HttpVolley.getIntance().setVolleyResponseListener(this);
 				convertView = inflater.inflate(R.layout.vome_getsends_item,null);
 				viewHolder.v_last_time = (TextView) convertView.findViewById(R.id.v_last_time);
 				viewHolder.v_last_people = (TextView) convertView.findViewById(R.id.v_last_people);
@@ -197,6 +194,7 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 					map.put("token", token);
 					// Tag 91 routes the reply to the accept branch of onSuccess. The popup stays
 					// open until a success reply arrives.
+					HttpVolley.getIntance().setVolleyResponseListener(VomeGetSendsAdapter.this);
 					HttpVolley.getIntance().requestStringPost(UrlUtils.postAcceptVome(), map, 91, 0);
 				}
 			});
@@ -232,6 +230,7 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 					map.put("receivedVouchers", receivedVouchers);
 					map.put("token", token);
 					// Tag 92 routes the reply to the reject branch of onSuccess.
+					HttpVolley.getIntance().setVolleyResponseListener(VomeGetSendsAdapter.this);
 					HttpVolley.getIntance().requestStringPost(UrlUtils.postRejectVome(), map, 92, 0);
 				}
 			});

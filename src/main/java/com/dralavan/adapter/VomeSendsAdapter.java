@@ -167,9 +167,6 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Registered on every bind so that responses for tags 57 (give) and 78 (SMS) reach
-		// onSuccess in this adapter.
-		HttpVolley.getIntance().setVolleyResponseListener(this);
 		ViewHolder viewHolder;
 		if(convertView ==null){//复用
 			viewHolder =new ViewHolder();
@@ -339,6 +336,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 			map.put("token", token);
 			map.put("jsonString", getParam());
 			//赠送礼品
+			HttpVolley.getIntance().setVolleyResponseListener(this);
 			HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, 57, 0);
 		}
 	}

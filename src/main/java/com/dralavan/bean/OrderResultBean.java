@@ -9,6 +9,7 @@ public class OrderResultBean implements Serializable {
 	private String price;
 	private String thumbnail;
 	private String sn;
+	private String vouchers;
 
 	public String getVouchersName() {
 		return vouchersName;
@@ -48,6 +49,14 @@ public class OrderResultBean implements Serializable {
 
 	public void setSn(String sn) {
 		this.sn = sn;
+	}
+
+	public String getVouchers() {
+		return vouchers;
+	}
+
+	public void setVouchers(String vouchers) {
+		this.vouchers = vouchers;
 	}
 
 }

@@ -571,10 +571,11 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View itemView, int pos, long arg3) {
-                // pos is both the new a0_type and the index into merchandisees, so a0_type always
-                // matches the row shown in the label. parent must be the TextView that was passed
-                // in.
+                // pos is the new a0_type and ConPonSelect_Type (which the detail screens and the
+                // next onResume read) and the index into merchandisees, so both match the row
+                // shown in the label. parent must be the TextView that was passed in.
                 DralaVanUtils.a0_type = pos;
+                Constant.ConPonSelect_Type = pos;
                 ((TextView) parent).setText(DralaVanUtils.merchandisees[pos]);
                 popupWindows.dismiss();
                 // A new popup is built on every showPopupWindow call, so the old one is dropped

@@ -24,6 +24,7 @@ import com.dralavan.activity.VomeSendAct;
 import com.dralavan.activity.VomeUseAct;
 import com.dralavan.bean.AdvBean;
 import com.dralavan.bean.AdvList;
+import com.dralavan.bean.ShopStoreMegQueryMerchan;
 import com.dralavan.bean.ShopStoreMegQueryMerchanBean;
 import com.community.activity.MessageActivity;
 import com.community.base.BaseFragment;
@@ -97,6 +98,8 @@ public class B0_ShopFragment extends BaseFragment implements View.OnClickListene
         String token = Constant.token;
         // 广告
         HttpVolley.getIntance().requestStringGet(UrlUtils.getshowAdv(merchantId), 80, 0);
+        // 店铺信息, for the shop centre
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getQueryMerchantinfoById(Constant.id, token), 13, 0);
         // Logs the URL by building it a second time with the same argument.
         Log.e("广告-----------", UrlUtils.getshowAdv(merchantId));
     }
@@ -193,7 +196,10 @@ public class B0_ShopFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onSuccess(ResponseObject mObject) {
-        // Tag 80 is the advert request sent from initData. Other tags are ignored.
+        // Tag 80 is the advert request and tag 13 the shop information, both sent from initData.
+        if (13 == mObject.getTag()) {
+            shopStoreMegQueryMerchanBean = JSON.parseObject(String.valueOf(mObject.getObject()), ShopStoreMegQueryMerchan.class).getData();
+        }
         if (80 == mObject.getTag()) {
             String json = String.valueOf(mObject.getObject());
             AdvBean bean = JSON.parseObject(json, AdvBean.class);

@@ -66,6 +66,9 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
 
     private void initView() {
         pgift_listview = (ListView) view.findViewById(R.id.giftpublic_listview);
+        AbPullToRefreshView pullView = (AbPullToRefreshView) view.findViewById(R.id.giftpublic_pullview);
+        pullView.setOnHeaderRefreshListener(this);
+        pullView.setOnFooterLoadListener(this);
         // This handler is the one whose case 104 reloads the list.
         mAdapter = new GiftCerPublicAdapter(getActivity(),list,handler);
         pgift_listview.setAdapter(mAdapter);
@@ -105,6 +108,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
 
     private void refreshData() {
         // 请求拉取
+        HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublic(merchant, token, autoPage, pageSize, pageNo,isMarketable), 25, 0);
     }
 
@@ -115,6 +119,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
 
     private void loadMoreData() {
         pageNo++;
+        HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublic(merchant, token, autoPage, pageSize, pageNo,isMarketable), 26, 0);
     }
     // 回调请求数据

@@ -81,6 +81,9 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
 
     private void initView() {
         mListView=(ListView)view.findViewById(R.id.giftpublic_listview);
+        AbPullToRefreshView pullView=(AbPullToRefreshView)view.findViewById(R.id.giftpublic_pullview);
+        pullView.setOnHeaderRefreshListener(this);
+        pullView.setOnFooterLoadListener(this);
 
         adapter=new GiftCerSrokeAdapter(getActivity(),list,api,mTencent,handler);
         mListView.setAdapter(adapter);
@@ -127,6 +130,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
      */
     private void refreshData() {
         pageNo=1;
+        HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicp(merchant,token, autoPage, pageSize,pageNo),17,0);
     }
 
@@ -142,6 +146,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
         // The page number moves forward before the URL is built. After a refresh to page 1, the
         // first footer load asks for page 2, which with pageSize 10 covers items 11 to 20.
         pageNo++;
+        HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicp(merchant,token, autoPage, pageSize,pageNo),18,0);
     }
 
@@ -164,7 +169,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
             }
             adapter.notifyDataSetChanged();
         }
-        else if(25 == object.getTag())//所有有效优惠券下拉刷新
+        else if(17 == object.getTag())//所有有效优惠券下拉刷新
         {
             String json=String.valueOf(object.getObject());
             GiftCollect giftpublic=JSON.parseObject(json,GiftCollect.class);
@@ -180,7 +185,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
 
             }
         }
-        else if(26 == object.getTag())//所有有效优惠券上拉加载
+        else if(18 == object.getTag())//所有有效优惠券上拉加载
         {
             String json=String.valueOf(object.getObject());
             GiftCollect giftpublic=JSON.parseObject(json,GiftCollect.class);

@@ -95,6 +95,9 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
 
         adapter=new GiftCollectAdapter(getActivity(),giftCollectList,handler);
         mListView=(ListView)view.findViewById(R.id.giftpublic_listview);
+        AbPullToRefreshView pullView=(AbPullToRefreshView)view.findViewById(R.id.giftpublic_pullview);
+        pullView.setOnHeaderRefreshListener(this);
+        pullView.setOnFooterLoadListener(this);
         mListView.setAdapter(adapter);
         rgroup.setOnCheckedChangeListener(mChangeRadio);
     }
@@ -175,6 +178,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
      */
     private void refreshData() {
 
+        HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),28,0);
     }
 
@@ -192,6 +196,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
 
         // This is the same query as initData with no page number. Only tag 23 sets it apart, and
         // its result is appended.
+        HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),23,0);
     }
     private int i;

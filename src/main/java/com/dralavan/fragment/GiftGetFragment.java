@@ -80,6 +80,9 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
         radiobutton_shop_selector.setBackgroundResource(R.drawable.text_send_sselector);
 
         mListView=(ListView)view.findViewById(R.id.giftpublic_listview);
+        AbPullToRefreshView pullView=(AbPullToRefreshView)view.findViewById(R.id.giftpublic_pullview);
+        pullView.setOnHeaderRefreshListener(this);
+        pullView.setOnFooterLoadListener(this);
         adapter=new GiftGetAdapter(getActivity(),list);
         mListView.setAdapter(adapter);
         // type is set before initData runs, because initData reads it when it builds the

@@ -12,8 +12,6 @@ import com.ab.view.pullview.AbPullToRefreshView;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.dralavan.adapter.GiftSendAdapter;
-import com.dralavan.bean.GiftGet;
-import com.dralavan.bean.GiftGetResult;
 import com.dralavan.bean.GiftGetVouchers;
 import com.community.base.BaseFragment;
 import com.community.constants.Constant;
@@ -53,13 +51,15 @@ public class GiftSendFragment extends BaseFragment implements VolleyResponseList
         view=inflater.inflate(R.layout.giftpublic_fragment_layout,null);
         HttpVolley.getIntance().setVolleyResponseListener(this);
         initView();
-        // No request is sent when the view is created. Rows arrive only after a refresh or a
-        // footer load.
+        initData();
         return view;
     }
 
     private void initView() {
         mListView=(ListView)view.findViewById(R.id.giftpublic_listview);
+        AbPullToRefreshView pullView=(AbPullToRefreshView)view.findViewById(R.id.giftpublic_pullview);
+        pullView.setOnHeaderRefreshListener(this);
+        pullView.setOnFooterLoadListener(this);
         adapter=new GiftSendAdapter(getActivity(),list);
         mListView.setAdapter(adapter);
     }
@@ -132,56 +132,25 @@ public class GiftSendFragment extends BaseFragment implements VolleyResponseList
         if (39 == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("getdata......",json);
-            GiftGet giftGet=JSON.parseObject(json,GiftGet.class);
-            // Only giftGet is checked for null. getData() and each getVouchers() must not be null,
-            // or the loops throw.
-            if (giftGet!= null){
-                List<GiftGetResult> tem=giftGet.getData().getResult();
-                // Each result holds its own vouchers list, and these are flattened in order. Two
-                // results with 3 and 1 vouchers give 4 rows.
-                for (int i=0;i<tem.size();i++){
-                  List<GiftGetVouchers> rtemp=tem.get(i).getVouchers();
-                    for (int j=0;j<rtemp.size();j++){
-                        list.add(rtemp.get(j));
-                    }
-                }
-                adapter.notifyDataSetChanged();
-            }
+            // The vouchers come flat under data.result, as VomeSendsFragment reads them.
+            list.addAll(JSON.parseObject(json).getJSONObject("data").getJSONArray("result").toJavaList(GiftGetVouchers.class));
+            adapter.notifyDataSetChanged();
         }
         if (40 == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("getdata......",json);
-            GiftGet giftGet=JSON.parseObject(json,GiftGet.class);
-            List<GiftGetResult> refreshlist=giftGet.getData().getResult();
-            // Refresh clears the list first, then flattens the vouchers of page 1.
+            // Refresh clears the list first, then shows page 1.
             list.clear();
-            for (int i=0;i<refreshlist.size();i++){
-                List<GiftGetVouchers> refreshtemp=refreshlist.get(i).getVouchers();
-                for (int j=0;j<refreshtemp.size();j++){
-                    list.add(refreshtemp.get(j));
-                }
-                adapter.notifyDataSetChanged();
-            }
+            list.addAll(JSON.parseObject(json).getJSONObject("data").getJSONArray("result").toJavaList(GiftGetVouchers.class));
+            adapter.notifyDataSetChanged();
 
         }
         if (41 == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("getdata......",json);
-            GiftGet giftGet=JSON.parseObject(json,GiftGet.class);
-            List<GiftGetResult> refreshlist=giftGet.getData().getResult();
-            // Like refresh, this clears the list first, so only the vouchers of the page just
-            // requested remain.
-            list.clear();
-            for (int i=0;i<refreshlist.size();i++){
-                List<GiftGetVouchers> moretemp=refreshlist.get(i).getVouchers();
-                for (int j=0;j<moretemp.size();j++){
-                    list.add(moretemp.get(j));
-                }
-                adapter.notifyDataSetChanged();
-                // The vouchers were already copied into list, so clearing moretemp does not remove
-                // any rows.
-                moretemp.clear();
-            }
+            // Load-more appends the next page.
+            list.addAll(JSON.parseObject(json).getJSONObject("data").getJSONArray("result").toJavaList(GiftGetVouchers.class));
+            adapter.notifyDataSetChanged();
 
         }
     }

@@ -59,6 +59,9 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
 
     private void initView() {
         mListView = (ListView) view.findViewById(R.id.giftpublic_listview);
+        AbPullToRefreshView pullView = (AbPullToRefreshView) view.findViewById(R.id.giftpublic_pullview);
+        pullView.setOnHeaderRefreshListener(this);
+        pullView.setOnFooterLoadListener(this);
 
         adapter = new GiftShareAdapter(getActivity(), list);
         mListView.setAdapter(adapter);

@@ -121,7 +121,7 @@ public class DralaVanSqlManager extends AbstractSQLManager{
 		String id = cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_id));
 		String parent_id = cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_merchant_id));
 		String Card_name = cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_name));
-		cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_price));
+		String Card_price = cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_price));
 		String Card_full_name = cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_full_name));
 		String Card_imageUrl = cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_imageUrl));
 		String Card_sn = cursor.getString(cursor.getColumnIndexOrThrow(Card_volumeTableColumn.Card_sn));
@@ -131,6 +131,7 @@ public class DralaVanSqlManager extends AbstractSQLManager{
 		vouchersVosBean.setFullName(Card_full_name);
 		vouchersVosBean.setImage(Card_imageUrl);
 		vouchersVosBean.setName(Card_name);
+		vouchersVosBean.setPrice(Card_price);
 		vouchersVosBean.setParent(parent_id);
 		// Beans read from the table never carry quantity; the stored amount is in count.
 		vouchersVosBean.setQuantity(null);

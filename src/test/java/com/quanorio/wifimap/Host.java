@@ -3,6 +3,15 @@ package com.quanorio.wifimap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.volley.toolbox.Volley;
+import com.community.constants.Constant;
+import com.community.httpvolley.HttpVolley;
+import com.community.userloginactivity.UserLoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -13,11 +22,31 @@ public final class Host {
 	private Host() {
 	}
 
-	/** Starts the stand-in once, points the app at it and seeds it afresh. */
+	/**
+	 * Starts the stand-in once, points the app at it, seeds it afresh and leaves the app logged out, with a fresh Volley
+	 * queue: Volley holds back a request while one to the same address is in flight, and a reply that a former test left
+	 * undelivered never ends its request.
+	 */
 	public static Backend backend() {
 		Backend b = Backend.get();
 		b.reset();
+		HttpVolley.getIntance().getmQueue().stop();
+		HttpVolley.getIntance().setmQueue(Volley.newRequestQueue(RuntimeEnvironment.getApplication()));
+		Constant.isLoginSuccsed = false;
+		Constant.id = 0;
+		Constant.token = "";
 		return b;
+	}
+
+	/** Logs in through the app's login screen as the stand-in's member 1. */
+	public static void login() {
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.userlogin_phone)).setText("13800000001");
+		((EditText) login.findViewById(R.id.userlogin_password)).setText("123456");
+		login.findViewById(R.id.userlogin_login).performClick();
+		if (!waitFor(() -> Constant.isLoginSuccsed)) {
+			throw new AssertionError("login failed");
+		}
 	}
 
 	/** Runs the paused main looper until the condition holds, for at most ten seconds. */

@@ -1,0 +1,461 @@
+package com.quanorio.wifimap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.community.activity.MainActivity;
+import com.community.activity.MessageActivity;
+import com.community.activity.SelectActivityT;
+import com.community.bean.OrdeMsgDataChild;
+import com.community.constants.Constant;
+import com.dralavan.DralaVanUtils;
+import com.dralavan.activity.CardPayActivity;
+import com.dralavan.activity.CreateGiftPackageActivity;
+import com.dralavan.activity.FashionGiftActivity;
+import com.dralavan.activity.FashionGiftActivityT;
+import com.dralavan.activity.GiftCardMyStoreActivity;
+import com.dralavan.activity.GiftPackageActivity;
+import com.dralavan.activity.GiftPackageActivityT;
+import com.dralavan.activity.GoodsDetailCdActivity;
+import com.dralavan.activity.GoodsInfomationAct;
+import com.dralavan.activity.MyorderActivity;
+import com.dralavan.adapter.CardShopItemAdapter;
+import com.dralavan.adapter.CardfirstpagerItemAdapter;
+import com.dralavan.adapter.ExpandablelistViewAdapter;
+import com.dralavan.bean.CardChildren_item;
+import com.dralavan.bean.Card_shop_productVos;
+import com.dralavan.bean.CartItemVo;
+import com.dralavan.bean.GiftCollectList;
+import com.dralavan.bean.GiftPackageActivityBean_item;
+import com.dralavan.bean.OrderResoultMsgObj;
+import com.dralavan.bean.VouchersVosBean;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J9 to J16: the cards tab, search, a voucher's or good's detail, the two carts, a gift package, paying, trade messages. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+
+	@After
+	public void backToGifts() {
+		Constant.ConPonSelect_Type = 0;
+		DralaVanUtils.a0_type = 0;
+	}
+
+	@Test
+	public void theCardTabListsTheRecommendedAndACategoryItsTabsAndVouchers() {
+		Host.backend();
+		MainActivity main = cardTab().get();
+		ListView recommended = (ListView) main.findViewById(R.id.com_cardfirstPager_List);
+		assertEquals("潮流新品", ((CardChildren_item) recommended.getAdapter().getItem(1)).getName());
+
+		main.findViewById(R.id.com_storebussin_shishanglipin).performClick();
+		FashionGiftActivity gifts = open(main, FashionGiftActivity.class);
+		final ViewGroup tabs = (ViewGroup) gifts.findViewById(R.id.com_fashiongift_titlelist);
+		final ListView list = (ListView) gifts.findViewById(R.id.com_fashiongift_list);
+		assertTrue(Host.waitFor(() -> tabs.getChildCount() == 2 && list.getChildCount() == 1));
+		((ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick();
+		assertTrue(Host.waitFor(() -> list.getChildCount() == 2));
+		assertEquals("12", ((VouchersVosBean) list.getAdapter().getItem(1)).getId());
+		list.getChildAt(0).findViewById(R.id.com_fashiongiftitem_img).performClick();
+		Intent detail = opened(gifts, GoodsInfomationAct.class);
+		assertEquals("14", detail.getStringExtra("vouchersVosBean"));
+		assertEquals("2", detail.getStringExtra("merchant"));
+	}
+
+	@Test
+	public void choosingGoodsListsTheGoodsCategoriesAndAGoodOpensAndBuysAsAGood() {
+		Backend b = Host.backend();
+		Host.login();
+		ActivityController<MainActivity> c = cardTab();
+		final MainActivity main = c.get();
+		chooseGoods(main);
+		c.pause().resume();
+		final ListView goods = (ListView) main.findViewById(R.id.com_cardfirstPager_List);
+		assertTrue(Host.waitFor(() -> ((HeaderViewListAdapter) goods.getAdapter()).getWrappedAdapter() instanceof CardShopItemAdapter
+				&& main.findViewById(R.id.com_cardfirstbussin_shuma) != null));
+		assertEquals(2, goods.getAdapter().getCount() - 1);
+
+		main.findViewById(R.id.com_cardfirstbussin_shuma).performClick();
+		FashionGiftActivityT category = open(main, FashionGiftActivityT.class);
+		final ViewGroup tabs = (ViewGroup) category.findViewById(R.id.com_fashiongift_titlelist);
+		final ListView list = (ListView) category.findViewById(R.id.com_fashiongift_list);
+		assertTrue(Host.waitFor(() -> tabs.getChildCount() == 2 && list.getChildCount() == 1));
+		((ViewGroup) tabs.getChildAt(1)).getChildAt(0).performClick();
+		assertTrue(Host.waitFor(() -> "202".equals(((Card_shop_productVos) list.getAdapter().getItem(0)).getId())));
+		list.getChildAt(0).findViewById(R.id.com_fashiongiftitem_img).performClick();
+
+		final GoodsInfomationAct good = open(category, GoodsInfomationAct.class);
+		assertTrue(Host.waitFor(() -> "99.0".equals(text(good, R.id.com_goodsdetailscd_goldPrice))));
+		assertEquals("商品详情", text(good, R.id.com_goodsdetailscd_name));
+		good.findViewById(R.id.com_goodsdetailscd_).performClick();
+		VouchersVosBean bought = (VouchersVosBean) paid(good).getSerializableExtra("vouchersVosBean");
+		assertEquals("202", bought.getId());
+		assertEquals("1", bought.getMerchant());
+		assertEquals("1", b.find("cartItems", "productId", "202").getString("type"));
+	}
+
+	@Test
+	public void theSearchFindsVouchersByAChineseKeywordAgainInTheSameVisitAndGoods() {
+		Host.backend();
+		MainActivity main = cardTab().get();
+		main.findViewById(R.id.comcardfirstPager_editText).performClick();
+		SelectActivityT search = open(main, SelectActivityT.class);
+		final ListView results = (ListView) search.findViewById(R.id.selectActivity_listview);
+		search(search, "月饼");
+		assertTrue(Host.waitFor(() -> "12".equals(((VouchersVosBean) results.getAdapter().getItem(0)).getId())));
+		search(search, "玫瑰");
+		assertTrue(Host.waitFor(() -> "14".equals(((VouchersVosBean) results.getAdapter().getItem(0)).getId())));
+
+		chooseGoods(main);
+		main.findViewById(R.id.comcardfirstPager_editText).performClick();
+		search = open(main, SelectActivityT.class);
+		final ListView goods = (ListView) search.findViewById(R.id.selectActivity_listview);
+		search(search, "手环");
+		assertTrue(Host.waitFor(() -> "202".equals(((Card_shop_productVos) goods.getAdapter().getItem(0)).getId())));
+		search(search, "红酒");
+		assertTrue(Host.waitFor(() -> "203".equals(((Card_shop_productVos) goods.getAdapter().getItem(0)).getId())));
+	}
+
+	@Test
+	public void collectAndUncollectToggleTheStandInAndOpeningACollectedVoucherLeavesItCollected() {
+		Backend b = Host.backend();
+		Host.login();
+		MainActivity main = cardTab().get();
+		firstRecommended(main).performClick();
+		Intent intent = opened(main, GoodsInfomationAct.class);
+		detail(intent).findViewById(R.id.com_goods_collect).performClick();
+		assertTrue(Host.waitFor(() -> b.where("collections", "member", "1").size() == 1));
+
+		final CheckBox collect = (CheckBox) detail(intent).findViewById(R.id.com_goods_collect);
+		assertTrue(collect.isChecked());
+		long end = System.currentTimeMillis() + 500;
+		Host.waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(1, b.log.stream().filter(l -> l.startsWith("services/collection/updateCollection.jhtml")).count());
+		collect.performClick();
+		assertTrue(Host.waitFor(() -> b.table("collections").isEmpty()));
+	}
+
+	@Test
+	public void addToCartAddsTheChosenCountAlsoAfterComingBack() {
+		Backend b = Host.backend();
+		Host.login();
+		MainActivity main = cardTab().get();
+		firstRecommended(main).performClick();
+		ActivityController<GoodsInfomationAct> c = Robolectric.buildActivity(GoodsInfomationAct.class, opened(main, GoodsInfomationAct.class));
+		final GoodsInfomationAct detail = c.setup().get();
+		assertTrue(Host.waitFor(() -> "100.0".equals(text(detail, R.id.com_goodsdetailscd_goldPrice))));
+		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
+		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
+		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
+		pay(paid(detail));
+		c.pause().resume();
+		detail.findViewById(R.id.com_goodsdetailscd_shopCar1).performClick();
+		assertTrue(Host.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("8", b.find("cartItems", "id", "1").getString("quantity"));
+	}
+
+	@Test
+	public void theCartVariantShowsTheVoucherAndAddsItsCount() {
+		Backend b = Host.backend();
+		Host.login();
+		MainActivity main = cardTab().get();
+		chooseGoods(main);
+		firstRecommended(main).performClick();
+		GoodsDetailCdActivity detail = open(main, GoodsDetailCdActivity.class);
+		assertEquals("春节礼包代金券", text(detail, R.id.com_goodsdetailscd_name));
+		assertEquals("100.0", text(detail, R.id.com_goodsdetailscd_goldPrice));
+		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
+		detail.findViewById(R.id.shop_xd_xiaodain).performClick();
+		open(detail, GiftCardMyStoreActivity.class);
+		detail.findViewById(R.id.com_goodsdetailscd_shopCar).performClick();
+		assertTrue(Host.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(3, b.where("cartItems", "type", "1").size());
+	}
+
+	@Test
+	public void theVoucherCartSelectsTotalsDeletesAtTheStandInAndBuysTheTicked() {
+		Backend b = Host.backend();
+		Host.login();
+		MainActivity main = cardTab().get();
+		main.findViewById(R.id.com_btbg_shopcar).performClick();
+		final GiftPackageActivity cart = open(main, GiftPackageActivity.class);
+		final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.com_giftPackage_list);
+		assertTrue(Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
+		tick(list, 0, 1);
+		assertTrue(Host.waitFor(() -> "60.0".equals(text(cart, R.id.com_giftPackage_numMoney))));
+		cart.findViewById(R.id.com_giftPackage_checkAll).performClick();
+		assertTrue(Host.waitFor(() -> "348.0".equals(text(cart, R.id.com_giftPackage_numMoney))));
+		cart.findViewById(R.id.com_giftPackage_checkAll).performClick();
+		assertTrue(Host.waitFor(() -> "0.0".equals(text(cart, R.id.com_giftPackage_numMoney))));
+		tick(list, 0, 0);
+
+		cart.findViewById(R.id.com_giftPackage_shopCar).performClick();
+		CardPayActivity pay = open(cart, CardPayActivity.class);
+		assertEquals(1, ((ListView) pay.findViewById(R.id.cardpay_list)).getAdapter().getCount());
+		assertEquals("合计：￥200.0", text(pay, R.id.cardpay_total));
+
+		cart.findViewById(R.id.com_merchanttitle_message).performClick();
+		tick(list, 1, 0);
+		cart.findViewById(R.id.com_giftPackage_shopCar).performClick();
+		assertTrue(Host.waitFor(() -> b.where("cartItems", "type", "0").size() == 1));
+		assertEquals("12", b.where("cartItems", "type", "0").getJSONObject(0).getString("productId"));
+
+		main.findViewById(R.id.com_btbg_shopcar).performClick();
+		GiftPackageActivity again = open(main, GiftPackageActivity.class);
+		final ExpandableListView rest = (ExpandableListView) again.findViewById(R.id.com_giftPackage_list);
+		assertTrue(Host.waitFor(() -> rest.getExpandableListAdapter().getGroupCount() == 1));
+		tick(rest, 0, 0);
+		again.findViewById(R.id.com_giftPackage_shopCar).performClick();
+		opened(again, CardPayActivity.class);
+	}
+
+	@Test
+	public void theGoodsCartPacksTheTickedGoodsAndDeletesWithTheParametersTheCartTakes() {
+		Backend b = Host.backend();
+		Host.login();
+		MainActivity main = cardTab().get();
+		chooseGoods(main);
+		main.findViewById(R.id.com_btbg_shopcar).performClick();
+		GiftPackageActivityT cart = open(main, GiftPackageActivityT.class);
+		final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.com_giftPackage_list);
+		assertTrue(Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
+		tick(list, 0, 0);
+		cart.findViewById(R.id.com_giftPackage_shopCar).performClick();
+		CreateGiftPackageActivity pack = open(cart, CreateGiftPackageActivity.class);
+		assertEquals("商品包装", text(pack, R.id.com_merchantshoptitle_title));
+		assertEquals(1, ((ListView) pack.findViewById(R.id.com_creategiftPackage_list)).getAdapter().getCount());
+
+		cart.findViewById(R.id.com_merchanttitle_message).performClick();
+		tick(list, 0, 0);
+		tick(list, 1, 0);
+		cart.findViewById(R.id.com_giftPackage_shopCar).performClick();
+		assertTrue(Host.waitFor(() -> b.find("cartItems", "id", "5") == null));
+		assertEquals("201", b.find("cartItems", "id", "4").getString("productId"));
+	}
+
+	@Test
+	public void aGiftPackagePreviewsTheChosenStyleAndItsOrderOpensCardPayForGoodsAndCoupons() {
+		Backend b = Host.backend();
+		Host.login();
+		CartItemVo good = new CartItemVo();
+		good.setProductId("201");
+		good.setMerchant("1");
+		good.setProductPrice("199");
+		good.setQuantity("1");
+		Intent goods = new Intent(RuntimeEnvironment.getApplication(), CreateGiftPackageActivity.class).putExtra("shopList", "1")
+				.putExtra("bean", new ArrayList<CartItemVo>(Arrays.asList(good)));
+		CreateGiftPackageActivity pack = pickStyle(goods, 1);
+		pack.findViewById(R.id.com_creategiftPackage_watch).performClick();
+		assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes) != null));
+		ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes).performClick();
+		Intent first = paid(pack);
+		assertEquals("/upload/pack/2.png", ((OrderResoultMsgObj) first.getSerializableExtra("OrderResoult")).getPackPreviewImage());
+		pay(first);
+		pack.findViewById(R.id.com_creategiftPackage_Recdor).performClick();
+		paid(pack);
+		assertEquals(2, b.where("orders", "vouchers", "201").size());
+
+		GiftCollectList coupon = new GiftCollectList();
+		coupon.setId("12");
+		coupon.setPrice("60");
+		coupon.setCuunt("1");
+		pack = pickStyle(new Intent(RuntimeEnvironment.getApplication(), CreateGiftPackageActivity.class).putExtra("bean", coupon), 0);
+		pack.findViewById(R.id.com_creategiftPackage_watch).performClick();
+		assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes) != null));
+		pack.findViewById(R.id.com_creategiftPackage_Recdor).performClick();
+		CartItemVo packed = ((List<CartItemVo>) paid(pack).getSerializableExtra("vosList")).get(0);
+		assertEquals("节日版", packed.getTitle());
+		assertEquals("12", last(b, "orders").getString("vouchers"));
+	}
+
+	@Test
+	public void payingShowsTheItemAndTotalAndKeepsTheOrderUnpaidInMyOrders() {
+		Backend b = Host.backend();
+		Host.login();
+		MainActivity main = cardTab().get();
+		firstRecommended(main).performClick();
+		final GoodsInfomationAct detail = detail(opened(main, GoodsInfomationAct.class));
+		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
+		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
+		final CardPayActivity pay = pay(paid(detail));
+		assertEquals("合计：￥200.0", text(pay, R.id.cardpay_total));
+		final int before = b.where("orders", "member", "1").size();
+		pay.findViewById(R.id.cardpay_confirm).performClick();
+		assertTrue(Host.waitFor(() -> pay.isFinishing()));
+		JSONObject order = last(b, "orders");
+		assertEquals("1", order.getString("status"));
+		assertEquals("11", order.getString("vouchers"));
+		assertEquals("2", order.getString("quantity"));
+
+		MyorderActivity orders = Robolectric.buildActivity(MyorderActivity.class).setup().get();
+		final ListView list = (ListView) orders.findViewById(R.id.cersroke_pulllistview);
+		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == before + 1));
+	}
+
+	@Test
+	public void tradeMessagesShowOrderAndPlatformNewsAndTheLogisticsNotice() {
+		Host.backend();
+		Host.login();
+		MainActivity main = cardTab().get();
+		main.findViewById(R.id.comcardfirstPager_message).performClick();
+		MessageActivity messages = open(main, MessageActivity.class);
+		final ListView left = (ListView) messages.findViewById(R.id.dis_left_listview);
+		final ListView right = (ListView) messages.findViewById(R.id.dis_right_listview);
+		assertTrue(Host.waitFor(() -> right.getAdapter() != null && right.getAdapter().getCount() == 1));
+		assertEquals("订单已发货", ((OrdeMsgDataChild) right.getAdapter().getItem(0)).getName());
+		left.performItemClick(null, 2, 2);
+		assertTrue(Host.waitFor(() -> "平台公告".equals(((OrdeMsgDataChild) right.getAdapter().getItem(0)).getName())));
+		left.performItemClick(null, 1, 1);
+		assertNull(right.getAdapter());
+		assertEquals("物流消息正在开发中！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theCartTotalCountsOnlyTickedPricedItemsAndTheSelectionRulesHold() {
+		CartItemVo a = vo("10", "2");
+		CartItemVo b = vo("5", "1");
+		CartItemVo unpriced = vo("", "1");
+		CartItemVo d = vo("3", "3");
+		List<GiftPackageActivityBean_item> shops = new ArrayList<GiftPackageActivityBean_item>(Arrays.asList(shop(a, b), shop(unpriced, d)));
+		ExpandablelistViewAdapter adapter = new ExpandablelistViewAdapter(RuntimeEnvironment.getApplication(), shops, new Handler(Looper.getMainLooper()));
+
+		adapter.setectGroupAtAll(shops.get(0), true);
+		unpriced.setIsgetShop(true);
+		assertEquals(25.0, adapter.getAllMoney_one(), 0);
+		d.setIsgetShop(true);
+		assertEquals(34.0, adapter.getAllMoney_one(), 0);
+		assertEquals(Arrays.asList(a, b, unpriced, d), adapter.getSetectAll(shops));
+
+		adapter.setectAll(shops, false);
+		assertEquals(0.0, adapter.getAllMoney_one(), 0);
+		adapter.setectGroupAtAll(shops.get(0), true);
+		d.setIsgetShop(true);
+		adapter.deleteSetectAll(shops);
+		assertEquals(1, shops.size());
+		assertEquals(Arrays.asList(unpriced), shops.get(0).getCartItemVos());
+	}
+
+	/** MainActivity on the cards tab (once the home tab has loaded), its recommended vouchers listed. */
+	private static ActivityController<MainActivity> cardTab() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(Host.waitFor(() -> ((ListView) c.get().findViewById(R.id.raaiders_list)).getAdapter().getCount() > 0));
+		c.get().findViewById(R.id.main_card).performClick();
+		assertTrue(Host.waitFor(() -> ((HeaderViewListAdapter) ((ListView) c.get().findViewById(R.id.com_cardfirstPager_List)).getAdapter())
+				.getWrappedAdapter() instanceof CardfirstpagerItemAdapter));
+		assertEquals(4, ((ListView) c.get().findViewById(R.id.com_cardfirstPager_List)).getAdapter().getCount());
+		return c;
+	}
+
+	/** The first voucher of the first recommended row. */
+	private static View firstRecommended(MainActivity main) {
+		ListView list = (ListView) main.findViewById(R.id.com_cardfirstPager_List);
+		return list.getAdapter().getView(1, null, list).findViewById(R.id.com_cardfirstPageritem_oneImg);
+	}
+
+	/** Picks 商品 in the cards tab's type popup. */
+	private static void chooseGoods(MainActivity main) {
+		main.findViewById(R.id.com_cardfirstPager_serchType).performClick();
+		ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.a0_Pop_listview);
+		types.performItemClick(null, 1, 1);
+	}
+
+	private static void search(SelectActivityT search, String keyword) {
+		((EditText) search.findViewById(R.id.selectActivity_editext)).setText(keyword);
+		search.findViewById(R.id.selectActivity_search).performClick();
+	}
+
+	private static GoodsInfomationAct detail(Intent intent) {
+		final GoodsInfomationAct detail = Robolectric.buildActivity(GoodsInfomationAct.class, intent).setup().get();
+		assertTrue(Host.waitFor(() -> "100.0".equals(text(detail, R.id.com_goodsdetailscd_goldPrice))));
+		return detail;
+	}
+
+	/** Ticks the check box of the cart's item. */
+	private static void tick(ExpandableListView list, int shop, int item) {
+		list.getExpandableListAdapter().getChildView(shop, item, false, null, list).findViewById(R.id.com_giftpackageitemcontext_ckbox).performClick();
+	}
+
+	/** The gift package screen of the Intent, with the pack style at the row ticked. */
+	private static CreateGiftPackageActivity pickStyle(Intent intent, int row) {
+		CreateGiftPackageActivity pack = Robolectric.buildActivity(CreateGiftPackageActivity.class, intent).setup().get();
+		final ListView styles = (ListView) pack.findViewById(R.id.com_creategiftPackage_listVision);
+		assertTrue(Host.waitFor(() -> styles.getAdapter().getCount() == 3));
+		styles.getAdapter().getView(row, null, styles).findViewById(row).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return pack;
+	}
+
+	private static Intent paid(Activity from) {
+		assertTrue(Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+		return opened(from, CardPayActivity.class);
+	}
+
+	private static CartItemVo vo(String price, String quantity) {
+		CartItemVo vo = new CartItemVo();
+		vo.setProductPrice(price);
+		vo.setQuantity(quantity);
+		return vo;
+	}
+
+	private static GiftPackageActivityBean_item shop(CartItemVo... items) {
+		GiftPackageActivityBean_item shop = new GiftPackageActivityBean_item();
+		shop.setCartItemVos(new ArrayList<CartItemVo>(Arrays.asList(items)));
+		return shop;
+	}
+
+	private static JSONObject last(Backend b, String table) {
+		return b.table(table).getJSONObject(b.table(table).size() - 1);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The Intent the activity last started, checked to be for the class. */
+	private static Intent opened(Activity from, Class<? extends Activity> cls) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** CardPayActivity of the Intent, started (it takes the listener). */
+	private static CardPayActivity pay(Intent intent) {
+		return Robolectric.buildActivity(CardPayActivity.class, intent).setup().get();
+	}
+
+	/** Starts the screen the activity last started, from its Intent. */
+	private static <T extends Activity> T open(Activity from, Class<T> cls) {
+		return Robolectric.buildActivity(cls, opened(from, cls)).setup().get();
+	}
+}
