@@ -26,8 +26,9 @@ import java.util.concurrent.Executors;
  * in memory, seeded from the JSON files in stubs/backend/data/ (each file an object of tables, a table a list of rows).
  * It answers the paths the app sends under /quanorio/ and /app/, computing each reply from its state and the request's
  * parameters, in the shape the app's beans read: {"code":"200","msg":..,"data":..}, or another code with msg.
- * Image paths answer with a placeholder PNG and .html paths with a small page. Starting it points the app's server
- * setting (the system property wifimap.server, read by Constant) at it.
+ * Image paths answer with a placeholder PNG and .html paths with a small page. It listens on the port of the app's
+ * server setting (the system property wifimap.server, read by Constant) where one is set, else on a free port, and
+ * points the setting at itself.
  */
 public class Backend {
 
@@ -71,7 +72,9 @@ public class Backend {
 
 	private void start() {
 		try {
-			server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.port", 0)), 0);
+			String setting = System.getProperty("wifimap.server");
+			int port = setting == null ? 0 : java.net.URI.create(setting).getPort();
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -208,7 +211,7 @@ public class Backend {
 				answer = r.answer(q);
 			}
 			if (answer instanceof byte[]) {
-				send(ex, 200, "application/octet-stream", (byte[]) answer);
+				send(ex, 200, q.path.endsWith(".jhtml") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) answer);
 			} else {
 				send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
 			}
