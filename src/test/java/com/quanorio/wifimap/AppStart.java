@@ -1,13 +1,17 @@
 package com.quanorio.wifimap;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.community.activity.MainActivity;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,11 @@ public class AppStart {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final ListView strategies = (ListView) main.findViewById(R.id.raaiders_list);
 		Host.waitFor(() -> strategies.getAdapter() != null);
-		Host.waitFor(() -> false);
+		for (int i = 0; i < 50; i++) {
+			// the images arrive on the loaders' threads and are shown a little later on the main looper's clock
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 		View root = main.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
