@@ -169,6 +169,20 @@ public class Backend {
 		return r;
 	}
 
+	/** {"result": rows} as the data of an answer. */
+	public static JSONObject result(List<Object> rows) {
+		JSONObject data = new JSONObject();
+		data.put("result", rows);
+		return ok(data);
+	}
+
+	/** Page pageNo of the rows as the result, with the count of all of them as the total. */
+	public static JSONObject paged(List<Object> rows, Req q) {
+		JSONObject r = result(page(rows, q));
+		r.getJSONObject("data").put("total", rows.size());
+		return r;
+	}
+
 	public static JSONObject fail(String msg) {
 		JSONObject r = new JSONObject(true);
 		r.put("code", "500");

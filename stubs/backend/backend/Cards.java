@@ -30,10 +30,7 @@ final class Cards {
 					rows.add(o);
 				}
 			}
-			JSONObject data = new JSONObject();
-			data.put("result", Backend.page(rows, q));
-			data.put("total", rows.size());
-			return Backend.ok(data);
+			return Backend.paged(rows, q);
 		});
 		b.route("services/product/queryProductById.jhtml", q -> {
 			JSONObject p = b.find("products", "id", q.str("productId"));
@@ -165,9 +162,7 @@ final class Cards {
 					rows.add(o);
 				}
 			}
-			JSONObject data = new JSONObject();
-			data.put("result", rows);
-			return Backend.ok(data);
+			return Backend.result(rows);
 		});
 	}
 

@@ -40,16 +40,11 @@ final class MapArea {
 					rows.add(m);
 				}
 			}
-			JSONObject data = new JSONObject();
-			data.put("result", Backend.page(rows, q));
-			data.put("total", rows.size());
-			return Backend.ok(data);
+			return Backend.paged(rows, q);
 		});
 		// a shop's coupons, paged
 		b.route("rest/couponsservice/queryCouponsByMerchantId", q -> {
-			JSONObject data = new JSONObject();
-			data.put("result", Backend.page(b.where("shopCoupons", "merchant", q.str("merchantId")), q));
-			return Backend.ok(data);
+			return Backend.result(Backend.page(b.where("shopCoupons", "merchant", q.str("merchantId")), q));
 		});
 		// a merchant's dish categories, and the dishes of one of them
 		b.route("services/productCategory/queryCategoryCust.jhtml", q -> Backend.ok(b.where("dishCategories", "merchantId", q.str("merchantId"))));
@@ -60,9 +55,7 @@ final class MapArea {
 					rows.add(o);
 				}
 			}
-			JSONObject data = new JSONObject();
-			data.put("result", rows);
-			return Backend.ok(data);
+			return Backend.result(rows);
 		});
 		// a merchant's dish categories, each with its dishes
 		b.route("services/product/queryProductMappingCust.jhtml", q -> {

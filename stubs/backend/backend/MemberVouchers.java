@@ -111,7 +111,7 @@ final class MemberVouchers {
 			for (Object o : b.where("shares", "member", q.str("member"))) {
 				rows.add(held(b, (JSONObject) o, "vouchers"));
 			}
-			return paged(rows, q);
+			return Backend.paged(rows, q);
 		});
 		// type "2" the gifts waiting for the member, "1" those the member accepted, "0" those the member sent
 		b.route("services/member/memberReceivedVouchers.jhtml", q -> {
@@ -125,7 +125,7 @@ final class MemberVouchers {
 					rows.add(held(b, r, "receivedVouchers"));
 				}
 			}
-			return paged(rows, q);
+			return Backend.paged(rows, q);
 		});
 		b.route("services/vouchers/accept.jhtml", q -> answer(b, q, true));
 		b.route("services/vouchers/reject.jhtml", q -> answer(b, q, false));
@@ -207,12 +207,5 @@ final class MemberVouchers {
 		}
 		b.table(table).add(r);
 		return r;
-	}
-
-	private static Object paged(List<Object> rows, Backend.Req q) {
-		JSONObject data = new JSONObject();
-		data.put("result", Backend.page(rows, q));
-		data.put("total", rows.size());
-		return Backend.ok(data);
 	}
 }

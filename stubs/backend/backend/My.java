@@ -48,9 +48,7 @@ final class My {
 					rows.add(o);
 				}
 			}
-			JSONObject data = new JSONObject();
-			data.put("result", Backend.page(rows, q));
-			return Backend.ok(data);
+			return Backend.result(Backend.page(rows, q));
 		});
 		// an order to pay is cancelled, one to ship waits for its refund
 		b.route("services/order/cancel.jhtml", q -> change(b, q, "1", "5") == null ? Backend.fail("订单不能取消") : Backend.ok(null));

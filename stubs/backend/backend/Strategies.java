@@ -71,9 +71,7 @@ final class Strategies {
 			for (Object o : b.where("strategyCollects", "member", q.str("member"))) {
 				result.add(marked(b, b.find("strategies", "id", ((JSONObject) o).get("strategy")), q.str("member")));
 			}
-			JSONObject data = new JSONObject();
-			data.put("result", result);
-			return Backend.ok(data);
+			return Backend.result(result);
 		});
 	}
 

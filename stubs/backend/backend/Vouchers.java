@@ -30,10 +30,7 @@ final class Vouchers {
 					rows.sort((x, y) -> Integer.parseInt(s[2]) * compare(((JSONObject) x).getString(s[1]), ((JSONObject) y).getString(s[1])));
 				}
 			}
-			JSONObject data = new JSONObject();
-			data.put("result", Backend.page(rows, q));
-			data.put("total", rows.size());
-			return Backend.ok(data);
+			return Backend.paged(rows, q);
 		});
 	}
 

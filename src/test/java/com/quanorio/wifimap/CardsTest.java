@@ -80,7 +80,7 @@ public class CardsTest {
 		assertEquals("潮流新品", ((CardChildren_item) recommended.getAdapter().getItem(1)).getName());
 
 		main.findViewById(R.id.com_storebussin_shishanglipin).performClick();
-		FashionGiftActivity gifts = open(main, FashionGiftActivity.class);
+		FashionGiftActivity gifts = Host.open(main, FashionGiftActivity.class);
 		final ViewGroup tabs = (ViewGroup) gifts.findViewById(R.id.com_fashiongift_titlelist);
 		final ListView list = (ListView) gifts.findViewById(R.id.com_fashiongift_list);
 		assertTrue(Host.waitFor(() -> tabs.getChildCount() == 2 && list.getChildCount() == 1));
@@ -88,7 +88,7 @@ public class CardsTest {
 		assertTrue(Host.waitFor(() -> list.getChildCount() == 2));
 		assertEquals("12", ((VouchersVosBean) list.getAdapter().getItem(1)).getId());
 		list.getChildAt(0).findViewById(R.id.com_fashiongiftitem_img).performClick();
-		Intent detail = opened(gifts, GoodsInfomationAct.class);
+		Intent detail = Host.opened(gifts, GoodsInfomationAct.class);
 		assertEquals("14", detail.getStringExtra("vouchersVosBean"));
 		assertEquals("2", detail.getStringExtra("merchant"));
 	}
@@ -107,7 +107,7 @@ public class CardsTest {
 		assertEquals(2, goods.getAdapter().getCount() - 1);
 
 		main.findViewById(R.id.com_cardfirstbussin_shuma).performClick();
-		FashionGiftActivityT category = open(main, FashionGiftActivityT.class);
+		FashionGiftActivityT category = Host.open(main, FashionGiftActivityT.class);
 		final ViewGroup tabs = (ViewGroup) category.findViewById(R.id.com_fashiongift_titlelist);
 		final ListView list = (ListView) category.findViewById(R.id.com_fashiongift_list);
 		assertTrue(Host.waitFor(() -> tabs.getChildCount() == 2 && list.getChildCount() == 1));
@@ -115,7 +115,7 @@ public class CardsTest {
 		assertTrue(Host.waitFor(() -> "202".equals(((Card_shop_productVos) list.getAdapter().getItem(0)).getId())));
 		list.getChildAt(0).findViewById(R.id.com_fashiongiftitem_img).performClick();
 
-		final GoodsInfomationAct good = open(category, GoodsInfomationAct.class);
+		final GoodsInfomationAct good = Host.open(category, GoodsInfomationAct.class);
 		assertTrue(Host.waitFor(() -> "99.0".equals(text(good, R.id.com_goodsdetailscd_goldPrice))));
 		assertEquals("商品详情", text(good, R.id.com_goodsdetailscd_name));
 		good.findViewById(R.id.com_goodsdetailscd_).performClick();
@@ -130,7 +130,7 @@ public class CardsTest {
 		Host.backend();
 		MainActivity main = cardTab().get();
 		main.findViewById(R.id.comcardfirstPager_editText).performClick();
-		SelectActivityT search = open(main, SelectActivityT.class);
+		SelectActivityT search = Host.open(main, SelectActivityT.class);
 		final ListView results = (ListView) search.findViewById(R.id.selectActivity_listview);
 		search(search, "月饼");
 		assertTrue(Host.waitFor(() -> "12".equals(((VouchersVosBean) results.getAdapter().getItem(0)).getId())));
@@ -139,7 +139,7 @@ public class CardsTest {
 
 		chooseGoods(main);
 		main.findViewById(R.id.comcardfirstPager_editText).performClick();
-		search = open(main, SelectActivityT.class);
+		search = Host.open(main, SelectActivityT.class);
 		final ListView goods = (ListView) search.findViewById(R.id.selectActivity_listview);
 		search(search, "手环");
 		assertTrue(Host.waitFor(() -> "202".equals(((Card_shop_productVos) goods.getAdapter().getItem(0)).getId())));
@@ -153,7 +153,7 @@ public class CardsTest {
 		Host.login();
 		MainActivity main = cardTab().get();
 		firstRecommended(main).performClick();
-		Intent intent = opened(main, GoodsInfomationAct.class);
+		Intent intent = Host.opened(main, GoodsInfomationAct.class);
 		detail(intent).findViewById(R.id.com_goods_collect).performClick();
 		assertTrue(Host.waitFor(() -> b.where("collections", "member", "1").size() == 1));
 
@@ -172,7 +172,7 @@ public class CardsTest {
 		Host.login();
 		MainActivity main = cardTab().get();
 		firstRecommended(main).performClick();
-		ActivityController<GoodsInfomationAct> c = Robolectric.buildActivity(GoodsInfomationAct.class, opened(main, GoodsInfomationAct.class));
+		ActivityController<GoodsInfomationAct> c = Robolectric.buildActivity(GoodsInfomationAct.class, Host.opened(main, GoodsInfomationAct.class));
 		final GoodsInfomationAct detail = c.setup().get();
 		assertTrue(Host.waitFor(() -> "100.0".equals(text(detail, R.id.com_goodsdetailscd_goldPrice))));
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
@@ -192,12 +192,12 @@ public class CardsTest {
 		MainActivity main = cardTab().get();
 		chooseGoods(main);
 		firstRecommended(main).performClick();
-		GoodsDetailCdActivity detail = open(main, GoodsDetailCdActivity.class);
+		GoodsDetailCdActivity detail = Host.open(main, GoodsDetailCdActivity.class);
 		assertEquals("春节礼包代金券", text(detail, R.id.com_goodsdetailscd_name));
 		assertEquals("100.0", text(detail, R.id.com_goodsdetailscd_goldPrice));
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.shop_xd_xiaodain).performClick();
-		open(detail, GiftCardMyStoreActivity.class);
+		Host.open(detail, GiftCardMyStoreActivity.class);
 		detail.findViewById(R.id.com_goodsdetailscd_shopCar).performClick();
 		assertTrue(Host.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(3, b.where("cartItems", "type", "1").size());
@@ -209,7 +209,7 @@ public class CardsTest {
 		Host.login();
 		MainActivity main = cardTab().get();
 		main.findViewById(R.id.com_btbg_shopcar).performClick();
-		final GiftPackageActivity cart = open(main, GiftPackageActivity.class);
+		final GiftPackageActivity cart = Host.open(main, GiftPackageActivity.class);
 		final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.com_giftPackage_list);
 		assertTrue(Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
 		tick(list, 0, 1);
@@ -221,7 +221,7 @@ public class CardsTest {
 		tick(list, 0, 0);
 
 		cart.findViewById(R.id.com_giftPackage_shopCar).performClick();
-		CardPayActivity pay = open(cart, CardPayActivity.class);
+		CardPayActivity pay = Host.open(cart, CardPayActivity.class);
 		assertEquals(1, ((ListView) pay.findViewById(R.id.cardpay_list)).getAdapter().getCount());
 		assertEquals("合计：￥200.0", text(pay, R.id.cardpay_total));
 
@@ -232,12 +232,12 @@ public class CardsTest {
 		assertEquals("12", b.where("cartItems", "type", "0").getJSONObject(0).getString("productId"));
 
 		main.findViewById(R.id.com_btbg_shopcar).performClick();
-		GiftPackageActivity again = open(main, GiftPackageActivity.class);
+		GiftPackageActivity again = Host.open(main, GiftPackageActivity.class);
 		final ExpandableListView rest = (ExpandableListView) again.findViewById(R.id.com_giftPackage_list);
 		assertTrue(Host.waitFor(() -> rest.getExpandableListAdapter().getGroupCount() == 1));
 		tick(rest, 0, 0);
 		again.findViewById(R.id.com_giftPackage_shopCar).performClick();
-		opened(again, CardPayActivity.class);
+		Host.opened(again, CardPayActivity.class);
 	}
 
 	@Test
@@ -247,12 +247,12 @@ public class CardsTest {
 		MainActivity main = cardTab().get();
 		chooseGoods(main);
 		main.findViewById(R.id.com_btbg_shopcar).performClick();
-		GiftPackageActivityT cart = open(main, GiftPackageActivityT.class);
+		GiftPackageActivityT cart = Host.open(main, GiftPackageActivityT.class);
 		final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.com_giftPackage_list);
 		assertTrue(Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
 		tick(list, 0, 0);
 		cart.findViewById(R.id.com_giftPackage_shopCar).performClick();
-		CreateGiftPackageActivity pack = open(cart, CreateGiftPackageActivity.class);
+		CreateGiftPackageActivity pack = Host.open(cart, CreateGiftPackageActivity.class);
 		assertEquals("商品包装", text(pack, R.id.com_merchantshoptitle_title));
 		assertEquals(1, ((ListView) pack.findViewById(R.id.com_creategiftPackage_list)).getAdapter().getCount());
 
@@ -305,7 +305,7 @@ public class CardsTest {
 		Host.login();
 		MainActivity main = cardTab().get();
 		firstRecommended(main).performClick();
-		final GoodsInfomationAct detail = detail(opened(main, GoodsInfomationAct.class));
+		final GoodsInfomationAct detail = detail(Host.opened(main, GoodsInfomationAct.class));
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
 		final CardPayActivity pay = pay(paid(detail));
@@ -329,7 +329,7 @@ public class CardsTest {
 		Host.login();
 		MainActivity main = cardTab().get();
 		main.findViewById(R.id.comcardfirstPager_message).performClick();
-		MessageActivity messages = open(main, MessageActivity.class);
+		MessageActivity messages = Host.open(main, MessageActivity.class);
 		final ListView left = (ListView) messages.findViewById(R.id.dis_left_listview);
 		final ListView right = (ListView) messages.findViewById(R.id.dis_right_listview);
 		assertTrue(Host.waitFor(() -> right.getAdapter() != null && right.getAdapter().getCount() == 1));
@@ -418,7 +418,7 @@ public class CardsTest {
 
 	private static Intent paid(Activity from) {
 		assertTrue(Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-		return opened(from, CardPayActivity.class);
+		return Host.opened(from, CardPayActivity.class);
 	}
 
 	private static CartItemVo vo(String price, String quantity) {
@@ -442,20 +442,8 @@ public class CardsTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** The Intent the activity last started, checked to be for the class. */
-	private static Intent opened(Activity from, Class<? extends Activity> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
 	/** CardPayActivity of the Intent, started (it takes the listener). */
 	private static CardPayActivity pay(Intent intent) {
 		return Robolectric.buildActivity(CardPayActivity.class, intent).setup().get();
-	}
-
-	/** Starts the screen the activity last started, from its Intent. */
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, opened(from, cls)).setup().get();
 	}
 }

@@ -1,8 +1,12 @@
 package com.quanorio.wifimap;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.toolbox.Volley;
@@ -47,6 +51,23 @@ public final class Host {
 		if (!waitFor(() -> Constant.isLoginSuccsed)) {
 			throw new AssertionError("login failed");
 		}
+	}
+
+	/** The Intent that the activity started last, which must be for the screen. */
+	public static Intent opened(Activity from, Class<? extends Activity> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The screen that the activity started last, built from its Intent and shown. */
+	public static <T extends Activity> T open(Activity from, Class<T> screen) {
+		return Robolectric.buildActivity(screen, opened(from, screen)).setup().get();
+	}
+
+	/** The content of the popup window shown last. */
+	public static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	/** Runs the paused main looper until the condition holds, for at most ten seconds. */

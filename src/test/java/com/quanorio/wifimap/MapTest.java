@@ -101,12 +101,6 @@ public class MapTest {
 	}
 
 	/** The screen the activity started last, built and shown. */
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static void assertOpens(Activity from, int button, Class<?> screen) {
 		from.findViewById(button).performClick();
 		assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
@@ -205,7 +199,7 @@ public class MapTest {
 
 		// dishes: the category list switches the dish list
 		home.findViewById(R.id.com_storebussin_caipin).performClick();
-		DishesActivity dishes = next(home, DishesActivity.class);
+		DishesActivity dishes = Host.open(home, DishesActivity.class);
 		ListView categories = (ListView) dishes.findViewById(R.id.dis_left_listview);
 		ListView dishList = (ListView) dishes.findViewById(R.id.dis_right_listview);
 		assertTrue(Host.waitFor(() -> categories.getAdapter().getCount() == 2 && dishList.getAdapter().getCount() == 2));
@@ -214,7 +208,7 @@ public class MapTest {
 
 		// booking: the form's checks, the next screen, and the queue kept by the server
 		home.findViewById(R.id.com_storebussin_dingzuo).performClick();
-		ReservationActivity booking = next(home, ReservationActivity.class);
+		ReservationActivity booking = Host.open(home, ReservationActivity.class);
 		booking.findViewById(R.id.reservation).performClick();
 		assertEquals("请输入人数", ShadowToast.getTextOfLatestToast());
 		((EditText) booking.findViewById(R.id.com_tow_spinner)).setText("4");
@@ -224,7 +218,7 @@ public class MapTest {
 		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
 		((EditText) booking.findViewById(R.id.com_tow_rese_phone)).setText("13800000001");
 		booking.findViewById(R.id.reservation).performClick();
-		next(booking, ReservationActivity_two.class);
+		Host.open(booking, ReservationActivity_two.class);
 		booking.findViewById(R.id.com_tow_resedial).performClick();
 		assertTrue(Host.waitFor(() -> {
 			synchronized (b) {
@@ -235,12 +229,12 @@ public class MapTest {
 
 		// the shop's coupons; a coupon's use opens the club card use screen
 		home.findViewById(R.id.com_storebussin_diyongque).performClick();
-		UserConponActivity coupons = next(home, UserConponActivity.class);
+		UserConponActivity coupons = Host.open(home, UserConponActivity.class);
 		ListView couponList = (ListView) coupons.findViewById(R.id.userconpon_list);
 		assertTrue(Host.waitFor(() -> couponList.getAdapter().getCount() == 2));
 		View row = couponList.getAdapter().getView(0, null, couponList);
 		row.findViewById(501).performClick();
-		ClubCarduseActivity use = next(coupons, ClubCarduseActivity.class);
+		ClubCarduseActivity use = Host.open(coupons, ClubCarduseActivity.class);
 		use.findViewById(R.id.com_useConpon_back).performClick();
 		assertTrue(use.isFinishing());
 	}

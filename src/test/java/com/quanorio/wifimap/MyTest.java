@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -76,7 +75,7 @@ public class MyTest {
 		MyorderActivity orders = open(main, R.id.my_ordermanager, MyorderActivity.class);
 		ListView all = shown(orders, 6);
 		all.performItemClick(null, 2, 2);
-		OrderInfoAct info = started(orders, OrderInfoAct.class);
+		OrderInfoAct info = Host.open(orders, OrderInfoAct.class);
 		assertEquals("O1003", ((TextView) info.findViewById(R.id.tv_infoordersn)).getText().toString());
 
 		ListView toPay = tab(orders, 1, 2);
@@ -84,7 +83,7 @@ public class MyTest {
 		assertTrue(Host.waitFor(() -> "5".equals(b.find("orders", "sn", "O1001").getString("status")) && toPay.getAdapter().getCount() == 1));
 
 		tap(tab(orders, 2, 1), 0, "申请退款");
-		MoneyRefund refund = started(orders, MoneyRefund.class);
+		MoneyRefund refund = Host.open(orders, MoneyRefund.class);
 		final Spinner reasons = (Spinner) refund.findViewById(R.id.spinner_ordertype);
 		assertTrue(Host.waitFor(() -> reasons.getAdapter().getCount() == 3));
 		reasons.setSelection(1);
@@ -122,7 +121,7 @@ public class MyTest {
 		Backend b = myTab();
 		MyorderActivity orders = open(main, R.id.my_ordermanager, MyorderActivity.class);
 		tap(tab(orders, 4, 2), 0, "使用");
-		GiftUseActivity use = started(orders, GiftUseActivity.class);
+		GiftUseActivity use = Host.open(orders, GiftUseActivity.class);
 		final TextView consignee = (TextView) use.findViewById(R.id.ed_goods_cname);
 		assertTrue(Host.waitFor(() -> "小明".equals(consignee.getText().toString())));
 		use.findViewById(R.id.add_vome).performClick();
@@ -241,13 +240,7 @@ public class MyTest {
 	/** Taps the view of that id and runs the screen it starts. */
 	private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
 		from.findViewById(id).performClick();
-		return started(from, screen);
-	}
-
-	private static <T extends Activity> T started(Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+		return Host.open(from, screen);
 	}
 
 	/** Taps the order tab and waits for its list to hold that many orders. */

@@ -84,19 +84,13 @@ public class StoreTest {
 	}
 
 	/** The screen the activity started last, built and shown. */
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	/** The shop centre as the store tab's header button opens it once the shop information is in. */
 	private static ShopMyCenter shopCentre(final MainActivity main) {
 		assertTrue(Host.waitFor(() -> {
 			main.findViewById(R.id.shopfragment_center).performClick();
 			return shadowOf(main).peekNextStartedActivity() != null;
 		}));
-		return next(main, ShopMyCenter.class);
+		return Host.open(main, ShopMyCenter.class);
 	}
 
 	/** Each entry opens its screen. */
@@ -113,9 +107,6 @@ public class StoreTest {
 	}
 
 	/** The content of the popup shown last. */
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
 
 	/** The ids of the vouchers listed, in order, of those named (all when none is named). */
 	private static String ids(ListView list, String... only) {
@@ -165,14 +156,14 @@ public class StoreTest {
 		opens(centre, new int[] {R.id.linearlayout_goorder, R.id.com_my_set, R.id.com_my_msg, R.id.my_kabaoServer},
 				MyorderActivity.class, ShopStoreMessage.class, MessageActivity.class, KabaoServerActivity.class);
 		centre.findViewById(R.id.relative_cardstor_yj).performClick();
-		assertTrue(next(centre, ShopMyCommission.class).findViewById(android.R.id.content) != null);
+		assertTrue(Host.open(centre, ShopMyCommission.class).findViewById(android.R.id.content) != null);
 	}
 
 	@Test
 	public void storeInformationEditsAndSavesAndUploadsAPickedPhoto() {
 		ShopMyCenter centre = shopCentre(storeTab());
 		centre.findViewById(R.id.com_my_set).performClick();
-		final ShopStoreMessage store = next(centre, ShopStoreMessage.class);
+		final ShopStoreMessage store = Host.open(centre, ShopStoreMessage.class);
 		final EditText name = (EditText) store.findViewById(R.id.shopstore_tv_ne);
 		final EditText info = (EditText) store.findViewById(R.id.shopstore_tv_jianjie);
 		final TextView shown = (TextView) store.findViewById(R.id.shopstore_tv_mes);
@@ -199,7 +190,7 @@ public class StoreTest {
 		// a picked photo is cropped, uploaded, becomes the shop's photo and is shown
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		store.findViewById(R.id.image_shopstore_head).performClick();
-		popup().findViewById(R.id.item_popupwindows_Photo).performClick();
+		Host.popup().findViewById(R.id.item_popupwindows_Photo).performClick();
 		IntentForResult pick = shadowOf(store).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		shadowOf(store).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -213,7 +204,7 @@ public class StoreTest {
 		assertTrue(Backend.get().find("uploads", "path", "/upload/merchant/1-1.jpg").getBytes("data").length > 0);
 		// a photo taken is cropped the same way
 		store.findViewById(R.id.image_shopstore_head).performClick();
-		popup().findViewById(R.id.item_popupwindows_camera).performClick();
+		Host.popup().findViewById(R.id.item_popupwindows_camera).performClick();
 		IntentForResult shot = shadowOf(store).getNextStartedActivityForResult();
 		shadowOf(store).receiveResult(shot.intent, Activity.RESULT_OK, null);
 		assertEquals(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(store).getNextStartedActivityForResult().intent.getData());
@@ -227,7 +218,7 @@ public class StoreTest {
 		GoodsInfomationAct detail = Robolectric.buildActivity(GoodsInfomationAct.class, new Intent(RuntimeEnvironment.getApplication(),
 				GoodsInfomationAct.class).putExtra("vouchersVosBean", "11").putExtra("merchant", "1")).setup().get();
 		detail.findViewById(R.id.jump_image).performClick();
-		final GiftCardMyStoreActivity store = next(detail, GiftCardMyStoreActivity.class);
+		final GiftCardMyStoreActivity store = Host.open(detail, GiftCardMyStoreActivity.class);
 		final ListView list = (ListView) store.findViewById(R.id.com_giftcardMyStore_goldList);
 		final TextView name = (TextView) store.findViewById(R.id.com_giftcardMyStore_userName);
 		final int vouchers = b.where("vouchers", "merchant", "1").size();
@@ -239,14 +230,14 @@ public class StoreTest {
 		assertTrue(Host.waitFor(() -> collected(b).equals("11") && ShadowToast.showedToast("收藏成功")));
 		// the classify screen takes the listener; a collect on the store still answers the store
 		store.findViewById(R.id.com_giftcardMyStore_toClassFity).performClick();
-		final ListView classified = (ListView) next(store, GiftCardMystoreClassify.class).findViewById(R.id.com_mystoreClassify_list);
+		final ListView classified = (ListView) Host.open(store, GiftCardMystoreClassify.class).findViewById(R.id.com_mystoreClassify_list);
 		assertTrue(Host.waitFor(() -> classified.getAdapter() != null));
 		collect(list, "11");
 		assertTrue(Host.waitFor(() -> collected(b).isEmpty() && ShadowToast.showedToast("取消收藏")));
 		assertSame(store, HttpVolley.getIntance().getVolleyResponseListener());
 
 		store.findViewById(R.id.com_giftcardMyStore_shared).performClick();
-		View share = popup();
+		View share = Host.popup();
 		share.findViewById(R.id.com_sharepopupwindow_shareqq).performClick();
 		share.findViewById(R.id.com_sharepopupwindow_shareWX).performClick();
 		assertEquals(WXEntryActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
@@ -292,14 +283,14 @@ public class StoreTest {
 		assertTrue(Host.waitFor(() -> ids(list, "901").equals("901")));
 
 		c.findViewById(R.id.com_mystoreCollectClassify_Classfity).performClick();
-		popup().findViewById(R.id.com_selectClassfity_holidayGifts).performClick();
+		Host.popup().findViewById(R.id.com_selectClassfity_holidayGifts).performClick();
 		assertTrue(Host.waitFor(() -> ids(list, "11", "12", "901").equals("12 901")));
 		collect(list, "901");
 		assertTrue(Host.waitFor(() -> collected(b).equals("901") && ShadowToast.showedToast("收藏成功")));
 
 		// a category with no vouchers leaves the list
 		c.findViewById(R.id.com_mystoreCollectClassify_Classfity).performClick();
-		popup().findViewById(R.id.com_selectClassfity_Overseas).performClick();
+		Host.popup().findViewById(R.id.com_selectClassfity_Overseas).performClick();
 		assertTrue(Host.waitFor(() -> ShadowToast.showedToast("没有数据！")));
 		assertEquals("12 901", ids(list, "11", "12", "901"));
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,24 +74,24 @@ public class StrategyTest {
 		final ListView strategies = (ListView) main.findViewById(R.id.raaiders_list);
 		assertTrue(Host.waitFor(() -> strategies.getChildCount() == 2));
 		strategies.getChildAt(0).findViewById(R.id.com_datu).performClick();
-		final DetailsActivity details = open(main, DetailsActivity.class);
+		final DetailsActivity details = Host.open(main, DetailsActivity.class);
 		assertTrue(Host.waitFor(() -> "春节礼包代金券".equals(((TextView) details.findViewById(R.id.com_goodsname)).getText().toString())));
 		assertEquals("中秋月饼券", ((TextView) details.findViewById(R.id.com_goodsname2)).getText().toString());
 		assertEquals(Constant.SERVER_IP + "/upload/strategy/1.html", shadowOf((WebView) details.findViewById(R.id.webView1)).getLastLoadedUrl());
 
 		details.findViewById(R.id.collcetion).performClick();
-		assertEquals("11", opened(details, GoodsInfomationAct.class).getStringExtra("vouchersVosBean"));
+		assertEquals("11", Host.opened(details, GoodsInfomationAct.class).getStringExtra("vouchersVosBean"));
 		details.findViewById(R.id.collcetion_one).performClick();
-		assertEquals("12", opened(details, GoodsInfomationAct.class).getStringExtra("vouchersVosBean"));
+		assertEquals("12", Host.opened(details, GoodsInfomationAct.class).getStringExtra("vouchersVosBean"));
 
 		details.findViewById(R.id.common_header_button_right).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_one).performClick();
 		details.findViewById(R.id.common_header_button_right).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_two).performClick();
 		GiftCertificateActivity.giftCertificateActivity = null;
-		WXEntryActivity reply = open(details, WXEntryActivity.class);
+		WXEntryActivity reply = Host.open(details, WXEntryActivity.class);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-		opened(reply, GiftCertificateActivity.class);
+		Host.opened(reply, GiftCertificateActivity.class);
 	}
 
 	@Test
@@ -106,14 +105,14 @@ public class StrategyTest {
 		main.findViewById(R.id.main_myset).performClick();
 		assertTrue(Host.waitFor(() -> main.findViewById(R.id.relativelayout_strategy) != null));
 		main.findViewById(R.id.relativelayout_strategy).performClick();
-		RaidersCollectActivity collected = open(main, RaidersCollectActivity.class);
+		RaidersCollectActivity collected = Host.open(main, RaidersCollectActivity.class);
 		final ListView list = (ListView) collected.findViewById(R.id.raaiders_collect_list);
 		assertTrue(Host.waitFor(() -> list.getChildCount() == 2));
 		assertEquals("4", ((RaidersBean_item_biao) list.getAdapter().getItem(0)).getId());
 		assertEquals("2", ((RaidersBean_item_biao) list.getAdapter().getItem(1)).getId());
 
 		list.getChildAt(1).findViewById(R.id.com_datu).performClick();
-		assertEquals("2", opened(collected, DetailsActivity.class).getStringExtra("id"));
+		assertEquals("2", Host.opened(collected, DetailsActivity.class).getStringExtra("id"));
 	}
 
 	private static void collect(Backend b, String member, String strategy) {
@@ -125,17 +124,5 @@ public class StrategyTest {
 
 	private static int icon(View row) {
 		return shadowOf(row.findViewById(R.id.com_collection).getBackground()).getCreatedFromResId();
-	}
-
-	/** The Intent the activity last started, checked to be for the class. */
-	private static Intent opened(Activity from, Class<? extends Activity> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return intent;
-	}
-
-	/** Starts the screen the activity last started, from its Intent. */
-	private static <T extends Activity> T open(Activity from, Class<T> cls) {
-		return Robolectric.buildActivity(cls, opened(from, cls)).setup().get();
 	}
 }

@@ -103,9 +103,6 @@ public class VouchersTest {
 		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-	}
 
 	private static boolean toasted(String text) {
 		return Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -129,15 +126,15 @@ public class VouchersTest {
 		assertEquals("x5", text(mine, R.id.tv_cersroke_count));
 
 		mine.findViewById(R.id.tv_cersroke_two).performClick();
-		popup().findViewById(R.id.button_left_itempopu).performClick();
-		popup().findViewById(R.id.button_left_ensure).performClick();
+		Host.popup().findViewById(R.id.button_left_itempopu).performClick();
+		Host.popup().findViewById(R.id.button_left_ensure).performClick();
 		assertTrue(toasted("提交成功"));
 		assertEquals("4", voucher(b, "21").getString("allocatedStock"));
 		assertEquals("1", voucher(b, "21").getString("isMarketable"));
 
 		mine.findViewById(R.id.tv_cersroke_three).performClick();
-		((EditText) popup().findViewById(R.id.edit_pooitemphone)).setText("13800000002");
-		popup().findViewById(R.id.pop_givegift_ensure).performClick();
+		((EditText) Host.popup().findViewById(R.id.edit_pooitemphone)).setText("13800000002");
+		Host.popup().findViewById(R.id.pop_givegift_ensure).performClick();
 		assertTrue(toasted("赠送成功"));
 		assertEquals("4", voucher(b, "21").getString("stock"));
 		JSONObject gift = b.where("receipts", "receivedMembers", "2").getJSONObject(1);
@@ -147,8 +144,8 @@ public class VouchersTest {
 		assertEquals("13800000002", b.table("sms").getJSONObject(0).getString("receiverMobile"));
 
 		mine.findViewById(R.id.tv_cersroke_foure).performClick();
-		((EditText) popup().findViewById(R.id.pop_salegift_phone)).setText("13900000009");
-		popup().findViewById(R.id.pop_salegift_ensure).performClick();
+		((EditText) Host.popup().findViewById(R.id.pop_salegift_phone)).setText("13900000009");
+		Host.popup().findViewById(R.id.pop_salegift_ensure).performClick();
 		assertTrue(toasted("出售成功"));
 		assertEquals("3", voucher(b, "21").getString("stock"));
 		assertEquals("13900000009", b.table("deals").getJSONObject(0).getString("mobile"));
@@ -219,8 +216,8 @@ public class VouchersTest {
 		assertEquals("x5", text(row(screen, R.id.listview_vome_send, 0), R.id.vome_sendsmoney));
 
 		row(screen, R.id.listview_vome_send, 0).findViewById(R.id.rela_vome_zs).performClick();
-		((EditText) popup().findViewById(R.id.edit_pooitemphone)).setText("13800000002");
-		popup().findViewById(R.id.pop_givegift_ensure).performClick();
+		((EditText) Host.popup().findViewById(R.id.edit_pooitemphone)).setText("13800000002");
+		Host.popup().findViewById(R.id.pop_givegift_ensure).performClick();
 		assertTrue(toasted("赠送成功"));
 		assertEquals("4", voucher(b, "21").getString("stock"));
 		assertEquals(2, b.where("receipts", "receivedMembers", "2").size());
@@ -240,7 +237,7 @@ public class VouchersTest {
 		issue.findViewById(R.id.common_header_btn_right).performClick();
 
 		issue.findViewById(R.id.issue_add).performClick();
-		View add = popup();
+		View add = Host.popup();
 		((EditText) add.findViewById(R.id.edit_issue_pop)).setText("小王");
 		((EditText) add.findViewById(R.id.gift_issue_ename)).setText("家人");
 		((EditText) add.findViewById(R.id.edit_popitem_phone)).setText("13800000005");
@@ -256,7 +253,7 @@ public class VouchersTest {
 		((CheckBox) row(screen, R.id.listview_giftissue, 0).findViewById(R.id.checkbox_giftissue)).setChecked(true);
 		((CheckBox) row(screen, R.id.listview_giftissue, 2).findViewById(R.id.checkbox_giftissue)).setChecked(true);
 		issue.findViewById(R.id.button_sendvome).performClick();
-		View pick = popup();
+		View pick = Host.popup();
 		Object before = item(pick, R.id.listview_gift_pop, 0);
 		assertTrue(Host.waitFor(() -> item(pick, R.id.listview_gift_pop, 0) != before));
 		((CheckBox) row(pick, R.id.listview_gift_pop, 0).findViewById(R.id.gift_popw_checkbox)).setChecked(true);
@@ -286,13 +283,13 @@ public class VouchersTest {
 		assertEquals("x2", text(row(screen, R.id.listview_vome_getsends, 0), R.id.vome_getvomecount));
 
 		row(screen, R.id.listview_vome_getsends, 0).findViewById(R.id.rela_get_vome).performClick();
-		popup().findViewById(R.id.pop_vomeget_ensure).performClick();
+		Host.popup().findViewById(R.id.pop_vomeget_ensure).performClick();
 		assertTrue(toasted("接收成功"));
 		JSONObject accepted = b.table("vouchers").getJSONObject(b.table("vouchers").size() - 1);
 		assertEquals("V013 1 2", accepted.getString("sn") + " " + accepted.getString("merchant") + " " + accepted.getString("stock"));
 		assertEquals("1", b.find("receipts", "id", "1").getString("status"));
 		row(screen, R.id.listview_vome_getsends, 1).findViewById(R.id.rela_sends_vome).performClick();
-		popup().findViewById(R.id.pop_vomereject_ensure).performClick();
+		Host.popup().findViewById(R.id.pop_vomereject_ensure).performClick();
 		assertTrue(toasted("提交成功"));
 		assertEquals("5", voucher(b, "24").getString("stock"));
 
@@ -374,8 +371,8 @@ public class VouchersTest {
 		View pub = host(new GiftCerPublicFragment());
 		assertTrue(Host.waitFor(() -> count(pub, R.id.giftpublic_listview) == 1));
 		row(pub, R.id.giftpublic_listview, 0).findViewById(R.id.tv_fpublic_sale).performClick();
-		((EditText) popup().findViewById(R.id.pop_salegift_phone)).setText("13900000009");
-		popup().findViewById(R.id.pop_salegift_ensure).performClick();
+		((EditText) Host.popup().findViewById(R.id.pop_salegift_phone)).setText("13900000009");
+		Host.popup().findViewById(R.id.pop_salegift_ensure).performClick();
 		assertTrue(toasted("出售成功"));
 		assertEquals("2", voucher(b, "22").getString("stock"));
 		voucher(b, "21").put("isMarketable", "1");
