@@ -58,8 +58,10 @@ public class MysetActivity extends BaseActivity implements View.OnClickListener 
                 JumperUtils.JumpTo(this, Activity_Addressmanagemet.class);
                 break;
             case R.id.set_logout:
-                // The login flag is cleared before the login screen starts.
+                // The login flag, id and token are cleared before the login screen starts.
                 Constant.isLoginSuccsed=false;
+                Constant.id=0;
+                Constant.token="";
                 Intent intent = new Intent(this,UserLoginActivity.class);
                 startActivity(intent);
                 // finish() drops this settings screen so Back from the login screen does not

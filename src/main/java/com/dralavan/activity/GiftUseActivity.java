@@ -269,6 +269,10 @@ public class GiftUseActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1:
+			// back without a pick brings no data, and the address stays as it was
+			if (data == null) {
+				break;
+			}
 			resultList = (StrategyBeanD) data.getExtras().getSerializable(
 					"tome");
 			if (!TextUtils.isEmpty(resultList.getConsignee())) {

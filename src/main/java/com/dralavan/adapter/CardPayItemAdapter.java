@@ -85,6 +85,9 @@ public class CardPayItemAdapter extends BaseAdapter
 			viewHolder.childEvaluate=(LinearLayout) convertView.findViewById(R.id.com_giftpackageitemcontext_evaluate);
 			viewHolder.childNeednum=(TextView) convertView.findViewById(R.id.com_giftpackageitemcontext_needNum);
 			viewHolder.childPrice=(TextView) convertView.findViewById(R.id.com_giftpackageitemcontext_goldprice);
+			// the cart row's count buttons have no use on the payment page
+			convertView.findViewById(R.id.com_giftpackageitemcontext_reduce).setVisibility(View.GONE);
+			convertView.findViewById(R.id.com_giftpackageitemcontext_add).setVisibility(View.GONE);
 			
 			convertView.setTag(viewHolder);
 		}else {

@@ -131,9 +131,9 @@ public class CreateGiftVisionItemAdapter extends BaseAdapter{
 		 	// The position is stored as the check box id so the listener can report which row
 		 	// changed.
 		 	viewHolder.visionckLove.setId(position);
-	  		// This runs before the new listener is attached. On a recycled row the previous
-	  		// listener is still set and fires if the state changes; because the id is already
-	  		// updated, it reports this position.
+	  		// The previous listener is taken off first, so that showing the stored state reports
+	  		// nothing; only a tap does.
+	  		viewHolder.visionckLove.setOnCheckedChangeListener(null);
 	  		viewHolder.visionckLove.setChecked(listbl.get(position));
 		  	viewHolder.visionckLove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 		    	@Override

@@ -458,11 +458,11 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		pop_givegift_cancle.setOnClickListener(this);
 
 		productId = list.get(position).getId();
-		// tempBean is assigned only here, so the QQ and WeChat shares use the item from the last
-		// give popup that was opened.
+		// tempBean is assigned here and in the sale popup, so the QQ and WeChat shares use the
+		// item from the last give or sale popup that was opened.
 		tempBean = list.get(position);
-		// At open this field is normally empty; giveData and the share handlers read the phone
-		// field again when they run.
+		// At open this field is normally empty; giveData reads the phone field again when it
+		// runs, and the shares use that number.
 		mobile_giveout = edit_pooitemphone.getText().toString().trim();
 		quantity_giveout = pop_givegift_count.getText().toString().trim();
 		merchantId = String.valueOf(Constant.id);
@@ -544,7 +544,8 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		token = Constant.token;
 		vouchersId = list.get(position).getId();
 		member = String.valueOf(Constant.id);
-		goodsN = list.get(position).getTitle();
+		tempBean = list.get(position);
+		goodsName = list.get(position).getTitle();
 		url = Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 
 
@@ -584,7 +585,6 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 			// item's name and image.
 			case	R.id.relative_share_one:
 				dialog.dismiss();
-				mobile_giveout = edit_pooitemphone.getText().toString().trim();
 				String content = mobile_giveout+"赠送了礼券："+goodsName+"给您";
 				String targetUrl = Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 				Bundle params=new Bundle();
@@ -602,12 +602,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 
 	private void sendSMS() {
 		HttpVolley.getIntance().setVolleyResponseListener(this);
-		// The number comes from the give popup's phone field, so that popup must have been opened
-		// first.
-		mobile_giveout = edit_pooitemphone.getText().toString().trim();
-		// givedata is set by the give reply, so a give reply must arrive before this runs, or the
-		// call throws NullPointerException. The text is then replaced by a fixed message.
-		smsContent = givedata.getSmsContent();
+		// The number is the last give's or sale's, and the text a fixed message.
 		smsContent = "您收到一个礼品券，注意查收";
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("receiverMobile", mobile_giveout);
@@ -622,7 +617,6 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		if (!api .isWXAppInstalled()) {
 			ToastUtils.makeTextLong(context, "您还未安装微信客户端");
 		} else {
-			mobile_giveout = edit_pooitemphone.getText().toString().trim();
 			String content = mobile_giveout+"赠送了礼券："+goodsName+"给您";
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = url;
@@ -717,6 +711,8 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		if (mobile.equals("")) {
 			ToastUtils.makeTextLong(context, "填写电话号码");
 		} else {
+			// the shares after the sale go to this number
+			mobile_giveout = mobile;
 			map.put("member", member);
 			map.put("vouchers", vouchers);
 			map.put("quantity", quantity_sale);

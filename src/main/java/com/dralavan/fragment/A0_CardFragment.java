@@ -434,9 +434,14 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
-        // Registering here on every resume points HttpVolley's responses at this fragment before
-        // the request below is sent. The request tag (9 for cards, 11 for shop goods) tells
-        // onSuccess which bean to parse.
+        requestList();
+    }
+
+    /** Sends the request for the chosen type, on every resume and when the type is picked. */
+    private void requestList() {
+        // Registering here points HttpVolley's responses at this fragment before the request
+        // below is sent. The request tag (9 for cards, 11 for shop goods) tells onSuccess which
+        // bean to parse.
         HttpVolley.getIntance().setVolleyResponseListener(this);
         // 发送卡卷请求
         if (Constant.ConPonSelect_Type == 0) {
@@ -572,11 +577,12 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> arg0, View itemView, int pos, long arg3) {
                 // pos is the new a0_type and ConPonSelect_Type (which the detail screens and the
-                // next onResume read) and the index into merchandisees, so both match the row
+                // list request read) and the index into merchandisees, so both match the row
                 // shown in the label. parent must be the TextView that was passed in.
                 DralaVanUtils.a0_type = pos;
                 Constant.ConPonSelect_Type = pos;
                 ((TextView) parent).setText(DralaVanUtils.merchandisees[pos]);
+                requestList();
                 popupWindows.dismiss();
                 // A new popup is built on every showPopupWindow call, so the old one is dropped
                 // once dismissed.

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.community.activity.MainActivity;
@@ -54,7 +55,7 @@ public class AccountTest {
 	@Test
 	public void guestLogsInFromAGatedTabAndRequestsCarryIdAndToken() {
 		final Backend b = Host.backend();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.main_store).performClick();
 		final UserLoginActivity login = logIn(shadowOf(main).getNextStartedActivity(), "123456");
 		assertTrue(Host.waitFor(login::isFinishing));
@@ -110,10 +111,10 @@ public class AccountTest {
 	}
 
 	@Test
-	public void logOutSendsTheGatedTabsBackToLogin() {
-		Host.backend();
+	public void logOutSendsTheGatedTabsBackToLoginAndCollectsAsAGuest() {
+		final Backend b = Host.backend();
 		Host.login();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.main_myset).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		main.findViewById(R.id.com_my_set).performClick();
@@ -124,6 +125,16 @@ public class AccountTest {
 		assertEquals(UserLoginActivity.class.getName(), next(main));
 		main.findViewById(R.id.main_myset).performClick();
 		assertEquals(UserLoginActivity.class.getName(), next(main));
+
+		main.findViewById(R.id.main_home).performClick();
+		assertTrue(Host.waitFor(() -> ((ListView) main.findViewById(R.id.raaiders_list)).getChildCount() == 2));
+		((ListView) main.findViewById(R.id.raaiders_list)).getChildAt(0).findViewById(R.id.com_collection_layout).performClick();
+		assertTrue(Host.waitFor(() -> {
+			synchronized (b) {
+				return b.log.stream().anyMatch(l -> l.contains("strategy/collect") && l.contains("member=0"));
+			}
+		}));
+		assertEquals(0, b.table("strategyCollects").size());
 	}
 
 	@Test

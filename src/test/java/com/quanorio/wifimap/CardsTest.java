@@ -97,10 +97,8 @@ public class CardsTest {
 	public void choosingGoodsListsTheGoodsCategoriesAndAGoodOpensAndBuysAsAGood() {
 		Backend b = Host.backend();
 		Host.login();
-		ActivityController<MainActivity> c = cardTab();
-		final MainActivity main = c.get();
+		final MainActivity main = cardTab().get();
 		chooseGoods(main);
-		c.pause().resume();
 		final ListView goods = (ListView) main.findViewById(R.id.com_cardfirstPager_List);
 		assertTrue(Host.waitFor(() -> ((HeaderViewListAdapter) goods.getAdapter()).getWrappedAdapter() instanceof CardShopItemAdapter
 				&& main.findViewById(R.id.com_cardfirstbussin_shuma) != null));
@@ -275,7 +273,7 @@ public class CardsTest {
 		good.setQuantity("1");
 		Intent goods = new Intent(RuntimeEnvironment.getApplication(), CreateGiftPackageActivity.class).putExtra("shopList", "1")
 				.putExtra("bean", new ArrayList<CartItemVo>(Arrays.asList(good)));
-		CreateGiftPackageActivity pack = pickStyle(goods, 1);
+		CreateGiftPackageActivity pack = pickStyle(goods, 0, 1);
 		pack.findViewById(R.id.com_creategiftPackage_watch).performClick();
 		assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes) != null));
 		ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes).performClick();
@@ -407,12 +405,15 @@ public class CardsTest {
 	}
 
 	/** The gift package screen of the Intent, with the pack style at the row ticked. */
-	private static CreateGiftPackageActivity pickStyle(Intent intent, int row) {
+	/** Opens the screen and taps the styles in the rows in turn. */
+	private static CreateGiftPackageActivity pickStyle(Intent intent, int... rows) {
 		CreateGiftPackageActivity pack = Robolectric.buildActivity(CreateGiftPackageActivity.class, intent).setup().get();
 		final ListView styles = (ListView) pack.findViewById(R.id.com_creategiftPackage_listVision);
 		assertTrue(Host.waitFor(() -> styles.getAdapter().getCount() == 3));
-		styles.getAdapter().getView(row, null, styles).findViewById(row).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int row : rows) {
+			styles.getChildAt(row).findViewById(row).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		return pack;
 	}
 

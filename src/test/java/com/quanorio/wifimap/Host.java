@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.volley.toolbox.Volley;
+import com.community.activity.MainActivity;
 import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.userloginactivity.UserLoginActivity;
@@ -51,6 +53,15 @@ public final class Host {
 		if (!waitFor(() -> Constant.isLoginSuccsed)) {
 			throw new AssertionError("login failed");
 		}
+	}
+
+	/** The launcher's MainActivity once its home tab shows the strategies: a tab left before they arrive crashes. */
+	public static MainActivity main() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		if (!waitFor(() -> ((ListView) main.findViewById(R.id.raaiders_list)).getAdapter() != null)) {
+			throw new AssertionError("no strategies");
+		}
+		return main;
 	}
 
 	/** The Intent that the activity started last, which must be for the screen. */

@@ -127,6 +127,8 @@ public class MyTest {
 		use.findViewById(R.id.add_vome).performClick();
 
 		Activity_Addressmanagemet pick = open(use, R.id.relative_towriteaddress, Activity_Addressmanagemet.class);
+		shadowOf(use).receiveResult(pick.getIntent(), Activity.RESULT_CANCELED, null);
+		assertEquals("小明", consignee.getText().toString());
 		final ListView addresses = (ListView) pick.findViewById(R.id.addresslistview);
 		assertTrue(Host.waitFor(() -> addresses.getAdapter().getCount() == 2));
 		addresses.performItemClick(null, 1, 1);
@@ -231,7 +233,7 @@ public class MyTest {
 	private Backend myTab() {
 		Backend b = Host.backend();
 		Host.login();
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = Host.main();
 		main.findViewById(R.id.main_myset).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return b;

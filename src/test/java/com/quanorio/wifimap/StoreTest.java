@@ -78,7 +78,7 @@ public class StoreTest {
 	/** Logged in, the store tab of the app's main screen. */
 	private static MainActivity storeTab() {
 		start();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.main_store).performClick();
 		return main;
 	}

@@ -101,7 +101,7 @@ public class StrategyTest {
 		collect(b, "1", "2");
 		collect(b, "2", "1");
 		Host.login();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.main_myset).performClick();
 		assertTrue(Host.waitFor(() -> main.findViewById(R.id.relativelayout_strategy) != null));
 		main.findViewById(R.id.relativelayout_strategy).performClick();

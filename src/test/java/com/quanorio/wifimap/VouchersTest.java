@@ -50,7 +50,7 @@ public class VouchersTest {
 	/** Logs in, opens the store tab and taps one of its entries; the screen it asks for. */
 	private static Intent store(int entry) {
 		Host.login();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Host.main();
 		main.findViewById(R.id.main_store).performClick();
 		assertTrue(Host.waitFor(() -> main.findViewById(entry) != null));
 		main.findViewById(entry).performClick();
@@ -149,6 +149,9 @@ public class VouchersTest {
 		assertTrue(toasted("出售成功"));
 		assertEquals("3", voucher(b, "21").getString("stock"));
 		assertEquals("13900000009", b.table("deals").getJSONObject(0).getString("mobile"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.relative_share_three).performClick();
+		assertTrue(Host.waitFor(() -> b.table("sms").size() == 2));
+		assertEquals("13900000009", b.table("sms").getJSONObject(1).getString("receiverMobile"));
 
 		mine.findViewById(R.id.tv_cersroke_zero).performClick();
 		Intent used = shadowOf(use).getNextStartedActivity();
