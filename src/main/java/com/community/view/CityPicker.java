@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.quanorio.wifimap.R;
+
 /**
  * 省市区选择: three spinners over a small region table; choosing a province refills the cities,
  * choosing a city refills the districts.
@@ -45,7 +47,7 @@ public class CityPicker extends LinearLayout implements AdapterView.OnItemSelect
 
 	private void fill(Spinner spinner, String[] items) {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(),
-				android.R.layout.simple_spinner_item, items);
+				R.layout.city_picker_item, items);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		spinner.setAdapter(adapter);
 	}
