@@ -151,6 +151,7 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
         viewHolder.linearlayout_cersrothree.setOnClickListener(this);
 
         viewHolder.tv_cersroke_three.setText("进入");
+        viewHolder.tv_cersroke_three.setVisibility(View.INVISIBLE);
         viewHolder.tv_cersroke_foure.setText("删除");
 
         viewHolder.linearlayout_cersrofoure.setOnClickListener(new View.OnClickListener() {
