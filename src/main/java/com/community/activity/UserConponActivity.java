@@ -1,7 +1,6 @@
 package com.community.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -38,8 +37,7 @@ public class UserConponActivity extends BaseActivity implements VolleyResponseLi
 		registerOnBack();
 		adapter = new UserconponAtapter(this, msglist, null);
 		((ListView) findViewById(R.id.userconpon_list)).setAdapter(adapter);
-		String storeId = getIntent().getStringExtra("storeId");
-		int merchantId = TextUtils.isEmpty(storeId) ? 0 : Integer.valueOf(storeId);
+		int merchantId = Integer.valueOf(getIntent().getStringExtra("storeId"));
 		HttpVolley.getIntance().requestStringGet(UrlUtils.getConpon(merchantId, 1, 10), Constant.USERCONPON, 0);
 	}
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 账单: one row per map, showing "dieshName", "numberOrder" + "dieshCount", "dieshPrice" and
+ * The bill: one row per map, showing "dieshName", "numberOrder" + "dieshCount", "dieshPrice" and
  * "dieshMemberPrice" as given.
  */
 public class ConfiemBillAdapter extends BaseAdapter {

@@ -13,7 +13,7 @@ import com.quanorio.wifimap.R;
 import java.util.ArrayList;
 
 /**
- * 菜品左侧分类: the selected category shows on white, the others on the list's grey.
+ * The left-hand dish categories: the selected category shows on white, the others on the list's grey.
  */
 public class GoodsCograyLeft extends BaseAdapter {
 

@@ -13,7 +13,7 @@ import com.quanorio.wifimap.R;
 import java.util.ArrayList;
 
 /**
- * 菜品右侧列表: the dishes of the chosen category, name and price.
+ * The right-hand dish list: the dishes of the chosen category, name and price.
  */
 public class GoodsRight extends BaseAdapter {
 

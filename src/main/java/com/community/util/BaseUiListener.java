@@ -4,7 +4,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * QQ 分享回调. The share screens only hand it to shareToQQ and read no result.
+ * The QQ share callback. The share screens only hand it to shareToQQ and read no result.
  */
 public class BaseUiListener implements IUiListener {
 

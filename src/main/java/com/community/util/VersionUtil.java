@@ -18,7 +18,7 @@ public class VersionUtil {
 		}
 	}
 
-	/** 当前安装的 versionCode, also the database version, so it falls back to 1 */
+	/** 当前安装的 versionCode，也是数据库的版本，所以取不到时为 1 */
 	public static int getVersionCode(Context context) {
 		try {
 			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

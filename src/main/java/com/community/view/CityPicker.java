@@ -11,8 +11,8 @@ import android.widget.Spinner;
 import com.quanorio.wifimap.R;
 
 /**
- * 省市区选择: three spinners over a small region table; choosing a province refills the cities,
- * choosing a city refills the districts.
+ * The province, city and district picker: three spinners over a small region table; choosing a
+ * province refills the cities, choosing a city refills the districts.
  */
 public class CityPicker extends LinearLayout implements AdapterView.OnItemSelectedListener {
 

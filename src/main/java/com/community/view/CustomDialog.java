@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 /**
- * 自定义对话框: a title-less dialog around a view the caller inflates.
+ * A custom, title-less dialog around a view the caller inflates.
  */
 public class CustomDialog extends Dialog {
 

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /**
- * 横向列表. Lays every item of the adapter out left to right and scrolls by dragging; a tap on an
+ * A horizontal list. Lays every item of the adapter out left to right and scrolls by dragging; a tap on an
  * item calls the OnItemClickListener with its position. Items are made again, without recycling,
  * whenever the data changes, so it suits short lists such as tab strips.
  */

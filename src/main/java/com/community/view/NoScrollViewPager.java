@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 不能滑动的 ViewPager: pages change only through setCurrentItem, while the pages' own views
+ * A ViewPager that doesn't swipe: pages change only through setCurrentItem, while the pages' own views
  * still get their touches.
  */
 public class NoScrollViewPager extends ViewPager {

@@ -98,7 +98,7 @@ public class B0_ShopFragment extends BaseFragment implements View.OnClickListene
         String token = Constant.token;
         // 广告
         HttpVolley.getIntance().requestStringGet(UrlUtils.getshowAdv(merchantId), 80, 0);
-        // 店铺信息, for the shop centre
+        // 店铺信息，给小店中心用
         HttpVolley.getIntance().requestStringGet(UrlUtils.getQueryMerchantinfoById(Constant.id, token), 13, 0);
         // Logs the URL by building it a second time with the same argument.
         Log.e("广告-----------", UrlUtils.getshowAdv(merchantId));

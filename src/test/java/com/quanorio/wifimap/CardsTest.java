@@ -117,7 +117,7 @@ public class CardsTest {
 		assertTrue(Host.waitFor(() -> "99.0".equals(text(good, R.id.com_goodsdetailscd_goldPrice))));
 		assertEquals("商品详情", text(good, R.id.com_goodsdetailscd_name));
 		good.findViewById(R.id.com_goodsdetailscd_).performClick();
-		VouchersVosBean bought = (VouchersVosBean) paid(good).getSerializableExtra("vouchersVosBean");
+		VouchersVosBean bought = (VouchersVosBean) payScreenOpenedBy(good).getSerializableExtra("vouchersVosBean");
 		assertEquals("202", bought.getId());
 		assertEquals("1", bought.getMerchant());
 		assertEquals("1", b.find("cartItems", "productId", "202").getString("type"));
@@ -176,7 +176,7 @@ public class CardsTest {
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
-		pay(paid(detail));
+		pay(payScreenOpenedBy(detail));
 		c.pause().resume();
 		detail.findViewById(R.id.com_goodsdetailscd_shopCar1).performClick();
 		assertTrue(Host.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -277,11 +277,11 @@ public class CardsTest {
 		pack.findViewById(R.id.com_creategiftPackage_watch).performClick();
 		assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes) != null));
 		ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes).performClick();
-		Intent first = paid(pack);
+		Intent first = payScreenOpenedBy(pack);
 		assertEquals("/upload/pack/2.png", ((OrderResoultMsgObj) first.getSerializableExtra("OrderResoult")).getPackPreviewImage());
 		pay(first);
 		pack.findViewById(R.id.com_creategiftPackage_Recdor).performClick();
-		paid(pack);
+		payScreenOpenedBy(pack);
 		assertEquals(2, b.where("orders", "vouchers", "201").size());
 
 		GiftCollectList coupon = new GiftCollectList();
@@ -292,7 +292,7 @@ public class CardsTest {
 		pack.findViewById(R.id.com_creategiftPackage_watch).performClick();
 		assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.com_giftCardDialog_Yes) != null));
 		pack.findViewById(R.id.com_creategiftPackage_Recdor).performClick();
-		CartItemVo packed = ((List<CartItemVo>) paid(pack).getSerializableExtra("vosList")).get(0);
+		CartItemVo packed = ((List<CartItemVo>) payScreenOpenedBy(pack).getSerializableExtra("vosList")).get(0);
 		assertEquals("节日版", packed.getTitle());
 		assertEquals("12", last(b, "orders").getString("vouchers"));
 	}
@@ -306,7 +306,7 @@ public class CardsTest {
 		final GoodsInfomationAct detail = detail(Host.opened(main, GoodsInfomationAct.class));
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
-		final CardPayActivity pay = pay(paid(detail));
+		final CardPayActivity pay = pay(payScreenOpenedBy(detail));
 		assertEquals("合计：￥200.0", text(pay, R.id.cardpay_total));
 		final int before = b.where("orders", "member", "1").size();
 		pay.findViewById(R.id.cardpay_confirm).performClick();
@@ -417,7 +417,8 @@ public class CardsTest {
 		return pack;
 	}
 
-	private static Intent paid(Activity from) {
+	/** The Intent of the pay screen that the activity opens, once it has opened it. */
+	private static Intent payScreenOpenedBy(Activity from) {
 		assertTrue(Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
 		return Host.opened(from, CardPayActivity.class);
 	}

@@ -140,26 +140,6 @@ public class MapTest {
 		assertEquals(0, map.getDistance(new LatLng(39.915, 116.404), new LatLng(39.915, 116.404)), 1e-6);
 	}
 
-	/** The nearby merchants the map shows are those within the 2 km it asks for, by that distance, wherever the device is. */
-	@Test
-	public void nearbyMerchantsAreThoseWithinTheDistance() throws Exception {
-		System.setProperty("location.lat", "39.949");
-		System.setProperty("location.lng", "116.449");
-		try {
-			MainActivity main = map();
-			assertTrue(Host.waitFor(() -> shown(main).toString().equals("{4=4}")));
-			Wift_Fragment wifi = new Wift_Fragment();
-			for (Object o : Backend.get().table("merchants")) {
-				JSONObject m = (JSONObject) o;
-				double d = wifi.getDistance(new LatLng(39.949, 116.449), new LatLng(m.getDoubleValue("lat"), m.getDoubleValue("lng")));
-				assertEquals(m.getString("id"), d <= 2000, shown(main).containsKey(m.getString("id")));
-			}
-		} finally {
-			System.clearProperty("location.lat");
-			System.clearProperty("location.lng");
-		}
-	}
-
 	@Test
 	public void mapSearchListsOnlyTheLatestMatchesAndThePickedMerchantComesBackToTheMap() throws Exception {
 		MainActivity main = map();

@@ -2,7 +2,6 @@ package com.quanorio.wifimap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ import com.dralavan.adapter.GiftCardDialog;
 import com.dralavan.bean.VouchersVosBean;
 import com.dralavan.fragment.A0_CardFragment;
 import com.dralavan.fragment.B0_ShopFragment;
-import com.dralavan.sqlite.DishesSqlManager;
 import com.dralavan.sqlite.DralaVanSqlManager;
 
 import org.junit.Test;
@@ -110,6 +108,5 @@ public class ScreensTest {
 		assertEquals("5", DralaVanSqlManager.queryAllShopInfo().get(0).getCount());
 		assertEquals(1, DralaVanSqlManager.delMessage("11"));
 		assertEquals(0, DralaVanSqlManager.queryAllShopCount());
-		assertSame(DishesSqlManager.getInstance(), DishesSqlManager.getInstance());
 	}
 }

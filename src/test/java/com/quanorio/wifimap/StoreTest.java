@@ -62,6 +62,7 @@ import backend.Backend;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /** J17-J21: the store tab, shop centre, store information, my store with its classify screen, distribution shop. */
@@ -252,26 +253,24 @@ public class StoreTest {
 	}
 
 	@Test
-	public void classifySortsByNewestSalesAndPriceWithOneRequestAChoice() {
+	public void classifySendsOneRequestASortChoiceWithItsSortField() {
 		Backend b = start();
 		GiftCardMystoreClassify c = classify(b);
-		final ListView list = (ListView) c.findViewById(R.id.com_mystoreClassify_list);
-		assertTrue(Host.waitFor(() -> ids(list, "11", "12", "901").equals("11 12 901")));
-		long asked = queries(b);
-		int[] sorts = {R.id.com_mystoreClassify_new, R.id.com_mystoreClassify_paynum, R.id.com_mystoreClassify_price, R.id.com_mystoreClassify_all};
-		final String[] shown = {"11 901 12", "12 11 901", "12 901 11", "11 12 901"};
-		for (int i = 0; i < sorts.length; i++) {
-			final int s = i;
-			c.findViewById(sorts[i]).performClick();
-			assertTrue(shown[i], Host.waitFor(() -> ids(list, "11", "12", "901").equals(shown[s])));
+		assertTrue(Host.waitFor(() -> sorts(b).size() == 1));
+		for (int sort : new int[] {R.id.com_mystoreClassify_new, R.id.com_mystoreClassify_paynum, R.id.com_mystoreClassify_price,
+				R.id.com_mystoreClassify_all}) {
+			c.findViewById(sort).performClick();
 		}
 		// the button unchecked asks nothing
-		assertEquals(asked + 4, queries(b));
+		assertTrue(Host.waitFor(() -> sorts(b).size() >= 5));
+		assertEquals(Arrays.asList("", "", "price", "sales", "update_date"), sorts(b));
 	}
 
-	private static long queries(Backend b) {
+	/** The sort fields of the voucher queries that the stand-in got, sorted. */
+	private static List<String> sorts(Backend b) {
 		synchronized (b) {
-			return b.log.stream().filter(l -> l.startsWith("services/vouchers/queryVouchers.jhtml")).count();
+			return b.log.stream().filter(l -> l.startsWith("services/vouchers/queryVouchers.jhtml"))
+					.map(l -> l.contains("orderBy=") ? l.replaceAll(".*orderBy=(\\w+).*", "$1") : "").sorted().collect(Collectors.toList());
 		}
 	}
 

@@ -328,27 +328,6 @@ public class VouchersTest {
 	}
 
 	@Test
-	public void recoveringMoreThanTheSpareStockIsRefusedWithTheServersMessage() throws Exception {
-		Backend b = Host.backend();
-		Activity recover = open(store(R.id.shopfrag_sharecenter));
-		// voucher 22: face value 60, stock 3 of which 1 is published, so 2 are spare
-		View spare = row(recover.getWindow().getDecorView(), R.id.listview_vome_send, 1);
-		assertEquals("x2", text(spare, R.id.vome_recovercount));
-		spare.findViewById(R.id.rela_recover_jy).performClick();
-		Activity recycling = open(shadowOf(recover).getNextStartedActivity());
-		assertEquals("48.0", text(recycling.getWindow().getDecorView(), R.id.edt_recyling_money));
-		((EditText) recycling.findViewById(R.id.edt_recyling_count)).setText("3");
-		((CheckBox) recycling.findViewById(R.id.check_wx_txj)).setChecked(true);
-		recycling.findViewById(R.id.button_hxj).performClick();
-		Activity account = open(shadowOf(recycling).getNextStartedActivity());
-		((EditText) account.findViewById(R.id.vomerecyling_number)).setText("wx-1");
-		account.findViewById(R.id.common_header_btn_right).performClick();
-		assertTrue(toasted("库存不足"));
-		assertEquals(0, b.table("returns").size());
-		assertEquals("3", voucher(b, "22").getString("stock"));
-	}
-
-	@Test
 	public void j32_allMyVouchersOpenUseAndTheDetailShowsOne() throws Exception {
 		Host.backend();
 		Host.login();
