@@ -26,9 +26,9 @@ import java.util.concurrent.Executors;
  * in memory, seeded from the JSON files in stubs/backend/data/ (each file an object of tables, a table a list of rows).
  * It answers the paths the app sends under /quanorio/ and /app/, computing each reply from its state and the request's
  * parameters, in the shape the app's beans read: {"code":"200","msg":..,"data":..}, or another code with msg.
- * Image paths answer with a placeholder PNG and .html paths with a small page. It listens on the port of the app's
- * server setting (the system property wifimap.server, read by Constant) where one is set, else on a free port, and
- * points the setting at itself.
+ * Image paths answer with the file uploaded there, else with a placeholder PNG, and .html paths with a small page. It
+ * listens on the port of the app's server setting (the system property wifimap.server, read by Constant) where one is
+ * set, else on a free port, and points the setting at itself.
  */
 public class Backend {
 
@@ -153,6 +153,12 @@ public class Backend {
 		return out;
 	}
 
+	/** The member of that id when the token is its login token; null for a guest or another token. */
+	public JSONObject member(Object id, Object token) {
+		JSONObject m = find("members", "id", id);
+		return m == null || !m.getString("token").equals(token) ? null : m;
+	}
+
 	public int nextId(String table) {
 		int max = 0;
 		for (Object o : table(table)) {
@@ -208,7 +214,11 @@ public class Backend {
 			}
 			String lower = q.path.toLowerCase();
 			if (lower.matches(".*\\.(png|jpg|jpeg|gif)$")) {
-				send(ex, 200, "image/png", Files.readAllBytes(new File(DATA, "placeholder.png").toPath()));
+				JSONObject up;
+				synchronized (this) {
+					up = find("uploads", "path", q.path);
+				}
+				send(ex, 200, "image/png", up != null ? up.getBytes("data") : Files.readAllBytes(new File(DATA, "placeholder.png").toPath()));
 				return;
 			}
 			if (lower.endsWith(".html") || lower.endsWith(".htm")) {

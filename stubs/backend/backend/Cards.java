@@ -141,9 +141,18 @@ final class Cards {
 			order(b, q.str("member"), q.str("vouchers"), q.str("quantity"));
 			return Backend.ok(packed(pack));
 		});
-		// CardPayActivity's order: kept unpaid; the reply names the payment site, a billing service
+		// CardPayActivity's order: a logged-in member's, of at least one of each item, kept unpaid; the reply names the
+		// payment site, a billing service
 		b.route("services/vouchers/createOrderByMerchant.jhtml", q -> {
 			JSONObject js = JSON.parseObject(q.str("jsonString"));
+			if (b.member(js.getString("member"), q.str("token")) == null) {
+				return Backend.fail("请先登录");
+			}
+			for (Object o : js.getJSONArray("cartItems")) {
+				if (((JSONObject) o).getIntValue("quantity") < 1) {
+					return Backend.fail("购买数量至少为1");
+				}
+			}
 			JSONObject data = new JSONObject();
 			for (Object o : js.getJSONArray("cartItems")) {
 				JSONObject item = (JSONObject) o;

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -71,14 +72,28 @@ final class My {
 			}
 			return Backend.ok(null);
 		});
-		// the voucher's stock goes down by the count, and a new order ships it to the address
+		// ships only what the logged-in member holds of the voucher: the stock of the member's own voucher row, else its
+		// paid orders (to ship, to receive or done) less the orders that used them (marked use); a new order ships it
 		b.route("services/admin/vouchers/useVouchers.jhtml", q -> {
+			if (b.member(q.str("member"), q.str("token")) == null) {
+				return Backend.fail("请先登录");
+			}
 			JSONObject v = b.find("vouchers", "id", q.str("productId"));
 			int quantity = q.num("quantity", 1);
-			if (v == null || v.getIntValue("stock") < quantity) {
-				return Backend.fail("库存不足");
+			boolean own = v != null && q.str("member").equals(v.getString("member"));
+			int held = own ? v.getIntValue("stock") : 0;
+			for (Object o : b.where("orders", "member", q.str("member"))) {
+				JSONObject paid = (JSONObject) o;
+				if (!own && q.str("productId").equals(paid.getString("vouchers")) && Arrays.asList("2", "3", "4").contains(paid.getString("status"))) {
+					held += (paid.containsKey("use") ? -1 : 1) * paid.getIntValue("quantity");
+				}
 			}
-			v.put("stock", String.valueOf(v.getIntValue("stock") - quantity));
+			if (v == null || quantity < 1 || held < quantity) {
+				return Backend.fail("可使用的礼券不足");
+			}
+			if (own) {
+				v.put("stock", String.valueOf(v.getIntValue("stock") - quantity));
+			}
 			JSONObject order = new JSONObject();
 			order.put("id", String.valueOf(b.nextId("orders")));
 			order.put("sn", "S" + order.getString("id"));
@@ -91,6 +106,7 @@ final class My {
 			order.put("vouchers", v.getString("id"));
 			order.put("merchant", v.getString("merchant"));
 			order.put("createDate", new Timestamp(System.currentTimeMillis()).toString().substring(0, 19));
+			order.put("use", "1");
 			for (String f : new String[] {"consignee", "phone", "address", "isInvoice", "invoiceTitle", "shippingMethodName"}) {
 				order.put(f, q.str(f));
 			}

@@ -22,8 +22,7 @@ final class Strategies {
 		});
 		// the member's collection of one strategy set (isCollect "true") or cleared, with the new state and count
 		b.route("services/strategy/collect.jhtml", q -> {
-			JSONObject m = b.find("members", "id", q.str("member"));
-			if (m == null || !m.getString("token").equals(q.str("token"))) {
+			if (b.member(q.str("member"), q.str("token")) == null) {
 				return Backend.fail("请先登录");
 			}
 			JSONArray collects = b.table("strategyCollects");

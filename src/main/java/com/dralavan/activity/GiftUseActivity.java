@@ -314,7 +314,7 @@ public class GiftUseActivity extends BaseActivity implements
 			if (baseBean.getCode().equals("200")) {
 				ToastUtils.makeTextLong(GiftUseActivity.this, "提交成功");
 			} else {
-				ToastUtils.makeTextLong(GiftUseActivity.this, baseBean.getCode());
+				ToastUtils.makeTextLong(GiftUseActivity.this, baseBean.getMsg());
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.quanorio.wifimap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -319,6 +320,30 @@ public class CardsTest {
 		MyorderActivity orders = Robolectric.buildActivity(MyorderActivity.class).setup().get();
 		final ListView list = (ListView) orders.findViewById(R.id.cersroke_pulllistview);
 		assertTrue(Host.waitFor(() -> list.getAdapter().getCount() == before + 1));
+	}
+
+	@Test
+	public void aGuestsOrderAndOneOfNoneAreRefusedWithTheStandInsMessage() {
+		// a guest reaches the order screen, but the stand-in keeps no order; nor one of none for a member
+		Backend b = Host.backend();
+		MainActivity main = cardTab().get();
+		firstRecommended(main).performClick();
+		final GoodsInfomationAct detail = detail(Host.opened(main, GoodsInfomationAct.class));
+		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
+		final CardPayActivity guest = pay(paid(detail));
+		guest.findViewById(R.id.cardpay_confirm).performClick();
+		assertTrue(Host.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+
+		Host.login();
+		firstRecommended(main).performClick();
+		final GoodsInfomationAct again = detail(Host.opened(main, GoodsInfomationAct.class));
+		again.findViewById(R.id.com_goodsdetailscd_reduce).performClick();
+		again.findViewById(R.id.com_goodsdetailscd_).performClick();
+		final CardPayActivity none = pay(paid(again));
+		none.findViewById(R.id.cardpay_confirm).performClick();
+		assertTrue(Host.waitFor(() -> "购买数量至少为1".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(guest.isFinishing() || none.isFinishing());
+		assertEquals(7, b.table("orders").size());
 	}
 
 	@Test

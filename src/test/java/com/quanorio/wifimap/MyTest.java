@@ -117,14 +117,21 @@ public class MyTest {
 	}
 
 	@Test
-	public void doneOrderShipsItsVoucherToAPickedAddressWithAnInvoice() {
+	public void paidOrderShipsItsVoucherToAPickedAddressWithAnInvoiceOnceAndAnUnpaidOneNothing() {
 		Backend b = myTab();
 		MyorderActivity orders = open(main, R.id.my_ordermanager, MyorderActivity.class);
-		tap(tab(orders, 4, 2), 0, "使用");
+		ListView all = shown(orders, 6);
+		// the unpaid order of 2 of voucher 13: the member holds only the done order's 1
+		tap(all, 1, "使用");
+		GiftUseActivity unpaid = Host.open(orders, GiftUseActivity.class);
+		unpaid.findViewById(R.id.add_vome).performClick();
+		unpaid.findViewById(R.id.button_address_submit).performClick();
+		assertTrue(Host.waitFor(() -> "可使用的礼券不足".equals(ShadowToast.getTextOfLatestToast())));
+
+		tap(all, 5, "使用");
 		GiftUseActivity use = Host.open(orders, GiftUseActivity.class);
 		final TextView consignee = (TextView) use.findViewById(R.id.ed_goods_cname);
 		assertTrue(Host.waitFor(() -> "小明".equals(consignee.getText().toString())));
-		use.findViewById(R.id.add_vome).performClick();
 
 		Activity_Addressmanagemet pick = open(use, R.id.relative_towriteaddress, Activity_Addressmanagemet.class);
 		shadowOf(use).receiveResult(pick.getIntent(), Activity.RESULT_CANCELED, null);
@@ -142,12 +149,16 @@ public class MyTest {
 		assertTrue(Host.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
 		JSONObject shipped = b.find("orders", "consignee", "小明妈妈");
 		assertEquals("2", shipped.getString("status"));
-		assertEquals("12", shipped.getString("vouchers"));
-		assertEquals("2", shipped.getString("quantity"));
+		assertEquals("13", shipped.getString("vouchers"));
+		assertEquals("1", shipped.getString("quantity"));
 		assertEquals("浙江省杭州市西湖区文三路8号", shipped.getString("address"));
 		assertEquals("1", shipped.getString("isInvoice"));
 		assertEquals("小明公司", shipped.getString("invoiceTitle"));
-		assertEquals("18", b.find("vouchers", "id", "12").getString("stock"));
+		// used up: a second use is refused, and only the one order ships
+		use.findViewById(R.id.button_address_submit).performClick();
+		assertTrue(Host.waitFor(() -> "可使用的礼券不足".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(8, b.table("orders").size());
+		assertEquals("100", b.find("vouchers", "id", "13").getString("stock"));
 	}
 
 	@Test

@@ -202,7 +202,10 @@ public class StoreTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
 		assertTrue(Host.waitFor(() -> Backend.get().log.contains("/upload/merchant/1-1.jpg {}")));
 		assertEquals("/upload/merchant/1-1.jpg", merchant.getString("shopPhoto"));
-		assertTrue(Backend.get().find("uploads", "path", "/upload/merchant/1-1.jpg").getBytes("data").length > 0);
+		// the photo's bytes come back from its path: its 200 pixels, which the loader halves for the view, not the
+		// placeholder's 64
+		final ImageView head = (ImageView) store.findViewById(R.id.image_shopstore_head);
+		assertTrue(Host.waitFor(() -> ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 100));
 		// a photo taken is cropped the same way
 		store.findViewById(R.id.image_shopstore_head).performClick();
 		Host.popup().findViewById(R.id.item_popupwindows_camera).performClick();
