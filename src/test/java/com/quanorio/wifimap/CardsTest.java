@@ -330,7 +330,7 @@ public class CardsTest {
 		firstRecommended(main).performClick();
 		final GoodsInfomationAct detail = detail(Host.opened(main, GoodsInfomationAct.class));
 		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
-		final CardPayActivity guest = pay(paid(detail));
+		final CardPayActivity guest = pay(payScreenOpenedBy(detail));
 		guest.findViewById(R.id.cardpay_confirm).performClick();
 		assertTrue(Host.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -339,7 +339,7 @@ public class CardsTest {
 		final GoodsInfomationAct again = detail(Host.opened(main, GoodsInfomationAct.class));
 		again.findViewById(R.id.com_goodsdetailscd_reduce).performClick();
 		again.findViewById(R.id.com_goodsdetailscd_).performClick();
-		final CardPayActivity none = pay(paid(again));
+		final CardPayActivity none = pay(payScreenOpenedBy(again));
 		none.findViewById(R.id.cardpay_confirm).performClick();
 		assertTrue(Host.waitFor(() -> "购买数量至少为1".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(guest.isFinishing() || none.isFinishing());
