@@ -76,7 +76,7 @@ public class CardsTest {
 	@Test
 	public void theCardTabListsTheRecommendedAndACategoryItsTabsAndVouchers() {
 		Host.backend();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		ListView recommended = (ListView) main.findViewById(R.id.com_cardfirstPager_List);
 		assertEquals("潮流新品", ((CardChildren_item) recommended.getAdapter().getItem(1)).getName());
 
@@ -98,7 +98,7 @@ public class CardsTest {
 	public void choosingGoodsListsTheGoodsCategoriesAndAGoodOpensAndBuysAsAGood() {
 		Backend b = Host.backend();
 		Host.login();
-		final MainActivity main = cardTab().get();
+		final MainActivity main = cardTab();
 		chooseGoods(main);
 		final ListView goods = (ListView) main.findViewById(R.id.com_cardfirstPager_List);
 		assertTrue(Host.waitFor(() -> ((HeaderViewListAdapter) goods.getAdapter()).getWrappedAdapter() instanceof CardShopItemAdapter
@@ -127,7 +127,7 @@ public class CardsTest {
 	@Test
 	public void theSearchFindsVouchersByAChineseKeywordAgainInTheSameVisitAndGoods() {
 		Host.backend();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		main.findViewById(R.id.comcardfirstPager_editText).performClick();
 		SelectActivityT search = Host.open(main, SelectActivityT.class);
 		final ListView results = (ListView) search.findViewById(R.id.selectActivity_listview);
@@ -150,7 +150,7 @@ public class CardsTest {
 	public void collectAndUncollectToggleTheStandInAndOpeningACollectedVoucherLeavesItCollected() {
 		Backend b = Host.backend();
 		Host.login();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		firstRecommended(main).performClick();
 		Intent intent = Host.opened(main, GoodsInfomationAct.class);
 		detail(intent).findViewById(R.id.com_goods_collect).performClick();
@@ -169,7 +169,7 @@ public class CardsTest {
 	public void addToCartAddsTheChosenCountAlsoAfterComingBack() {
 		Backend b = Host.backend();
 		Host.login();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		firstRecommended(main).performClick();
 		ActivityController<GoodsInfomationAct> c = Robolectric.buildActivity(GoodsInfomationAct.class, Host.opened(main, GoodsInfomationAct.class));
 		final GoodsInfomationAct detail = c.setup().get();
@@ -188,7 +188,7 @@ public class CardsTest {
 	public void theCartVariantShowsTheVoucherAndAddsItsCount() {
 		Backend b = Host.backend();
 		Host.login();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		chooseGoods(main);
 		firstRecommended(main).performClick();
 		GoodsDetailCdActivity detail = Host.open(main, GoodsDetailCdActivity.class);
@@ -206,7 +206,7 @@ public class CardsTest {
 	public void theVoucherCartSelectsTotalsDeletesAtTheStandInAndBuysTheTicked() {
 		Backend b = Host.backend();
 		Host.login();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		main.findViewById(R.id.com_btbg_shopcar).performClick();
 		final GiftPackageActivity cart = Host.open(main, GiftPackageActivity.class);
 		final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.com_giftPackage_list);
@@ -243,7 +243,7 @@ public class CardsTest {
 	public void theGoodsCartPacksTheTickedGoodsAndDeletesWithTheParametersTheCartTakes() {
 		Backend b = Host.backend();
 		Host.login();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		chooseGoods(main);
 		main.findViewById(R.id.com_btbg_shopcar).performClick();
 		GiftPackageActivityT cart = Host.open(main, GiftPackageActivityT.class);
@@ -302,7 +302,7 @@ public class CardsTest {
 	public void payingShowsTheItemAndTotalAndKeepsTheOrderUnpaidInMyOrders() {
 		Backend b = Host.backend();
 		Host.login();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		firstRecommended(main).performClick();
 		final GoodsInfomationAct detail = detail(Host.opened(main, GoodsInfomationAct.class));
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
@@ -326,7 +326,7 @@ public class CardsTest {
 	public void aGuestsOrderAndOneOfNoneAreRefusedWithTheStandInsMessage() {
 		// a guest reaches the order screen, but the stand-in keeps no order; nor one of none for a member
 		Backend b = Host.backend();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		firstRecommended(main).performClick();
 		final GoodsInfomationAct detail = detail(Host.opened(main, GoodsInfomationAct.class));
 		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
@@ -350,7 +350,7 @@ public class CardsTest {
 	public void tradeMessagesShowOrderAndPlatformNewsAndTheLogisticsNotice() {
 		Host.backend();
 		Host.login();
-		MainActivity main = cardTab().get();
+		MainActivity main = cardTab();
 		main.findViewById(R.id.comcardfirstPager_message).performClick();
 		MessageActivity messages = Host.open(main, MessageActivity.class);
 		final ListView left = (ListView) messages.findViewById(R.id.dis_left_listview);
@@ -390,14 +390,13 @@ public class CardsTest {
 	}
 
 	/** MainActivity on the cards tab (once the home tab has loaded), its recommended vouchers listed. */
-	private static ActivityController<MainActivity> cardTab() {
-		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-		assertTrue(Host.waitFor(() -> ((ListView) c.get().findViewById(R.id.raaiders_list)).getAdapter().getCount() > 0));
-		c.get().findViewById(R.id.main_card).performClick();
-		assertTrue(Host.waitFor(() -> ((HeaderViewListAdapter) ((ListView) c.get().findViewById(R.id.com_cardfirstPager_List)).getAdapter())
+	private static MainActivity cardTab() {
+		MainActivity main = Host.main();
+		main.findViewById(R.id.main_card).performClick();
+		assertTrue(Host.waitFor(() -> ((HeaderViewListAdapter) ((ListView) main.findViewById(R.id.com_cardfirstPager_List)).getAdapter())
 				.getWrappedAdapter() instanceof CardfirstpagerItemAdapter));
-		assertEquals(4, ((ListView) c.get().findViewById(R.id.com_cardfirstPager_List)).getAdapter().getCount());
-		return c;
+		assertEquals(4, ((ListView) main.findViewById(R.id.com_cardfirstPager_List)).getAdapter().getCount());
+		return main;
 	}
 
 	/** The first voucher of the first recommended row. */
