@@ -142,9 +142,6 @@ public class GoodsDetailCdActivity extends Activity implements
             title.setText(vouchersVosBean.getName());
         }
         if (vouchersVosBean != null) {
-            // Price, sales, description and shop name are set inside the image loop. A voucher
-            // with no images therefore leaves them as the layout defines them, and each pass
-            // writes the same values.
             imageList = vouchersVosBean.getImageVos();
                 for (int i = 0; i < imageList.size(); i++) {
                     CardImageUrlBean imageBean = imageList.get(i);
@@ -160,33 +157,32 @@ public class GoodsDetailCdActivity extends Activity implements
 
                     mAbSlidingPlayView.setNavHorizontalGravity(Gravity.RIGHT);
                     mAbSlidingPlayView.addView(mPlayView);
-                    if (!TextUtils.isEmpty(vouchersVosBean.getPrice())) {
-                        // Double.valueOf throws NumberFormatException on a non-numeric price. The
-                        // format keeps one decimal in the default locale, e.g. "9.99" shows as
-                        // "10.0" and "12" as "12.0".
-                        double pirce=Double.valueOf(vouchersVosBean.getPrice());
-                        goldPrice.setText(String.format("%.1f", pirce));
-                    } else {
-                        goldPrice.setText("0");
-                    }
-                    if (!TextUtils.isEmpty(vouchersVosBean.getSales())){
-                        payPeople.setText("已有"+vouchersVosBean.getSales()+"人付款");
-                    }else {
-                        payPeople.setText("已有"+ "0" +"人付款");
-                    }
-
-                    if (!TextUtils.isEmpty(vouchersVosBean.getFullName())){
-                        goldDetail.setText(vouchersVosBean.getFullName());
-                    }else {
-                        goldDetail.setText("商品暂无描述");
-                    }
-
-                    if (!TextUtils.isEmpty(vouchersVosBean.getShopName())){
-                        storeName.setText(vouchersVosBean.getShopName());
-                    }else {
-                        storeName.setText("暂无店铺名称");
-                    }
                 }
+            if (!TextUtils.isEmpty(vouchersVosBean.getPrice())) {
+                // Double.valueOf throws NumberFormatException on a non-numeric price. The
+                // format keeps two decimals in the default locale, e.g. "12" shows as "12.00".
+                double pirce=Double.valueOf(vouchersVosBean.getPrice());
+                goldPrice.setText(String.format("%.2f", pirce));
+            } else {
+                goldPrice.setText("0");
+            }
+            if (!TextUtils.isEmpty(vouchersVosBean.getSales())){
+                payPeople.setText("已有"+vouchersVosBean.getSales()+"人付款");
+            }else {
+                payPeople.setText("已有"+ "0" +"人付款");
+            }
+
+            if (!TextUtils.isEmpty(vouchersVosBean.getFullName())){
+                goldDetail.setText(vouchersVosBean.getFullName());
+            }else {
+                goldDetail.setText("商品暂无描述");
+            }
+
+            if (!TextUtils.isEmpty(vouchersVosBean.getShopName())){
+                storeName.setText(vouchersVosBean.getShopName());
+            }else {
+                storeName.setText("暂无店铺名称");
+            }
 
             reduce = (ImageButton) findViewById(R.id.com_goodsdetailscd_reduce);
             reduce.setOnClickListener(this);
@@ -200,6 +196,7 @@ public class GoodsDetailCdActivity extends Activity implements
             shop_xd.setOnClickListener(this);
 
         }
+        closeDialog();
     }
 
     @Override

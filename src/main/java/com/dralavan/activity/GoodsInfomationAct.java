@@ -596,7 +596,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 			if (vouchersVosBean != null) {
 				if (!TextUtils.isEmpty(vouchersVosBean.getPrice())) {
 					double pirce = Double.valueOf(vouchersVosBean.getPrice());
-					goldPrice.setText(String.format("%.1f", pirce));
+					goldPrice.setText(String.format("%.2f", pirce));
 				} else {
 					goldPrice.setText("0");
 				}
@@ -664,7 +664,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 				vouchersVosBean.setMerchant(productVos.getMerchantId());
 				if (!TextUtils.isEmpty(productVos.getPrice())) {
 					double pirce = Double.valueOf(productVos.getPrice());
-					goldPrice.setText(String.format("%.1f", pirce));
+					goldPrice.setText(String.format("%.2f", pirce));
 				} else {
 					goldPrice.setText("0");
 				}

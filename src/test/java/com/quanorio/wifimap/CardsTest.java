@@ -40,6 +40,7 @@ import com.dralavan.adapter.CardShopItemAdapter;
 import com.dralavan.adapter.CardfirstpagerItemAdapter;
 import com.dralavan.adapter.ExpandablelistViewAdapter;
 import com.dralavan.bean.CardChildren_item;
+import com.dralavan.bean.CardImageUrlBean;
 import com.dralavan.bean.Card_shop_productVos;
 import com.dralavan.bean.CartItemVo;
 import com.dralavan.bean.GiftCollectList;
@@ -115,7 +116,7 @@ public class CardsTest {
 		list.getChildAt(0).findViewById(R.id.com_fashiongiftitem_img).performClick();
 
 		final GoodsInfomationAct good = Host.open(category, GoodsInfomationAct.class);
-		assertTrue(Host.waitFor(() -> "99.0".equals(text(good, R.id.com_goodsdetailscd_goldPrice))));
+		assertTrue(Host.waitFor(() -> "99.00".equals(text(good, R.id.com_goodsdetailscd_goldPrice))));
 		assertEquals("商品详情", text(good, R.id.com_goodsdetailscd_name));
 		good.findViewById(R.id.com_goodsdetailscd_).performClick();
 		VouchersVosBean bought = (VouchersVosBean) payScreenOpenedBy(good).getSerializableExtra("vouchersVosBean");
@@ -173,7 +174,7 @@ public class CardsTest {
 		firstRecommended(main).performClick();
 		ActivityController<GoodsInfomationAct> c = Robolectric.buildActivity(GoodsInfomationAct.class, Host.opened(main, GoodsInfomationAct.class));
 		final GoodsInfomationAct detail = c.setup().get();
-		assertTrue(Host.waitFor(() -> "100.0".equals(text(detail, R.id.com_goodsdetailscd_goldPrice))));
+		assertTrue(Host.waitFor(() -> "100.00".equals(text(detail, R.id.com_goodsdetailscd_goldPrice))));
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.com_goodsdetailscd_).performClick();
@@ -193,13 +194,25 @@ public class CardsTest {
 		firstRecommended(main).performClick();
 		GoodsDetailCdActivity detail = Host.open(main, GoodsDetailCdActivity.class);
 		assertEquals("春节礼包代金券", text(detail, R.id.com_goodsdetailscd_name));
-		assertEquals("100.0", text(detail, R.id.com_goodsdetailscd_goldPrice));
+		assertEquals("100.00", text(detail, R.id.com_goodsdetailscd_goldPrice));
 		detail.findViewById(R.id.com_goodsdetailscd_add).performClick();
 		detail.findViewById(R.id.shop_xd_xiaodain).performClick();
 		Host.open(detail, GiftCardMyStoreActivity.class);
 		detail.findViewById(R.id.com_goodsdetailscd_shopCar).performClick();
 		assertTrue(Host.waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(3, b.where("cartItems", "type", "1").size());
+	}
+
+	@Test
+	public void theCartVariantShowsAVoucherWithoutImagesToTheCentWithNoLoadingLeftOverIt() {
+		VouchersVosBean v = new VouchersVosBean();
+		v.setPrice("59.95");
+		v.setShopName("小明礼品店");
+		v.setImageVos(new ArrayList<CardImageUrlBean>());
+		GoodsDetailCdActivity detail = Robolectric.buildActivity(GoodsDetailCdActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GoodsDetailCdActivity.class).putExtra("vouchersVosBean", v)).setup().get();
+		assertEquals("59.95 小明礼品店", text(detail, R.id.com_goodsdetailscd_goldPrice) + " " + text(detail, R.id.com_goodsdetailscd_storeName));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -419,7 +432,7 @@ public class CardsTest {
 
 	private static GoodsInfomationAct detail(Intent intent) {
 		final GoodsInfomationAct detail = Robolectric.buildActivity(GoodsInfomationAct.class, intent).setup().get();
-		assertTrue(Host.waitFor(() -> "100.0".equals(text(detail, R.id.com_goodsdetailscd_goldPrice))));
+		assertTrue(Host.waitFor(() -> "100.00".equals(text(detail, R.id.com_goodsdetailscd_goldPrice))));
 		return detail;
 	}
 
