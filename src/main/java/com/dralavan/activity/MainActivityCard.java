@@ -32,10 +32,10 @@ public class MainActivityCard extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mainact_card_layout);
-        initView();
+        initView(savedInstanceState);
     }
 
-    private void initView() {
+    private void initView(Bundle savedInstanceState) {
         ll_title=findViewById(R.id.maincard_title);
         imageViews[0] = (ImageView) findViewById(R.id.main_card);
         imageViews[1] = (ImageView) findViewById(R.id.main_store);
@@ -48,7 +48,9 @@ public class MainActivityCard extends BaseActivity implements View.OnClickListen
         shop_RelativeLayout.setOnClickListener(this);
         ll_title.setVisibility(View.GONE);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.card_contents, new A0_CardFragment());
+        if (savedInstanceState == null) {
+            ft.add(R.id.card_contents, new A0_CardFragment());
+        }
         ft.commit();
     }
     
@@ -108,8 +110,8 @@ public class MainActivityCard extends BaseActivity implements View.OnClickListen
     public boolean dispatchKeyEvent(KeyEvent event) {
         switch (event.getAction()) {
             case KeyEvent.ACTION_DOWN:
-                // Back key-down shows the exit prompt. The event still goes on to super below, so
-                // the usual back handling also runs.
+                // Back key-down shows the exit prompt and is consumed, so the usual back handling
+                // does not also finish the screen.
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     new AlertDialog.Builder(this)
                             .setTitle("提示:")
@@ -127,6 +129,7 @@ public class MainActivityCard extends BaseActivity implements View.OnClickListen
                                         public void onClick(DialogInterface dialog, int which) {
                                         }
                                     }).show();
+                    return true;
                 }
                 break;
         }

@@ -47,11 +47,13 @@ public class MyorderActivity extends BaseActivity implements BackHandledInterfac
 		registerOnBack();// 返回键
 		initView();
 
-		// The first tab's fragment is added once here. Tab clicks later replace whatever occupies
-		// the same container.
+		// The first tab's fragment is added once here, unless a recreated screen has its fragment
+		// back already. Tab clicks later replace whatever occupies the same container.
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.add(R.id.frame_gift1, new AllFragment());
+		if (savedInstanceState == null) {
+			transaction.add(R.id.frame_gift1, new AllFragment());
+		}
 		transaction.commit();
 
 	}

@@ -22,20 +22,22 @@ public class VomeGetSendsAct extends BaseActivity implements BackHandledInterfac
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vome_getsends_fragment);
 		
-		initView();
+		initView(savedInstanceState);
 	}
 
 	/*****************************  初始化View() ******************************************/
 	
-	private void initView() {
+	private void initView(Bundle savedInstanceState) {
 		
 		setHeaderTitle("礼尚往来");
 		registerOnBack();
 		
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		// The first fragment is added, not replaced. Later switches replace whatever is in the
-		// container.
-		transaction.add(R.id.getsemds_vome, new VomeLastGetFragment());
+		// The first fragment is added, not replaced, unless a recreated screen has it back already.
+		// Later switches replace whatever is in the container.
+		if (savedInstanceState == null) {
+			transaction.add(R.id.getsemds_vome, new VomeLastGetFragment());
+		}
 		transaction.commit();
 		
 		radio_vome_getsends=(RadioGroup) findViewById(R.id.radio_vome_getsends);

@@ -20,14 +20,16 @@ public class VomeUseAct extends BaseActivity implements BackHandledInterface{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.vome_use_layout);
-		initView();
+		initView(savedInstanceState);
 	}
-	private void initView() {
+	private void initView(Bundle savedInstanceState) {
 		setHeaderTitle("礼券使用");
 		registerOnBack();
 		// The first fragment shown is the same one the rb_myvome tab uses.
 		FragmentTransaction ft =  getSupportFragmentManager().beginTransaction();
-		ft.add(R.id.frame_vome_use, new GiftCerSrokeFragment());
+		if (savedInstanceState == null) {
+			ft.add(R.id.frame_vome_use, new GiftCerSrokeFragment());
+		}
 		ft.commit();
 		radio_vome_rg=(RadioGroup)findViewById(R.id.radio_vome_rg)	;
 		radio_vome_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {		

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,7 +27,10 @@ import com.dralavan.activity.GiftPayActivity;
 import com.dralavan.activity.IncomestatisticsActivity;
 import com.dralavan.activity.JoinUsAct;
 import com.dralavan.activity.MainActivityCard;
+import com.dralavan.activity.MyorderActivity;
 import com.dralavan.activity.RegistrationAuthority;
+import com.dralavan.activity.VomeGetSendsAct;
+import com.dralavan.activity.VomeUseAct;
 import com.dralavan.adapter.GiftCardDialog;
 import com.dralavan.bean.VouchersVosBean;
 import com.dralavan.fragment.A0_CardFragment;
@@ -37,7 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** J38: the screens nothing in the app opens, each from its own Intent; J39: the local store. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +86,25 @@ public class ScreensTest {
 		card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("确定要退出吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(card.isFinishing());
 
 		final ImageView advert = (ImageView) open(AdvertisementActivity.class).findViewById(R.id.Advertisement_imageView);
 		assertTrue(Host.waitFor(() -> advert.getDrawable() != null));
+	}
+
+	@Test
+	public void aRecreatedScreenShowsOnlyTheFragmentItHadInItsContainer() {
+		Host.backend();
+		Host.login();
+		Class<?>[] screens = {MainActivityCard.class, MyorderActivity.class, VomeUseAct.class, VomeGetSendsAct.class};
+		for (Class<?> screen : screens) {
+			ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen.asSubclass(FragmentActivity.class)).setup();
+			c.recreate();
+			List<Fragment> shown = new ArrayList<Fragment>(c.get().getSupportFragmentManager().getFragments());
+			shown.removeAll(Collections.singleton(null));
+			assertEquals(screen.getName(), 1, shown.size());
+		}
 	}
 
 	@Test
