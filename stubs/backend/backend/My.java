@@ -62,7 +62,8 @@ final class My {
 			order.put("remarkDetail", q.str("remarkDetail"));
 			return Backend.ok(null);
 		});
-		b.route("services/codetable/query.jhtml", q -> Backend.ok(b.where("codetable", "codeType", q.str("codeType"))));
+		b.route("services/codetable/query.jhtml", q -> b.member(q.str("member"), q.str("token")) == null ? Backend.fail("请先登录")
+				: Backend.ok(b.where("codetable", "codeType", q.str("codeType"))));
 		b.route("services/receiver/query.jhtml", q -> Backend.ok(b.where("receivers", "member", q.str("member"))));
 		b.route("services/receiver/save.jhtml", q -> {
 			for (Object o : JSON.parseObject(q.str("jsonString")).getJSONArray("receiverVos")) {

@@ -153,11 +153,10 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
         if (84 == object.getTag()) {
 
             MoneyRefundBean rb = JSON.parseObject(json, MoneyRefundBean.class);
-            // rb_list is replaced even when the code is not "200", but the spinner is only rebuilt
-            // on "200".
-            rb_list = rb.getData();
-            arr = new String[rb_list.size()];
+            // rb_list and the spinner are replaced together, only on "200".
             if (rb.getCode().equals("200")) {
+                rb_list = rb.getData();
+                arr = new String[rb_list.size()];
                 for (int i = 0; i < rb_list.size(); i++) {
                     String sclass = rb_list.get(i).getCodeDesc();
                     arr[i]=sclass;

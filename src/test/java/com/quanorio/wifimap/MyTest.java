@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +96,20 @@ public class MyTest {
 		JSONObject order = b.find("orders", "sn", "O1003");
 		assertEquals("6", order.getString("status"));
 		assertEquals("2", order.getString("remarkType"));
+	}
+
+	@Test
+	public void aRefusedRefundReasonListLeavesTheRefundAskingForAReason() {
+		Backend b = Host.backend();
+		OrderResultBean order = new OrderResultBean();
+		order.setSn("O1003");
+		MoneyRefund refund = Robolectric.buildActivity(MoneyRefund.class,
+				new Intent(RuntimeEnvironment.getApplication(), MoneyRefund.class).putExtra("Refund", order)).setup().get();
+		assertTrue(Host.waitFor(() -> b.log.stream().anyMatch(l -> l.startsWith("services/codetable/query.jhtml"))));
+		long end = System.currentTimeMillis() + 500;
+		Host.waitFor(() -> System.currentTimeMillis() > end);
+		refund.findViewById(R.id.tv_o_type).performClick();
+		assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
