@@ -98,6 +98,9 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shopstore_layout);
+		if (savedInstanceState != null) {// 相机运行时页面被重建，取回拍照文件名
+			timeString = savedInstanceState.getString("timeString");
+		}
 		// This screen is the listener for all Volley responses. onSuccess tells them apart by tag:
 		// 13 is the store query and 15 is the store update.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
@@ -268,11 +271,18 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("timeString", timeString);
+	}
+
 	/**************************** 选择图片返回的 *************************************/
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode is not checked. If the gallery is cancelled, data is null, data.getData()
-		// throws, and the catch shows the no-photo toast. Case 3 skips a null crop result.
+		// Only the camera checks resultCode. If the gallery is cancelled, data is null,
+		// data.getData() throws, and the catch shows the no-photo toast. Case 3 skips a null crop
+		// result.
 		switch (requestCode) {
 
 		/************* 调用相册返回的 *******************/
@@ -287,6 +297,9 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 			break;
 		/************* 调用相机返回的 *******************/
 		case 2:
+			if (resultCode != RESULT_OK) {// 取消拍照，没有照片可裁剪
+				break;
+			}
 			// 获取到用户拍照的照片
 			File tem = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + timeString
 					+ ".jpg");

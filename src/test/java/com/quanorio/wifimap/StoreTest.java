@@ -2,6 +2,7 @@ package com.quanorio.wifimap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -212,6 +214,26 @@ public class StoreTest {
 		IntentForResult shot = shadowOf(store).getNextStartedActivityForResult();
 		shadowOf(store).receiveResult(shot.intent, Activity.RESULT_OK, null);
 		assertEquals(shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), shadowOf(store).getNextStartedActivityForResult().intent.getData());
+	}
+
+	@Test
+	public void aCancelledShotCropsNothingAndOneTakenWhileTheScreenIsRecreatedIsCropped() {
+		Host.backend();
+		Host.login();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<ShopStoreMessage> c = Robolectric.buildActivity(ShopStoreMessage.class).setup();
+		View head = c.get().findViewById(R.id.image_shopstore_head);
+		head.performClick();
+		Host.popup().findViewById(R.id.item_popupwindows_camera).performClick();
+		shadowOf(c.get()).getNextStartedActivityForResult();
+		c.get().onActivityResult(2, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(c.get()).getNextStartedActivityForResult());
+		head.performClick();
+		Host.popup().findViewById(R.id.item_popupwindows_camera).performClick();
+		Uri photo = shadowOf(c.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		c.recreate();
+		c.get().onActivityResult(2, Activity.RESULT_OK, null);
+		assertEquals(photo, shadowOf(c.get()).getNextStartedActivityForResult().intent.getData());
 	}
 
 	@Test
