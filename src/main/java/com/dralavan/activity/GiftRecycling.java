@@ -185,7 +185,7 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 			    edt_recyling_count.setText( "0");
 
 				d_recyling.setText("0");
-			} else { 
+			} else if (!TextUtils.isEmpty(recyinfo.getPrice())) {
 			double one_count = Double.valueOf(recyinfo.getPrice());
 			double temp = one_count*Integer.valueOf(edt_recyling_count.getText().toString().trim());
 			much=temp;

@@ -61,14 +61,6 @@ public class VomeInfoAct extends BaseActivity{
 				.showImageForEmptyUri(R.drawable.logo).showImageOnFail(R.drawable.logo)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		// Both counts are parsed before the isEmpty check below. An empty or non-numeric stock
-		// throws NumberFormatException here.
-		int count_vome = Integer.valueOf(beanlist.getStock());
-		int count_newvome = Integer.valueOf(beanlist.getAllocatedStock());
-
-		// The quantity shown is stock minus allocated: for example, 10 and 3 display as "x7".
-		int i = (count_vome - count_newvome);
-
 		if (!TextUtils.isEmpty(beanlist.getSn())) {
 			tv_infoordersn.setText(beanlist.getSn());
 		} else {
@@ -80,6 +72,11 @@ public class VomeInfoAct extends BaseActivity{
 			order_infobname.setText("");
 		}
 		if (!TextUtils.isEmpty(beanlist.getStock())) {
+			int count_vome = Integer.valueOf(beanlist.getStock());
+			int count_newvome = TextUtils.isEmpty(beanlist.getAllocatedStock()) ? 0 : Integer.valueOf(beanlist.getAllocatedStock());
+
+			// The quantity shown is stock minus allocated: for example, 10 and 3 display as "x7".
+			int i = (count_vome - count_newvome);
 			order_infobcount.setText("x" + String.valueOf(count_vome - count_newvome));
 		} else {
 			order_infobcount.setText("");

@@ -71,12 +71,12 @@ public class VomeRecoverAct extends BaseActivity implements VolleyResponseListen
 
 			GiftCollect giftpublic = JSON.parseObject(string_public,GiftCollect.class);
 			// clear() empties the list the current adapter holds. After that, list points to the
-			// server's result. A null result makes size() throw.
+			// server's result, which may be absent.
 			list.clear();
 			list = giftpublic.getData().getResult();
-			// An empty result attaches nothing. On first load the notify below then refreshes an
-			// unattached adapter, so the list stays blank.
-			if (list.size() > 0) {
+			// An empty or absent result attaches nothing. On first load the notify below then
+			// refreshes an unattached adapter, so the list stays blank.
+			if (list != null && list.size() > 0) {
 				mAdapter = new VomeRecoverAdapter(this, list);
 				mListView.setAdapter(mAdapter);
 			}

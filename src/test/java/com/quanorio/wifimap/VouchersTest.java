@@ -20,6 +20,7 @@ import com.community.activity.MainActivity;
 import com.community.view.HorizontalListView;
 import com.dralavan.activity.CreateGiftPackageActivity;
 import com.dralavan.activity.GiftCertificateActivity;
+import com.dralavan.activity.GiftRecycling;
 import com.dralavan.activity.GiftUseActivity;
 import com.dralavan.activity.MyVomeAllAct;
 import com.dralavan.activity.VomeInfoAct;
@@ -325,6 +326,14 @@ public class VouchersTest {
 		assertEquals("21 2 1 pay@example.com 160.00", paid.getString("vouchers") + " " + paid.getString("quantity") + " "
 				+ paid.getString("accountType") + " " + paid.getString("account") + " " + paid.getString("amount"));
 		assertEquals("3", voucher(b, "21").getString("stock"));
+
+		// a voucher without a price takes a count and is refused for want of one
+		GiftCollectList unpriced = new GiftCollectList();
+		unpriced.setPrice("");
+		Activity none = open(new Intent(RuntimeEnvironment.getApplication(), GiftRecycling.class).putExtra("bean", unpriced));
+		((EditText) none.findViewById(R.id.edt_recyling_count)).setText("2");
+		none.findViewById(R.id.button_hxj).performClick();
+		assertTrue(toasted("请填写回收的单价"));
 	}
 
 	@Test
@@ -344,6 +353,13 @@ public class VouchersTest {
 		View detail = info.getWindow().getDecorView();
 		assertEquals("V021 春节礼包代金券 x5 ￥100.00", text(detail, R.id.tv_infovomesn) + " " + text(detail, R.id.order_vomebname) + " "
 				+ text(detail, R.id.order_vomebcount) + " " + text(detail, R.id.order_vomebmoney));
+		// without an allocated stock all the stock shows, and without a stock no count
+		bean.setAllocatedStock(null);
+		Activity unallocated = open(new Intent(RuntimeEnvironment.getApplication(), VomeInfoAct.class).putExtra("vomebean", bean));
+		assertEquals("x5", text(unallocated.getWindow().getDecorView(), R.id.order_vomebcount));
+		bean.setStock("");
+		Activity unstocked = open(new Intent(RuntimeEnvironment.getApplication(), VomeInfoAct.class).putExtra("vomebean", bean));
+		assertEquals("", text(unstocked.getWindow().getDecorView(), R.id.order_vomebcount));
 	}
 
 	@Test
