@@ -61,6 +61,13 @@ public class VomeInfoAct extends BaseActivity{
 				.showImageForEmptyUri(R.drawable.logo).showImageOnFail(R.drawable.logo)
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
+		// Both counts are parsed before the isEmpty check below; an empty count is taken as 0.
+		int count_vome = TextUtils.isEmpty(beanlist.getStock()) ? 0 : Integer.valueOf(beanlist.getStock());
+		int count_newvome = TextUtils.isEmpty(beanlist.getAllocatedStock()) ? 0 : Integer.valueOf(beanlist.getAllocatedStock());
+
+		// The quantity shown is stock minus allocated: for example, 10 and 3 display as "x7".
+		int i = (count_vome - count_newvome);
+
 		if (!TextUtils.isEmpty(beanlist.getSn())) {
 			tv_infoordersn.setText(beanlist.getSn());
 		} else {
@@ -72,11 +79,6 @@ public class VomeInfoAct extends BaseActivity{
 			order_infobname.setText("");
 		}
 		if (!TextUtils.isEmpty(beanlist.getStock())) {
-			int count_vome = Integer.valueOf(beanlist.getStock());
-			int count_newvome = TextUtils.isEmpty(beanlist.getAllocatedStock()) ? 0 : Integer.valueOf(beanlist.getAllocatedStock());
-
-			// The quantity shown is stock minus allocated: for example, 10 and 3 display as "x7".
-			int i = (count_vome - count_newvome);
 			order_infobcount.setText("x" + String.valueOf(count_vome - count_newvome));
 		} else {
 			order_infobcount.setText("");
