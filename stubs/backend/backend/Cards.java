@@ -98,8 +98,11 @@ final class Cards {
 			data.put("cartInfoResults", new ArrayList<Object>(shops.values()));
 			return Backend.ok(data);
 		});
-		// removes the listed items ("3,7,") of the member's cart
+		// removes the listed items ("3,7,") of the cart of the member whose token asks
 		b.route("services/cart/delete.jhtml", q -> {
+			if (b.member(q.str("member"), q.str("token")) == null) {
+				return Backend.fail("请先登录");
+			}
 			List<String> ids = Arrays.asList(q.str("cartItemIds").split(","));
 			for (Object o : b.where("cartItems", "member", q.str("member"))) {
 				if (ids.contains(((JSONObject) o).getString("id"))) {

@@ -93,10 +93,8 @@ public class Activity_addaddress extends BaseActivity implements
 			dialogShare();
 			break;
 		case R.id.SH_save:
+			// The form closes only when the tag-90 response confirms the save.
 			saveview();
-			// finish runs as soon as saveview returns, whether or not check passed and before the
-			// tag-90 response arrives.
-			finish();
 			break;
 		}
 

@@ -50,11 +50,12 @@ public class AdvertisementActivity extends BaseActivity implements VolleyRespons
 		if (12 == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			AdvertisementBean advertisementBean = JSON.parseObject(json, AdvertisementBean.class);
-			// Only the first entry of data is shown; with an empty list, get(0) throws before
-			// closeDialog runs.
-			String imageUrl = ((Advertisement_item) advertisementBean.getData().get(0)).getAdvImg();
-			System.out.println("lisx===广告图片url===="+imageUrl);
-			ImageLoader.getInstance().displayImage(imageUrl,imageview);
+			// Only the first entry of data is shown; a reply with none shows no image.
+			if (advertisementBean.getData() != null && !advertisementBean.getData().isEmpty()) {
+				String imageUrl = ((Advertisement_item) advertisementBean.getData().get(0)).getAdvImg();
+				System.out.println("lisx===广告图片url===="+imageUrl);
+				ImageLoader.getInstance().displayImage(imageUrl,imageview);
+			}
 		}
 		// Runs for every successful response, whatever its tag, so the dialog closes even when the
 		// response was not the advert.

@@ -88,8 +88,8 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 	private CreateGiftVisionItemAdapter viAdapter;
 	
 	/**
-	 * Static, so the chosen layout is shared by every instance and outlives this screen. -1 means
-	 * no layout is chosen; only the preview button checks for it before sending.
+	 * Static, but reset in onCreate, so each opening starts with no layout chosen. -1 means no
+	 * layout is chosen; the preview and submit buttons check for it before sending.
 	 */
 	public static int selectCode = -1;
 	
@@ -104,6 +104,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		// are told apart by the tags 64, 67 and 79 passed with each request.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		setContentView(R.layout.creategiftpackage_layout);
+		selectCode = -1;
 		initView();
 	}
 
@@ -194,7 +195,9 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 			this.finish();
 			break;
 		case R.id.com_creategiftPackage_Recdor:// 提交订单
-			if(packageType=="100"){
+			if(selectCode==-1){
+				Toast.makeText(getApplicationContext(), "请选择您需要的版型！", Toast.LENGTH_SHORT).show();
+			}else if(packageType=="100"){
 				 submitOrderMerchant(witeMsg.getText().toString());//商品礼包
 			}else if(packageType=="99"){
 				 submitOrderConpon(); //卡券礼包
@@ -338,8 +341,9 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 					cartItemVo.setImage(imagePath);
 					cartItemVo.setQuantity(giftCollectList.getCuunt());
 					cartItemVo.setProductPrice(giftCollectList.getPrice());
-					// Appends a summary row built from the first coupon on every successful
-					// submit, so repeated submits add more rows to vosList.
+					// vosList holds only this summary row, built from the first coupon, however
+					// often the package is submitted.
+					vosList.clear();
 					vosList.add(cartItemVo);
 					bd.putSerializable("vosList", vosList);
 				}

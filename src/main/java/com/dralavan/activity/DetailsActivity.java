@@ -221,6 +221,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 	switch (v.getId()) {
 		case R.id.common_header_button_right:
+			if (msgObj == null || msgObj.getData() == null) break; // 详情未到，无可分享
 			dialogShare();
 			break;
 			
@@ -245,12 +246,14 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 			
 		// 攻略商品信息
 		case R.id.collcetion://第一个攻略
+			if (list == null || list.size() < 2) break; // 两个商品才展示
 			Intent intent = new Intent(this, GoodsInfomationAct.class);
 			intent.putExtra("vouchersVosBean", list.get(0).getVouchers()); //传递值
 			startActivity(intent);
 			break;
 			
 		case R.id.collcetion_one://第二个攻略
+			if (list == null || list.size() < 2) break;
 			Intent intent1 = new Intent(this, GoodsInfomationAct.class);
 			intent1.putExtra("vouchersVosBean", list.get(1).getVouchers());
 			startActivity(intent1);

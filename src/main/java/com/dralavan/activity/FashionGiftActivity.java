@@ -79,7 +79,7 @@ public class FashionGiftActivity extends Activity implements
 		list = (ListView) findViewById(R.id.com_fashiongift_list);
 
 		System.out.println("lisx===商品详情1111111===="+classificationBean
-				.getChildren().getList().size());
+				.getChildren().getList());
 		// By default the first category is shown, which matches the tab strip, whose selection
 		// also starts at index 0.
 		if (classificationBean.getChildren().getList() != null
@@ -154,7 +154,7 @@ public class FashionGiftActivity extends Activity implements
 
 		@Override
 		public int getCount() {
-			return cardChildren.getList().size();
+			return cardChildren.getList() == null ? 0 : cardChildren.getList().size();
 		}
 
 		@Override

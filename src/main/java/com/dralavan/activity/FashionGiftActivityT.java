@@ -75,7 +75,7 @@ public class FashionGiftActivityT extends Activity implements View.OnClickListen
 
 		list = (ListView) findViewById(R.id.com_fashiongift_list);
 		System.out.println("lisx===商品详情1111111===="+classificationBean
-				.getChildren().getList().size());
+				.getChildren().getList());
 		// The first category's items are listed by default, which matches the tab strip, whose
 		// selected index starts at 0.
 		if (classificationBean.getChildren().getList() != null
@@ -151,7 +151,7 @@ public class FashionGiftActivityT extends Activity implements View.OnClickListen
 
 		@Override
 		public int getCount() {
-			return cardChildren.getList().size();
+			return cardChildren.getList() == null ? 0 : cardChildren.getList().size();
 		}
 
 		@Override

@@ -140,9 +140,11 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			break;
 		case R.id.com_giftcardMyStore_toClassFity:
 			Intent intent = new Intent(this, GiftCardMystoreClassify.class);
-			// merchantMsg is filled only by the tag 50 response, so this needs that response to
-			// have arrived.
-			intent.putExtra("storeName", merchantMsg.getData().getShopName());
+			// merchantMsg is filled only by the tag 50 response; before it, or without its data,
+			// the screen opens without the shop name.
+			if (merchantMsg != null && merchantMsg.getData() != null) {
+				intent.putExtra("storeName", merchantMsg.getData().getShopName());
+			}
 			startActivity(intent);
 			break;
 		case R.id.com_giftcardMyStore_shared:
@@ -362,6 +364,10 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
     }
 	//qq分享
 	private void qqShares() {
+		 if (merchantMsg == null || merchantMsg.getData() == null) {
+			 ToastUtils.makeTextLong(this, "没有请求导数据！");
+			 return;
+		 }
 		 Bundle params = new Bundle();
          // 1 requests the default image-and-text share type, and targetUrl is the page the share
          // opens.

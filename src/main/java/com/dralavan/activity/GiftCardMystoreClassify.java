@@ -67,8 +67,8 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 	private PopupWindow popupWindow;
 	private GiftCardclassityItemAdapter itemAdapter;
 	/**
-	 * The list shown, set in checkData and by tag 49. The handler indexes into it with the row
-	 * position it receives.
+	 * The list shown, set in checkData and by tag 49; an empty result clears the list view. The
+	 * handler indexes into it with the row position it receives.
 	 */
 	private List<CardStoreConponChild> list;
 	@Override
@@ -307,6 +307,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 					itemAdapter = new GiftCardclassityItemAdapter(handler, getApplicationContext(), list);
 					transList.setAdapter(itemAdapter);
 				}else{
+					transList.setAdapter(null);
 					ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "没有数据！");
 				}
 			}
@@ -327,6 +328,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 				itemAdapter = new GiftCardclassityItemAdapter(handler, getApplicationContext(), list);
 				transList.setAdapter(itemAdapter);
 			}else{
+				transList.setAdapter(null);
 				ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "没有数据！");
 			}
 		}

@@ -76,9 +76,12 @@ public class GiftCertificateActivity extends BaseActivity implements  BackHandle
 		 * 初始化 第一个 fragment
 		 */
 		FragmentManager manager = getSupportFragmentManager();
-		// Shows the first tab's fragment at start, matching index 0 of the strip.
+		// Shows the first tab's fragment at start, matching index 0 of the strip; a recreated
+		// screen keeps the fragment it restores.
 		FragmentTransaction transaction = manager.beginTransaction();
-		transaction.add(R.id.frame_gift, new GiftCerSrokeFragment());
+		if (savedInstanceState == null) {
+			transaction.add(R.id.frame_gift, new GiftCerSrokeFragment());
+		}
 		transaction.commit();
 	}
 

@@ -168,7 +168,7 @@ public class GiftPackageActivity extends Activity implements View.OnClickListene
             case R.id.com_giftPackage_shopCar:
                 // The same selection check guards both payment and deleteItemId.
                 if (!isDelete) {
-                    if (expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
+                    if (expandablelistViewAdapter != null && expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
                         Intent intent = new Intent(GiftPackageActivity.this, CardPayActivity.class);
                         // The whole cart list goes to CardPayActivity, not only the getSetectAll
                         // result, so every element must be Serializable.
@@ -178,7 +178,7 @@ public class GiftPackageActivity extends Activity implements View.OnClickListene
                         ToastUtils.makeTextShort(this, "请先选中卡卷购买");
                     }
                 } else {
-                    if (expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
+                    if (expandablelistViewAdapter != null && expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
                         deleteItemId();
                     } else {
                         ToastUtils.makeTextShort(this, "请先选中卡卷购买");
@@ -197,7 +197,9 @@ public class GiftPackageActivity extends Activity implements View.OnClickListene
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        expandablelistViewAdapter.setectAll(listes, isChecked);
+        if (expandablelistViewAdapter != null) {// 购物车未到时无可选
+            expandablelistViewAdapter.setectAll(listes, isChecked);
+        }
     }
 
     @Override
@@ -344,10 +346,14 @@ public class GiftPackageActivity extends Activity implements View.OnClickListene
                 @Override
                 public void onSuccess(int statusCode, String content) {
                     super.onSuccess(statusCode, content);
-                    // Any reply that reaches onSuccess removes the selected items locally. The
-                    // body is not read and the cart is not queried again.
-                    expandablelistViewAdapter.deleteSetectAll(listes);
-                    ToastUtils.makeTextShort(GiftPackageActivity.this, "删除成功");
+                    // Only a reply with code 200 removes the selected items locally; the cart is
+                    // not queried again.
+                    if ("200".equals(JSON.parseObject(content).getString("code"))) {
+                        expandablelistViewAdapter.deleteSetectAll(listes);
+                        ToastUtils.makeTextShort(GiftPackageActivity.this, "删除成功");
+                    } else {
+                        ToastUtils.makeTextShort(GiftPackageActivity.this, "删除失败");
+                    }
                 }
             });
         }

@@ -162,7 +162,7 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
                 break;
             case R.id.com_giftPackage_shopCar:
                 if (!isDelete) {//生成礼包
-                    if (expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
+                    if (expandablelistViewAdapter != null && expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
                         // Only the selected items are passed, as the "bean" extra with "shopList"
                         // set to "1", so the list must be Serializable.
                         Intent intent = new Intent(this, CreateGiftPackageActivity.class);
@@ -175,7 +175,7 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
                         ToastUtils.makeTextShort(GiftPackageActivityT.this, "请先选中商品生成卡卷");
                     }
                 } else {
-                    if (expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
+                    if (expandablelistViewAdapter != null && expandablelistViewAdapter.getSetectAll(listes) != null && expandablelistViewAdapter.getSetectAll(listes).size() > 0) {
                         deleteItemId();
                     } else {
                         ToastUtils.makeTextShort(GiftPackageActivityT.this, "请先选中商品生成卡卷");
@@ -194,7 +194,9 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        expandablelistViewAdapter.setectAll(listes, isChecked);
+        if (expandablelistViewAdapter != null) {// 购物车未到时无可选
+            expandablelistViewAdapter.setectAll(listes, isChecked);
+        }
     }
 
     @Override
@@ -343,10 +345,14 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
                 @Override
                 public void onSuccess(int statusCode, String content) {
                     super.onSuccess(statusCode, content);
-                    // Any reply that reaches onSuccess removes the selected items locally. The
-                    // body is not read and the cart is not queried again.
-                    expandablelistViewAdapter.deleteSetectAll(listes);
-                    ToastUtils.makeTextShort(GiftPackageActivityT.this, "删除成功");
+                    // Only a reply with code 200 removes the selected items locally; the cart is
+                    // not queried again.
+                    if ("200".equals(JSON.parseObject(content).getString("code"))) {
+                        expandablelistViewAdapter.deleteSetectAll(listes);
+                        ToastUtils.makeTextShort(GiftPackageActivityT.this, "删除成功");
+                    } else {
+                        ToastUtils.makeTextShort(GiftPackageActivityT.this, "删除失败");
+                    }
                 }
             });
         }

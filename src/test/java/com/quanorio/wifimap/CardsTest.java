@@ -39,10 +39,14 @@ import com.dralavan.activity.MyorderActivity;
 import com.dralavan.adapter.CardShopItemAdapter;
 import com.dralavan.adapter.CardfirstpagerItemAdapter;
 import com.dralavan.adapter.ExpandablelistViewAdapter;
+import com.dralavan.bean.CardChildren;
 import com.dralavan.bean.CardChildren_item;
 import com.dralavan.bean.CardImageUrlBean;
 import com.dralavan.bean.Card_shop_productVos;
 import com.dralavan.bean.CartItemVo;
+import com.dralavan.bean.ClassificationBean;
+import com.dralavan.bean.Crad_shopBeanDataResult;
+import com.dralavan.bean.Crad_shopBeanDataResult_C;
 import com.dralavan.bean.GiftCollectList;
 import com.dralavan.bean.GiftPackageActivityBean_item;
 import com.dralavan.bean.OrderResoultMsgObj;
@@ -93,6 +97,21 @@ public class CardsTest {
 		Intent detail = Host.opened(gifts, GoodsInfomationAct.class);
 		assertEquals("14", detail.getStringExtra("vouchersVosBean"));
 		assertEquals("2", detail.getStringExtra("merchant"));
+	}
+
+	@Test
+	public void aCategoryWithoutSubcategoriesShowsNoData() {
+		ClassificationBean gifts = new ClassificationBean();
+		gifts.setChildren(new CardChildren());
+		Robolectric.buildActivity(FashionGiftActivity.class, new Intent(RuntimeEnvironment.getApplication(), FashionGiftActivity.class)
+				.putExtra("sh", gifts)).setup();
+		Crad_shopBeanDataResult goods = new Crad_shopBeanDataResult();
+		goods.setChildren(new Crad_shopBeanDataResult_C());
+		Robolectric.buildActivity(FashionGiftActivityT.class, new Intent(RuntimeEnvironment.getApplication(), FashionGiftActivityT.class)
+				.putExtra("sh", goods)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -277,6 +296,37 @@ public class CardsTest {
 	}
 
 	@Test
+	public void theCartsTakeNoTapBeforeTheirReplyKeepWhatADeleteRefusedAndOpenInTheirFirstMode() {
+		Backend b = Host.backend();
+		Host.login();
+		for (Class<? extends Activity> screen : Arrays.asList(GiftPackageActivity.class, GiftPackageActivityT.class)) {
+			Activity early = Robolectric.buildActivity(screen).create().get();
+			early.findViewById(R.id.com_giftPackage_checkAll).performClick();
+			early.findViewById(R.id.com_giftPackage_shopCar).performClick();
+			assertNull(shadowOf(early).getNextStartedActivity());
+		}
+
+		GiftPackageActivityT cart = Robolectric.buildActivity(GiftPackageActivityT.class).setup().get();
+		final ExpandableListView list = (ExpandableListView) cart.findViewById(R.id.com_giftPackage_list);
+		assertTrue(Host.waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2));
+		int items = b.where("cartItems", "type", "1").size();
+		Constant.token = "expired";
+		cart.findViewById(R.id.com_merchanttitle_message).performClick();
+		tick(list, 0, 0);
+		cart.findViewById(R.id.com_giftPackage_shopCar).performClick();
+		assertTrue(Host.waitFor(() -> "删除失败".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(items, b.where("cartItems", "type", "1").size());
+
+		GiftPackageActivityT again = Robolectric.buildActivity(GiftPackageActivityT.class).setup().get();
+		final ExpandableListView rest = (ExpandableListView) again.findViewById(R.id.com_giftPackage_list);
+		assertTrue(Host.waitFor(() -> rest.getExpandableListAdapter().getGroupCount() == 2));
+		tick(rest, 0, 0);
+		again.findViewById(R.id.com_giftPackage_shopCar).performClick();
+		Host.opened(again, CreateGiftPackageActivity.class);
+	}
+
+	@Test
 	public void aGiftPackagePreviewsTheChosenStyleAndItsOrderOpensCardPayForGoodsAndCoupons() {
 		Backend b = Host.backend();
 		Host.login();
@@ -309,6 +359,27 @@ public class CardsTest {
 		CartItemVo packed = ((List<CartItemVo>) payScreenOpenedBy(pack).getSerializableExtra("vosList")).get(0);
 		assertEquals("节日版", packed.getTitle());
 		assertEquals("12", last(b, "orders").getString("vouchers"));
+	}
+
+	@Test
+	public void aCouponPackageOrdersOneRowEachSubmitAndAsksForAStyleOnEachOpening() {
+		Host.backend();
+		Host.login();
+		GiftCollectList coupon = new GiftCollectList();
+		coupon.setId("12");
+		coupon.setPrice("60");
+		coupon.setCuunt("1");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateGiftPackageActivity.class).putExtra("bean", coupon);
+		CreateGiftPackageActivity pack = pickStyle(intent, 0);
+		pack.findViewById(R.id.com_creategiftPackage_Recdor).performClick();
+		payScreenOpenedBy(pack);
+		pack.findViewById(R.id.com_creategiftPackage_Recdor).performClick();
+		assertEquals(1, ((List<CartItemVo>) payScreenOpenedBy(pack).getSerializableExtra("vosList")).size());
+
+		CreateGiftPackageActivity again = pickStyle(intent);
+		again.findViewById(R.id.com_creategiftPackage_Recdor).performClick();
+		assertEquals("请选择您需要的版型！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 
 	@Test

@@ -241,12 +241,23 @@ public class MyTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.complete).performClick();
 		assertEquals("广东省广州市天河区", ((TextView) add.findViewById(R.id.SHregion)).getText().toString());
 		add.findViewById(R.id.SH_save).performClick();
-		assertTrue(Host.waitFor(() -> b.where("receivers", "member", "1").size() == 3));
+		assertTrue(Host.waitFor(() -> b.where("receivers", "member", "1").size() == 3 && add.isFinishing()));
 
 		Activity_Addressmanagemet again = open(set, R.id.addressdmanagement_m, Activity_Addressmanagemet.class);
 		final ListView shown = (ListView) again.findViewById(R.id.addresslistview);
 		assertTrue(Host.waitFor(() -> shown.getChildCount() == 3));
 		assertTrue(find(shown.getChildAt(2), "广东省广州市天河区越秀路2号") != null);
+	}
+
+	@Test
+	public void anAddressMissingAFieldKeepsTheFormOpen() {
+		Host.backend();
+		Host.login();
+		Activity_addaddress add = Robolectric.buildActivity(Activity_addaddress.class).setup().get();
+		((EditText) add.findViewById(R.id.SHname)).setText("小明奶奶");
+		add.findViewById(R.id.SH_save).performClick();
+		assertEquals("填写收货人的电话", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
 	}
 
 	@Test

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,6 +106,13 @@ public class ScreensTest {
 			shown.removeAll(Collections.singleton(null));
 			assertEquals(screen.getName(), 1, shown.size());
 		}
+	}
+
+	@Test
+	public void anAdvertReplyWithoutAdvertsClosesTheLoadingDialog() {
+		Host.backend().table("adverts").clear();
+		open(AdvertisementActivity.class);
+		assertTrue(Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
 	}
 
 	@Test

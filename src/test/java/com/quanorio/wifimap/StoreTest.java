@@ -270,6 +270,17 @@ public class StoreTest {
 		assertTrue(store.isFinishing());
 	}
 
+	@Test
+	public void myStoreWithoutItsShopOpensClassifyUnnamedAndSharesNothingToQq() {
+		Host.backend();
+		GiftCardMyStoreActivity store = Robolectric.buildActivity(GiftCardMyStoreActivity.class).setup().get();
+		store.findViewById(R.id.com_giftcardMyStore_toClassFity).performClick();
+		assertFalse(Host.opened(store, GiftCardMystoreClassify.class).hasExtra("storeName"));
+		store.findViewById(R.id.com_giftcardMyStore_shared).performClick();
+		Host.popup().findViewById(R.id.com_sharepopupwindow_shareqq).performClick();
+		assertEquals("没有请求导数据！", ShadowToast.getTextOfLatestToast());
+	}
+
 	private static GiftCardMystoreClassify classify(Backend b) {
 		b.table("vouchers").add(JSON.parseObject("{\"id\":\"901\",\"name\":\"端午粽子券\",\"merchant\":\"1\",\"category\":\"95\","
 				+ "\"price\":\"80\",\"sales\":\"3\",\"updateDate\":\"2016-02-10 10:00:00\"}"));
@@ -312,11 +323,11 @@ public class StoreTest {
 		collect(list, "901");
 		assertTrue(Host.waitFor(() -> collected(b).equals("901") && ShadowToast.showedToast("收藏成功")));
 
-		// a category with no vouchers leaves the list
+		// a category with no vouchers empties the list
 		c.findViewById(R.id.com_mystoreCollectClassify_Classfity).performClick();
 		Host.popup().findViewById(R.id.com_selectClassfity_Overseas).performClick();
 		assertTrue(Host.waitFor(() -> ShadowToast.showedToast("没有数据！")));
-		assertEquals("12 901", ids(list, "11", "12", "901"));
+		assertNull(list.getAdapter());
 
 		c.findViewById(R.id.com_mystoreCollectClassify_toselect).performClick();
 		assertEquals("请填写要搜索的内容！", ShadowToast.getTextOfLatestToast());

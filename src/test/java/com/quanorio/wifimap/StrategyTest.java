@@ -1,6 +1,7 @@
 package com.quanorio.wifimap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,6 +94,18 @@ public class StrategyTest {
 		WXEntryActivity reply = Host.open(details, WXEntryActivity.class);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		Host.opened(reply, GiftCertificateActivity.class);
+	}
+
+	@Test
+	public void aStrategyWithoutDetailOpensNoGoodAndNoShare() {
+		Host.backend();
+		DetailsActivity details = Robolectric.buildActivity(DetailsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("id", "99")).setup().get();
+		details.findViewById(R.id.collcetion).performClick();
+		details.findViewById(R.id.collcetion_one).performClick();
+		details.findViewById(R.id.common_header_button_right).performClick();
+		assertNull(shadowOf(details).getNextStartedActivity());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
