@@ -26,6 +26,7 @@ import com.dralavan.activity.GiftPackingActivity;
 import com.dralavan.activity.GiftPayActivity;
 import com.dralavan.activity.IncomestatisticsActivity;
 import com.dralavan.activity.JoinUsAct;
+import com.dralavan.activity.GiftCertificateActivity;
 import com.dralavan.activity.MainActivityCard;
 import com.dralavan.activity.MyorderActivity;
 import com.dralavan.activity.RegistrationAuthority;
@@ -98,7 +99,8 @@ public class ScreensTest {
 	public void aRecreatedScreenShowsOnlyTheFragmentItHadInItsContainer() {
 		Host.backend();
 		Host.login();
-		Class<?>[] screens = {MainActivityCard.class, MyorderActivity.class, VomeUseAct.class, VomeGetSendsAct.class};
+		Class<?>[] screens = {MainActivityCard.class, MyorderActivity.class, VomeUseAct.class, VomeGetSendsAct.class,
+				GiftCertificateActivity.class};
 		for (Class<?> screen : screens) {
 			ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(screen.asSubclass(FragmentActivity.class)).setup();
 			c.recreate();

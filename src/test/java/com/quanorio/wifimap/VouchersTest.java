@@ -192,15 +192,6 @@ public class VouchersTest {
 	}
 
 	@Test
-	public void j28_giftCertificatesRecreatedShowOneFragment() {
-		Host.backend();
-		Host.login();
-		ActivityController<GiftCertificateActivity> c = Robolectric.buildActivity(GiftCertificateActivity.class).setup();
-		c.recreate();
-		assertEquals(1, c.get().getSupportFragmentManager().getFragments().size());
-	}
-
-	@Test
 	public void myVouchersRefreshReplacesWithPageOneAndLoadMoreAppendsTheNextPage() throws Exception {
 		Backend b = Host.backend();
 		for (int i = 31; i <= 38; i++) {
