@@ -62,39 +62,41 @@ public class AddressAdapter extends BaseAdapter {
 			holder.Quan = (CheckBox) convertView.findViewById(R.id.XZquan);
 			
 			convertView.setTag(holder);
-			
-			// The id is set only when the row is inflated, so a recycled row keeps the position it
-			// was first built for.
-			holder.Quan.setId(position);
-			holder.Quan
-					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-						@Override
-						public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-							// Checking a box unchecks the previous one, which is looked up by id
-							// in the whole activity. Unchecking changes nothing, so temp keeps the
-							// last id.
-							if (isChecked) {
-								if (temp != -1) {
-									CheckBox tempCheckBox = (CheckBox) ((Activity) context).findViewById(temp);
-									if (tempCheckBox != null)
-										tempCheckBox.setChecked(false);
-								}
-								temp = buttonView.getId();
-								System.out.println("fy+++++++88888888+++++++==" + temp);
-							}
-						}
-					});
-
-			// The checked state is restored from temp only for newly inflated rows.
-			if (position == temp) {
-				holder.Quan.setChecked(true);
-			} else {
-				holder.Quan.setChecked(false);
-			}
-			System.out.println("fy+++++++88888888+++++++==" + temp);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+
+		// The id and the checked state are bound on every call, so a recycled row takes the
+		// position it shows now, as its TextViews below do.
+		holder.Quan.setId(position);
+		// The previous listener is taken off first, so that showing the stored state unchecks
+		// nothing; only a tap does.
+		holder.Quan.setOnCheckedChangeListener(null);
+		if (position == temp) {
+			holder.Quan.setChecked(true);
+		} else {
+			holder.Quan.setChecked(false);
+		}
+		holder.Quan
+				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+					@Override
+					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+						// Checking a box unchecks the previous one, which is looked up by id
+						// in the whole activity: the row's TextViews carry the same id but come
+						// after its check box. Unchecking changes nothing, so temp keeps the
+						// last id.
+						if (isChecked) {
+							if (temp != -1) {
+								CheckBox tempCheckBox = (CheckBox) ((Activity) context).findViewById(temp);
+								if (tempCheckBox != null)
+									tempCheckBox.setChecked(false);
+							}
+							temp = buttonView.getId();
+							System.out.println("fy+++++++88888888+++++++==" + temp);
+						}
+					}
+				});
+		System.out.println("fy+++++++88888888+++++++==" + temp);
 
 		// Row text is bound on every call, for recycled rows as well.
 		if (tome != null && tome.size() > 0) {

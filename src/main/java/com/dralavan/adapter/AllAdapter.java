@@ -125,22 +125,35 @@ public class AllAdapter extends BaseAdapter
 				imgLoader.displayImage(Constant.SERVER_IP+itemLists.get(position).getThumbnail(),viewholder.ig_cersroke,options,animateFirstListener);//等级图片
 			}else
 			{
+				// The earlier row's image and any load still pending for it are cleared, so the
+				// logo shows.
+				imgLoader.cancelDisplayTask(viewholder.ig_cersroke);
+				viewholder.ig_cersroke.setImageDrawable(null);
 				viewholder.ig_cersroke.setBackgroundResource(R.drawable.logo);
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getVouchersName())) {
-			    // Name, quantity and price are set only when non-empty, so a recycled row keeps
-			    // the earlier item's text for empty fields.
+			    // Name, quantity and price are cleared when empty, so a recycled row keeps no text
+			    // of the earlier item.
 			    viewholder.tv_ce_Winename.setText(itemLists.get(position).getVouchersName().toString());//礼券名称	
+			}else
+			{
+				viewholder.tv_ce_Winename.setText("");
 			}
 			
 			viewholder.tv_ce_type.setText("");//礼券类型
 			viewholder.tv_ce_L.setText("");//礼券等 写死的礼券等
 			if (!TextUtils.isEmpty(itemLists.get(position).getQuantity())) {
 				viewholder.tv_ce_number.setText("x"+itemLists.get(position).getQuantity());//礼券数量
+			}else
+			{
+				viewholder.tv_ce_number.setText("");
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getPrice())) {
 			// Double.valueOf throws NumberFormatException for a non-numeric price.
 			viewholder.tv_ce_money.setText("￥"+	dformat(Double.valueOf(itemLists.get(position).getPrice())));//礼券售价
+			}else
+			{
+				viewholder.tv_ce_money.setText("");
 			}
 			// The ids carry the position, so the click listeners below can find the row's item
 			// from v.getId().

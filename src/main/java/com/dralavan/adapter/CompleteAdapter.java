@@ -123,10 +123,16 @@ public class CompleteAdapter extends BaseAdapter {
 					}
 				});
 			}else {
+				// The earlier row's image and any load still pending for it are cleared, so the
+				// logo shows.
+				imageLoader.cancelDisplayTask(viewholder.ig_complete_TX);
+				viewholder.ig_complete_TX.setImageDrawable(null);
 				viewholder.ig_complete_TX.setBackgroundResource(R.drawable.logo);
 			}
 			if(!TextUtils.isEmpty(itemLists.get(position).getVouchersName())){
 				viewholder.TV_complete_name.setText(itemLists.get(position).getVouchersName().toString());
+			}else {
+				viewholder.TV_complete_name.setText("");
 			}
 			// Cleared on every bind so a recycled row never shows the type or L text of an earlier
 			// row.
@@ -134,12 +140,16 @@ public class CompleteAdapter extends BaseAdapter {
 			viewholder.TV_complete_L.setText("");
 			if(!TextUtils.isEmpty(itemLists.get(position).getQuantity())){
 				viewholder.TV_complete_number.setText("x"+itemLists.get(position).getQuantity());
+			}else {
+				viewholder.TV_complete_number.setText("");
 			}
 			
 			if(!TextUtils.isEmpty(itemLists.get(position).getPrice())){
 				// The price string must be numeric: Double.valueOf throws NumberFormatException
 				// otherwise. For example, "12.5" is shown as "12.50".
 				viewholder.TV_complete_money.setText(dformat(Double.valueOf(itemLists.get(position).getPrice()))+"");
+			}else {
+				viewholder.TV_complete_money.setText("");
 			}
 			
 			

@@ -2,6 +2,7 @@ package com.quanorio.wifimap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -34,6 +37,8 @@ import com.dralavan.activity.MoneyRefund;
 import com.dralavan.activity.MyorderActivity;
 import com.dralavan.activity.OrderInfoAct;
 import com.dralavan.activity.RaidersCollectActivity;
+import com.dralavan.adapter.AllAdapter;
+import com.dralavan.adapter.CompleteAdapter;
 import com.dralavan.bean.OrderResultBean;
 
 import org.junit.Test;
@@ -45,6 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+
+import java.util.Arrays;
+import java.util.List;
 
 /** J22..J27: the my tab, orders, using a voucher, nickname and password, addresses and about, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +136,25 @@ public class MyTest {
 				JSONObject row = b.find("orders", "sn", ((OrderResultBean) list.getAdapter().getItem(i)).getSn());
 				assertEquals("1", row.getString("member"));
 				assertTrue(status[t] == null || status[t].equals(row.getString("status")));
+			}
+		}
+	}
+
+	@Test
+	public void aRecycledOrderRowShowsNothingOfTheOrderItShowedBefore() {
+		Host.backend();
+		FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ListView parent = new ListView(screen);
+		List<OrderResultBean> orders = Arrays.asList(order("咖啡代金券", "2", "30", "/upload/vouchers/13.png"), order("", "", "", ""));
+		for (BaseAdapter adapter : new BaseAdapter[] {new AllAdapter(screen, orders), new CompleteAdapter(screen, orders)}) {
+			final View row = adapter.getView(0, null, parent);
+			final ImageView image = (ImageView) row.findViewById(R.id.cardstock_all_touxiang);
+			// the stand-in's 64-pixel picture, not the 48-pixel logo
+			assertTrue(Host.waitFor(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64));
+			adapter.getView(1, row, parent);
+			assertNull(image.getDrawable());
+			for (int id : new int[] {R.id.cardstock_winename, R.id.cardstock_number, R.id.cardstock_money}) {
+				assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
 			}
 		}
 	}
@@ -261,6 +288,28 @@ public class MyTest {
 	}
 
 	@Test
+	public void recycledAddressRowsShowTheirAddressesChecksAndACheckUnchecksTheFormerOne() {
+		myTab();
+		MysetActivity set = open(main, R.id.com_my_set, MysetActivity.class);
+		Activity_Addressmanagemet list = open(set, R.id.addressdmanagement_m, Activity_Addressmanagemet.class);
+		final ListView rows = (ListView) list.findViewById(R.id.addresslistview);
+		assertTrue(Host.waitFor(() -> rows.getChildCount() == 2));
+		ViewGroup top = (ViewGroup) rows.getChildAt(0);
+		ViewGroup bottom = (ViewGroup) rows.getChildAt(1);
+		// the two row views swap addresses, as scrolling hands a row view to another address
+		rows.getAdapter().getView(1, top, rows);
+		rows.getAdapter().getView(0, bottom, rows);
+		bottom.getChildAt(0).performClick();
+		top.getChildAt(0).performClick();
+		assertFalse(((CheckBox) bottom.getChildAt(0)).isChecked());
+		assertTrue(((CheckBox) top.getChildAt(0)).isChecked());
+		rows.getAdapter().getView(0, top, rows);
+		rows.getAdapter().getView(1, bottom, rows);
+		assertFalse(((CheckBox) top.getChildAt(0)).isChecked());
+		assertTrue(((CheckBox) bottom.getChildAt(0)).isChecked());
+	}
+
+	@Test
 	public void aboutShowsTheAppsVersion() {
 		myTab();
 		KabaoServerActivity about = open(main, R.id.relativelayout_servecerten, KabaoServerActivity.class);
@@ -316,6 +365,15 @@ public class MyTest {
 			}
 		}
 		return null;
+	}
+
+	private static OrderResultBean order(String name, String quantity, String price, String thumbnail) {
+		OrderResultBean order = new OrderResultBean();
+		order.setVouchersName(name);
+		order.setQuantity(quantity);
+		order.setPrice(price);
+		order.setThumbnail(thumbnail);
+		return order;
 	}
 
 	private static void change(Activity_passwordmanagement screen, String old, String password, String again) {
