@@ -117,10 +117,7 @@ public class CardShopItemAdapter extends BaseAdapter {
 
 			Crad_shopBeanDataResult_CList cardChildren_item = list
 					.get(position);
-			// This compares the product count with the row index, not with the four slots. A row
-			// with fewer products than its position is returned as inflated or recycled, with
-			// nothing rebound. For example, row 3 with 2 products is skipped.
-			if (cardChildren_item.getProductVos().size() >= position) {
+			if (cardChildren_item.getProductVos() != null) {
 				// 分类类型
 				if (TextUtils.isEmpty(cardChildren_item.getName())) {
 					viewHorder.dishesType.setText("分类不明");
@@ -132,8 +129,29 @@ public class CardShopItemAdapter extends BaseAdapter {
 					viewHorder.dishesType.setText(cardChildren_item.getName());
 					convertView.setVisibility(View.VISIBLE);
 				}
-				// Only indexes 0 to 3 have a slot, so later products are read but not shown. Slots
-				// past the product count keep what the view held before.
+				// The four slots are emptied first, so a slot past the product count shows nothing
+				// of the row the recycled view showed before.
+				imageLoader.cancelDisplayTask(viewHorder.dishesOneImg);
+				viewHorder.dishesOneImg.setImageDrawable(null);
+				viewHorder.dishesOneImg.setOnClickListener(null);
+				viewHorder.dishesOneNme.setText("");
+				viewHorder.dishesOnePrice.setText("");
+				imageLoader.cancelDisplayTask(viewHorder.dishesTwoImg);
+				viewHorder.dishesTwoImg.setImageDrawable(null);
+				viewHorder.dishesTwoImg.setOnClickListener(null);
+				viewHorder.dishesTowName.setText("");
+				viewHorder.dishesTwoPrice.setText("");
+				imageLoader.cancelDisplayTask(viewHorder.dishesThreeImg);
+				viewHorder.dishesThreeImg.setImageDrawable(null);
+				viewHorder.dishesThreeImg.setOnClickListener(null);
+				viewHorder.dishesThreeName.setText("");
+				viewHorder.dishesthreePrice.setText("");
+				imageLoader.cancelDisplayTask(viewHorder.dishesForveImg);
+				viewHorder.dishesForveImg.setImageDrawable(null);
+				viewHorder.dishesForveImg.setOnClickListener(null);
+				viewHorder.dishesForveName.setText("");
+				viewHorder.dishesForvePrice.setText("");
+				// Only indexes 0 to 3 have a slot, so later products are read but not shown.
 				for (int i = 0; i < cardChildren_item.getProductVos().size(); i++) {
 					final Card_shop_productVos shop_productVos = cardChildren_item
 							.getProductVos().get(i);
@@ -301,7 +319,7 @@ public class CardShopItemAdapter extends BaseAdapter {
 								});
 					}
 				}
-				// This runs only on rows that pass the count check above.
+				// This runs only on rows that have a product list.
 				viewHorder.dishesNext.setVisibility(View.GONE);
 			}
 		}

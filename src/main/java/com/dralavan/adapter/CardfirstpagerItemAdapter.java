@@ -109,8 +109,8 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 			viewHorder.dishesNext = (ImageView) convertView
 					.findViewById(R.id.com_cardfirstPageritem_next);
 
-			// txt_one to txt_frou belong to the four slots. Each one is hidden once a voucher
-			// fills its slot, and nothing here shows it again.
+			// txt_one to txt_frou belong to the four slots. Each one is shown while its slot is
+			// empty and hidden once a voucher fills it.
 			viewHorder.txt_one = (TextView) convertView
 					.findViewById(R.id.txt_one);
 			viewHorder.txt_two = (TextView) convertView
@@ -129,8 +129,8 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 
 			CardChildren_item cardChildren_item = list.get(position);
 
-			// This may be null or empty. Then only the category name is bound and the slots keep
-			// their earlier content.
+			// This may be null or empty. Then only the category name is bound and the slots stay
+			// empty.
 			final List<VouchersVosBean> vosbean = cardChildren_item
 					.getVouchersVos();
 
@@ -145,10 +145,35 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 				convertView.setVisibility(View.VISIBLE);
 			}
 
+			// The four slots are emptied first, with their labels shown, so a slot past the voucher
+			// count shows nothing of the row the recycled view showed before.
+			imageLoader.cancelDisplayTask(viewHorder.dishesOneImg);
+			viewHorder.dishesOneImg.setImageDrawable(null);
+			viewHorder.dishesOneImg.setOnClickListener(null);
+			viewHorder.dishesOneNme.setText("");
+			viewHorder.dishesOnePrice.setText("");
+			viewHorder.txt_one.setVisibility(View.VISIBLE);
+			imageLoader.cancelDisplayTask(viewHorder.dishesTwoImg);
+			viewHorder.dishesTwoImg.setImageDrawable(null);
+			viewHorder.dishesTwoImg.setOnClickListener(null);
+			viewHorder.dishesTowName.setText("");
+			viewHorder.dishesTwoPrice.setText("");
+			viewHorder.txt_two.setVisibility(View.VISIBLE);
+			imageLoader.cancelDisplayTask(viewHorder.dishesThreeImg);
+			viewHorder.dishesThreeImg.setImageDrawable(null);
+			viewHorder.dishesThreeImg.setOnClickListener(null);
+			viewHorder.dishesThreeName.setText("");
+			viewHorder.dishesthreePrice.setText("");
+			viewHorder.txt_three.setVisibility(View.VISIBLE);
+			imageLoader.cancelDisplayTask(viewHorder.dishesForveImg);
+			viewHorder.dishesForveImg.setImageDrawable(null);
+			viewHorder.dishesForveImg.setOnClickListener(null);
+			viewHorder.dishesForveName.setText("");
+			viewHorder.dishesForvePrice.setText("");
+			viewHorder.txt_frou.setVisibility(View.VISIBLE);
 			// 礼券列表
 			if (vosbean != null && !vosbean.isEmpty()) {
-				// Only indexes 0 to 3 have a slot, so later vouchers are skipped. Slots past the
-				// voucher count stay as the recycled view had them.
+				// Only indexes 0 to 3 have a slot, so later vouchers are skipped.
 				for (int i = 0; i < vosbean.size(); i++) {
 
 					if (i == 0) {
@@ -229,7 +254,7 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 											viewHorder.dishesTwoImg, options);
 						} else {
 							// Slots 1 and 2 fall back to a white background, slots 3 and 4 to bt1.
-							// Only the background changes, so an earlier bitmap stays.
+							// Only the background changes; the slot was emptied above.
 							viewHorder.dishesTwoImg
 									.setBackgroundResource(R.color.white);
 						}

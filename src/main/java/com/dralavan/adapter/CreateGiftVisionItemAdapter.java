@@ -117,6 +117,10 @@ public class CreateGiftVisionItemAdapter extends BaseAdapter{
 				});
 			 
 			}else {
+				// The earlier item's image and any load still pending for it are cleared, so the
+				// logo shows.
+				imageLoader.cancelDisplayTask(viewHolder.visionImg);
+				viewHolder.visionImg.setImageDrawable(null);
 				viewHolder.visionImg.setBackgroundResource(R.drawable.logo);
 				
 			}

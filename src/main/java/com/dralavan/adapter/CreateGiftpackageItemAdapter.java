@@ -75,8 +75,8 @@ public class CreateGiftpackageItemAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		// only the first five rows are filled in
-		if (itemLists.size() != 0&&position<5) {
+		// every row is filled in, so a recycled view shows and changes only its current item
+		if (itemLists.size() != 0) {
 			if (!TextUtils.isEmpty(cartItemVo.getImage())) {
 				ImageLoader.getInstance().displayImage(Constant.SERVER_IP + itemLists.get(position).getImage(), viewHolder.goldImg, new ImageLoadingListener() {
 					@Override

@@ -99,13 +99,16 @@ public class ExpandablelistViewAdapter extends BaseExpandableListAdapter {
 		if (msglist != null) {
 			viewHorder.groupName.setText(item.getShopName());
 			viewHorder.groupBox.setId(groupPosition);
+			// The previous listener is taken off first, so that showing the stored state changes
+			// no children of the group the recycled view showed before.
+			viewHorder.groupBox.setOnCheckedChangeListener(null);
 			if (item.isGetShop()) {
 				viewHorder.groupBox.setChecked(true);
 			} else {
 				viewHorder.groupBox.setChecked(false);
 			}
-			// Attached after setChecked and replaced on every bind, because recycled views would
-			// otherwise keep a listener bound to an earlier row's item.
+			// Attached after setChecked and replaced on every bind, so a recycled view reports
+			// changes to its current group only.
 			viewHorder.groupBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -186,6 +189,9 @@ public class ExpandablelistViewAdapter extends BaseExpandableListAdapter {
 				cviewHorder.startFove.setVisibility(View.GONE);
 				cviewHorder.startFive.setVisibility(View.GONE);
 
+				// The previous listener is taken off first, so that showing the stored state leaves
+				// the item the recycled view showed before as it was.
+				cviewHorder.childBox.setOnCheckedChangeListener(null);
 				if (cartItemVo.isIsgetShop()) {
 					cviewHorder.childBox.setChecked(true);
 				} else {

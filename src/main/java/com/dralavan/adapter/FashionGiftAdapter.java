@@ -117,7 +117,9 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 				viewHorder.storeName.setText(vouchersVosBean.getShopName());
 			}
 			// Only the exact value "1" counts as collected. Empty or any other value is treated as
-			// not collected.
+			// not collected. The previous listener is taken off first, so that showing the state
+			// posts no toggle for the voucher the recycled row showed before.
+			viewHorder.ckLove.setOnCheckedChangeListener(null);
 			if (TextUtils.isEmpty(vouchersVosBean.getCollect())) {
 				viewHorder.ckLove.setChecked(false);
 				temp = 0;

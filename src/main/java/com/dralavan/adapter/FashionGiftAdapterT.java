@@ -99,10 +99,9 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 					.getProductVos().get(position);
 			viewHorder.conponImg.setVisibility(View.VISIBLE);
 			// 图片链接
-			if (vouchersVosBean.getImage() != null
-					&& vouchersVosBean.getProductImageVos().size() > 0) {
-				// The trimmed showImage path is appended to the server base URL. A null showImage
-				// throws here.
+			if (vouchersVosBean.getShowImage() != null) {
+				// The trimmed showImage path is appended to the server base URL; getImage is used
+				// only when showImage is null.
 				Picasso.with(context)
 						.load(Constant.SERVER_IP
 								+ vouchersVosBean.getShowImage().trim())
@@ -110,7 +109,7 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 			} else {
 				Picasso.with(context)
 						.load(Constant.SERVER_IP
-								+ vouchersVosBean.getShowImage().trim())
+								+ vouchersVosBean.getImage())
 						.into(viewHorder.conponImg);
 			}
 

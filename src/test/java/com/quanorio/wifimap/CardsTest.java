@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,8 +39,12 @@ import com.dralavan.activity.GoodsInfomationAct;
 import com.dralavan.activity.MyorderActivity;
 import com.dralavan.adapter.CardShopItemAdapter;
 import com.dralavan.adapter.CardfirstpagerItemAdapter;
+import com.dralavan.adapter.CreateGiftVisionItemAdapter;
+import com.dralavan.adapter.CreateGiftpackageItemAdapter;
 import com.dralavan.adapter.ExpandablelistViewAdapter;
 import com.dralavan.bean.CardChildren;
+import com.dralavan.adapter.FashionGiftAdapter;
+import com.dralavan.adapter.FashionGiftAdapterT;
 import com.dralavan.bean.CardChildren_item;
 import com.dralavan.bean.CardImageUrlBean;
 import com.dralavan.bean.Card_shop_productVos;
@@ -47,8 +52,10 @@ import com.dralavan.bean.CartItemVo;
 import com.dralavan.bean.ClassificationBean;
 import com.dralavan.bean.Crad_shopBeanDataResult;
 import com.dralavan.bean.Crad_shopBeanDataResult_C;
+import com.dralavan.bean.Crad_shopBeanDataResult_CList;
 import com.dralavan.bean.GiftCollectList;
 import com.dralavan.bean.GiftPackageActivityBean_item;
+import com.dralavan.bean.GiftpackageVisionBean;
 import com.dralavan.bean.OrderResoultMsgObj;
 import com.dralavan.bean.VouchersVosBean;
 
@@ -112,6 +119,43 @@ public class CardsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRecycledCardRowShowsOnlyItsOwnVouchersAndGoods() {
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		CardfirstpagerItemAdapter vouchers = new CardfirstpagerItemAdapter(RuntimeEnvironment.getApplication(),
+				Arrays.asList(voucherRow("潮流新品", 4), voucherRow("节日礼券", 1)));
+		View row = vouchers.getView(1, vouchers.getView(0, null, parent), parent);
+		assertEquals("", text(row, R.id.com_cardfirstPageritem_TwoName) + text(row, R.id.com_cardfirstPageritem_TwoPrice));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.txt_two).getVisibility());
+		assertFalse(row.findViewById(R.id.com_cardfirstPageritem_oneTwo).hasOnClickListeners());
+
+		// a row of two goods after one of four, then the fourth row, of two goods
+		CardShopItemAdapter goods = new CardShopItemAdapter(RuntimeEnvironment.getApplication(),
+				Arrays.asList(goodsRow("数码", 4), goodsRow("家居", 2), goodsRow("奢侈品", 4), goodsRow("保健", 2)));
+		row = goods.getView(1, goods.getView(0, null, parent), parent);
+		assertEquals("", text(row, R.id.com_cardfirstPageritem_threeName) + text(row, R.id.com_cardfirstPageritem_threerice));
+		assertFalse(row.findViewById(R.id.com_cardfirstPageritem_ThreeImg).hasOnClickListeners());
+		row = goods.getView(3, row, parent);
+		assertEquals("保健", text(row, R.id.com_cardfirstPageritem_speciality));
+		assertEquals("保健1", text(row, R.id.com_cardfirstPageritem_TwoName));
+	}
+
+	@Test
+	public void aRecycledVoucherRowPostsNoCollectAndAGoodWithoutAShowImageIsListed() {
+		Backend b = Host.backend();
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		CardChildren_item category = voucherRow("潮流新品", 2);
+		category.getVouchersVos().get(0).setCollect("1");
+		FashionGiftAdapter gifts = new FashionGiftAdapter(RuntimeEnvironment.getApplication(), category);
+		gifts.getView(1, gifts.getView(0, null, parent), parent);
+		long end = System.currentTimeMillis() + 500;
+		Host.waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(0, b.log.stream().filter(l -> l.startsWith("services/collection/updateCollection.jhtml")).count());
+
+		FashionGiftAdapterT goods = new FashionGiftAdapterT(RuntimeEnvironment.getApplication(), goodsRow("数码", 1));
+		assertEquals("数码0", text(goods.getView(0, null, parent), R.id.com_fashiongiftitem_goldsName));
 	}
 
 	@Test
@@ -383,6 +427,35 @@ public class CardsTest {
 	}
 
 	@Test
+	public void aRecycledPackRowShowsAndCountsItsOwnGoodAndDropsTheFormerStylesImage() {
+		Host.backend();
+		Handler handler = new Handler(Looper.getMainLooper());
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+		ArrayList<CartItemVo> goods = new ArrayList<CartItemVo>();
+		for (int i = 0; i < 6; i++) {
+			goods.add(vo("10", "1"));
+			goods.get(i).setTitle("商品" + i);
+		}
+		CreateGiftpackageItemAdapter pack = new CreateGiftpackageItemAdapter(handler, RuntimeEnvironment.getApplication(), goods);
+		View row = pack.getView(5, pack.getView(0, null, parent), parent);
+		assertEquals("商品5", text(row, R.id.com_creategiftpackageitem_goldName));
+		// the minus button, which carries the row's position as its id
+		row.findViewById(5).performClick();
+		assertEquals("1", goods.get(0).getQuantity());
+		assertEquals("0", goods.get(5).getQuantity());
+
+		GiftpackageVisionBean drawn = new GiftpackageVisionBean();
+		drawn.setImage("/upload/pack/1.png");
+		CreateGiftVisionItemAdapter styles = new CreateGiftVisionItemAdapter(handler, RuntimeEnvironment.getApplication(),
+				Arrays.asList(drawn, new GiftpackageVisionBean()));
+		final View style = styles.getView(0, null, parent);
+		final ImageView image = (ImageView) style.findViewById(R.id.com_creategiftpackageitem_VisionImg);
+		assertTrue(Host.waitFor(() -> image.getDrawable() != null));
+		styles.getView(1, style, parent);
+		assertNull(image.getDrawable());
+	}
+
+	@Test
 	public void payingShowsTheItemAndTotalAndKeepsTheOrderUnpaidInMyOrders() {
 		Backend b = Host.backend();
 		Host.login();
@@ -473,6 +546,21 @@ public class CardsTest {
 		assertEquals(Arrays.asList(unpriced), shops.get(0).getCartItemVos());
 	}
 
+	@Test
+	public void aRecycledCartRowLeavesTheShopAndTheItemItShowedBeforeAsTheyWere() {
+		CartItemVo ticked = vo("10", "1");
+		ticked.setIsgetShop(true);
+		GiftPackageActivityBean_item shop = shop(ticked);
+		shop.setGetShop(true);
+		ExpandablelistViewAdapter adapter = new ExpandablelistViewAdapter(RuntimeEnvironment.getApplication(),
+				Arrays.asList(shop, shop(vo("5", "1"))), new Handler(Looper.getMainLooper()));
+		ExpandableListView parent = new ExpandableListView(RuntimeEnvironment.getApplication());
+		adapter.getChildView(1, 0, true, adapter.getChildView(0, 0, true, null, parent), parent);
+		assertTrue(ticked.isIsgetShop());
+		adapter.getGroupView(1, true, adapter.getGroupView(0, true, null, parent), parent);
+		assertTrue(shop.isGetShop() && ticked.isIsgetShop());
+	}
+
 	/** MainActivity on the cards tab (once the home tab has loaded), its recommended vouchers listed. */
 	private static MainActivity cardTab() {
 		MainActivity main = Host.main();
@@ -550,6 +638,38 @@ public class CardsTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** A recommended row of that many vouchers, each named after the row and its index and priced 10. */
+	private static CardChildren_item voucherRow(String name, int count) {
+		CardChildren_item row = new CardChildren_item();
+		row.setName(name);
+		row.setVouchersVos(new ArrayList<VouchersVosBean>());
+		for (int i = 0; i < count; i++) {
+			VouchersVosBean voucher = new VouchersVosBean();
+			voucher.setName(name + i);
+			voucher.setPrice("10");
+			row.getVouchersVos().add(voucher);
+		}
+		return row;
+	}
+
+	/** A goods row of that many goods, each named after the row and its index and priced 10. */
+	private static Crad_shopBeanDataResult_CList goodsRow(String name, int count) {
+		Crad_shopBeanDataResult_CList row = new Crad_shopBeanDataResult_CList();
+		row.setName(name);
+		row.setProductVos(new ArrayList<Card_shop_productVos>());
+		for (int i = 0; i < count; i++) {
+			Card_shop_productVos good = new Card_shop_productVos();
+			good.setName(name + i);
+			good.setPrice("10");
+			row.getProductVos().add(good);
+		}
+		return row;
 	}
 
 	/** CardPayActivity of the Intent, started (it takes the listener). */
