@@ -48,7 +48,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
     String autoPage = "true";
     /**
      * Pages start at 1. loadMoreData increments pageNo before it asks, so the first footer load
-     * requests page 2. Header refresh reuses the current pageNo.
+     * requests page 2. Header refresh goes back to page 1.
      */
     int pageSize = 20;
     int pageNo=1;
@@ -108,6 +108,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
 
     private void refreshData() {
         // 请求拉取
+        pageNo = 1;
         HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublic(merchant, token, autoPage, pageSize, pageNo,isMarketable), 25, 0);
     }
@@ -129,11 +130,12 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
         if(24 == mObject.getTag()){
             String json = String.valueOf(mObject.getObject());
             GiftCollect giftpublic = JSON.parseObject(json, GiftCollect.class);
-            // list is cleared and then replaced by the reply's list. The adapter built earlier
-            // still holds the old, now empty list. For that reason a new adapter is created when
-            // results exist.
+            // list is cleared and refilled in place, so the adapter and later refreshes and loads
+            // keep working on the same list; a missing result leaves it empty.
             list.clear();
-            list = giftpublic.getData().getResult();
+            if (giftpublic.getData().getResult() != null) {
+                list.addAll(giftpublic.getData().getResult());
+            }
             Log.e("initadat_size",""+list.size());
             System.out.println("lisx====收到更新104==adapter的消息000"+list.size());
             if(list.size() > 0){

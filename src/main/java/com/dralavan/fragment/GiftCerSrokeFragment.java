@@ -110,7 +110,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
     private void initData() {
        // Tag 16 marks this first load of all valid coupons in onSuccess.
        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant,token,0),16,0);
-        Log.e("datdatdatdadtadadt",UrlUtils.getVouchersPublica(merchant,token,0));
+        Log.e("datdatdatdadtadadt",UrlUtils.getVouchersPublica(merchant,"",0));
     }
 
 
@@ -159,9 +159,12 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
             String json=String.valueOf(object.getObject());
             Log.e("00000000000000000000000000000000000",json);
             GiftCollect giftpublic=JSON.parseObject(json,GiftCollect.class);
-            // This replaces the field with a new list object. The adapter keeps the list it was
-            // built with, so the new rows only show once a new adapter wraps the new list.
-            list=giftpublic.getData().getResult();
+            // The list is cleared and refilled in place, so the adapter and later refreshes and
+            // loads keep working on the same list; a missing result leaves it empty.
+            list.clear();
+            if (giftpublic.getData().getResult() != null) {
+                list.addAll(giftpublic.getData().getResult());
+            }
             if(list.size()>0){
 
                 adapter=new GiftCerSrokeAdapter(getActivity(),list,api,mTencent,handler);
@@ -176,14 +179,14 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
 
             List<GiftCollectList> reBean =giftpublic.getData().getResult();
             // The list is cleared before the result is checked, so a null or empty result leaves
-            // the list empty.
+            // the list empty, and the adapter is told either way.
             list.clear();
             //非空判断
             if (reBean != null && reBean.size() > 0) {
                list.addAll(reBean);
-                adapter.notifyDataSetChanged();
 
             }
+            adapter.notifyDataSetChanged();
         }
         else if(18 == object.getTag())//所有有效优惠券上拉加载
         {
@@ -195,9 +198,8 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
                 // A footer load appends to the rows already shown instead of replacing them.
                 list.addAll(newBean);
                 adapter.notifyDataSetChanged();
-
+                newBean.clear();
             }
-            newBean.clear();
         }
     }
 

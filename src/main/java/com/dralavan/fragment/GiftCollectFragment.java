@@ -110,7 +110,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
      * 领用用户  1已领取 0 代领取
      */
     private void initData() {
-        Log.e("0909090909090909090909",UrlUtils.getqueryVouchersCollect(mebmer,token,"1"));
+        Log.e("0909090909090909090909",UrlUtils.getqueryVouchersCollect(mebmer,"","1"));
        // The "1" selects coupons already collected, as described above. Tag 27 marks the first
        // load.
        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),27,0);
@@ -148,7 +148,9 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
             String json=String.valueOf(object.getObject());
             GiftCollectBean giftCollect=JSON.parseObject(json,GiftCollectBean.class);
             List<GiftCollList> list =giftCollect.getData();
-            // Load-more appends its result to the rows already in the list.
+            // The query is not paged and returns every collected coupon, so load-more replaces the
+            // rows as a refresh does.
+            giftCollectList.clear();
             giftCollectList.addAll(list);
 
             adapter.notifyDataSetChanged();
@@ -195,7 +197,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
     private void loadMoreData() {
 
         // This is the same query as initData with no page number. Only tag 23 sets it apart, and
-        // its result is appended.
+        // its result replaces the rows.
         HttpVolley.getIntance().setVolleyResponseListener(this);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),23,0);
     }

@@ -176,7 +176,7 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
             GiftShare giftShare=JSON.parseObject(json,GiftShare.class);
             List<GiftShareList> tem=giftShare.getData().getResult();
             list.clear();
-            if (tem.size()>0){
+            if (tem != null && tem.size()>0){
                 list.addAll(tem);
             }
             adapter.notifyDataSetChanged();
@@ -188,12 +188,12 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
 
             List<GiftShareList> newtem=giftShare.getData().getResult();
             // The list is cleared before the null check, so an empty refresh leaves no rows
-            // behind.
+            // behind, and the adapter is told either way.
             list.clear();
             if (newtem!= null && newtem.size()>0){
                 list.addAll(newtem);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
 
         }
         if (38 == object.getTag()){

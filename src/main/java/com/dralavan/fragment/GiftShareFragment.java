@@ -138,11 +138,12 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
             String json = String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare = JSON.parseObject(json, GiftShare.class);
-            // Unlike the first load, this branch expects data and result to be present in the
-            // reply.
-            List<GiftShareList> tem = giftShare.getData().getResult();
+            // An absent data or result, as for a member with nothing shared, empties the list.
+            List<GiftShareList> tem = giftShare.getData() == null ? null : giftShare.getData().getResult();
             list.clear();
-            list.addAll(tem);
+            if (tem != null) {
+                list.addAll(tem);
+            }
             adapter.notifyDataSetChanged();
         }
         //load more
@@ -150,17 +151,22 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
             String json = String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare = JSON.parseObject(json, GiftShare.class);
-            List<GiftShareList> tem = giftShare.getData().getResult();
-            list.addAll(tem);
-            adapter.notifyDataSetChanged();
-            // addAll has already copied the entries into list, so clearing the parsed page does
-            // not remove them from the adapter.
-            tem.clear();
+            List<GiftShareList> tem = giftShare.getData() == null ? null : giftShare.getData().getResult();
+            if (tem != null) {
+                list.addAll(tem);
+                adapter.notifyDataSetChanged();
+                // addAll has already copied the entries into list, so clearing the parsed page does
+                // not remove them from the adapter.
+                tem.clear();
+            }
         }
     }
 
     @Override
     public void onFailure(VolleyError volleyError) {
-
+        // A failed footer load gives its page back, so the next footer load asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

@@ -62,6 +62,8 @@ public class VomeLastGetFragment extends BaseFragment implements VolleyResponseL
         map.put("token", token);
         map.put("type",type);
         Log.e(TAG,UrlUtils.postmemberReceivedVouchers());
+        // Another list's tag-36 request still pending would answer here; it is dropped.
+        HttpVolley.getIntance().getmQueue().cancelAll(36);
         HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(), map, 36, 0);
     }
 

@@ -22,16 +22,18 @@ public class VomeLastGetSends extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.vome_alllast_fragment, null);
-        initView();
+        initView(savedInstanceState);
         return view;
     }
 
-    private void initView() {
-        // The child fragment manager ties the children to this fragment's lifecycle.
-        // VomeLastGetFragment is shown before any button is checked.
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.add(R.id.getsemds_foure,new VomeLastGetFragment());
-        transaction.commit();
+    private void initView(Bundle savedInstanceState) {
+        // The child fragment manager ties the children to this fragment's lifecycle and restores
+        // them when it is recreated. VomeLastGetFragment is shown before any button is checked.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.getsemds_foure,new VomeLastGetFragment());
+            transaction.commit();
+        }
         rd_vome_rgoup = (RadioGroup) view.findViewById(R.id.rd_vome_rgoup);
         rd_vome_rgoup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.community.activity.MainActivity;
 import com.community.constants.Constant;
@@ -79,6 +81,18 @@ public final class Host {
 	/** The content of the popup window shown last. */
 	public static View popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	/** From now, how many requests of that tag the app has had the reply of, in its first cell. */
+	public static int[] replies(final int tag) {
+		final int[] n = {0};
+		HttpVolley.getIntance().getmQueue().addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Object>() {
+			@Override
+			public void onRequestFinished(Request<Object> request) {
+				n[0] += Integer.valueOf(tag).equals(request.getTag()) ? 1 : 0;
+			}
+		});
+		return n;
 	}
 
 	/** Runs the paused main looper until the condition holds, for at most ten seconds. */

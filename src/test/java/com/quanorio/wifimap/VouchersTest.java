@@ -1,6 +1,7 @@
 package com.quanorio.wifimap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.community.activity.MainActivity;
+import com.community.constants.Constant;
 import com.community.view.HorizontalListView;
 import com.dralavan.activity.CreateGiftPackageActivity;
 import com.dralavan.activity.GiftCertificateActivity;
@@ -27,6 +30,7 @@ import com.dralavan.activity.VomeInfoAct;
 import com.dralavan.activity.VomeRecoverAct;
 import com.dralavan.bean.GiftCollectList;
 import com.dralavan.fragment.GiftCerPublicFragment;
+import com.dralavan.fragment.GiftCollectFragment;
 import com.dralavan.fragment.GiftGetFragment;
 import com.dralavan.fragment.GiftSendFragment;
 import com.dralavan.fragment.GiftShareFragment;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -192,6 +197,36 @@ public class VouchersTest {
 	}
 
 	@Test
+	public void collectedLoadMoreShowsEachCouponOnceAndNoLogHoldsTheToken() throws Exception {
+		Backend b = Host.backend();
+		Host.login();
+		add(b, "collections", "{'member':'1','vouchers':'11'}");
+		ShadowLog.reset();
+		View collected = host(new GiftCollectFragment());
+		assertTrue(Host.waitFor(() -> count(collected, R.id.giftpublic_listview) == 1));
+		add(b, "collections", "{'member':'1','vouchers':'13'}");
+		pull(collected, -200);
+		assertTrue(Host.waitFor(() -> count(collected, R.id.giftpublic_listview) != 1));
+		assertEquals(2, count(collected, R.id.giftpublic_listview));
+		for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+			assertFalse(line.msg, line.msg.contains(Constant.token));
+		}
+	}
+
+	@Test
+	public void exchangesMadeAgainShowOneList() throws Exception {
+		Host.backend();
+		Host.login();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_contiainer, new VomeLastGetSends(), "exchanges").commit();
+		main.get().getSupportFragmentManager().executePendingTransactions();
+		main.recreate();
+		Host.waitFor(() -> true);
+		Fragment exchanges = main.get().getSupportFragmentManager().findFragmentByTag("exchanges");
+		assertEquals(1, ((ViewGroup) exchanges.getView().findViewById(R.id.getsemds_foure)).getChildCount());
+	}
+
+	@Test
 	public void myVouchersRefreshReplacesWithPageOneAndLoadMoreAppendsTheNextPage() throws Exception {
 		Backend b = Host.backend();
 		for (int i = 31; i <= 38; i++) {
@@ -210,6 +245,19 @@ public class VouchersTest {
 		pull(screen, -200);
 		assertTrue(Host.waitFor(() -> count(screen, R.id.giftpublic_listview) == 13));
 		assertEquals("36", id(screen, R.id.giftpublic_listview, 10));
+	}
+
+	@Test
+	public void myVouchersRefreshAfterAnEmptyFirstListShowsThem() throws Exception {
+		Backend b = Host.backend();
+		for (Object v : b.where("vouchers", "merchant", "1")) {
+			((JSONObject) v).put("available", "1");
+		}
+		int[] first = Host.replies(16);
+		View screen = open(store(R.id.shopfrag_giftcard)).getWindow().getDecorView();
+		assertTrue(Host.waitFor(() -> first[0] == 1));
+		pull(screen, 200);
+		assertTrue(Host.waitFor(() -> count(screen, R.id.giftpublic_listview) > 0));
 	}
 
 	@Test
@@ -402,5 +450,37 @@ public class VouchersTest {
 		add(b, "receipts", "{'id':'6','sendMembers':'1','receivedMembers':'2','receivedVouchers':'23','quantity':'1','status':'1'}");
 		pull(project, 200);
 		assertTrue(Host.waitFor(() -> count(project, R.id.giftpublic_listview) == 3));
+	}
+
+	@Test
+	public void aRefreshShowsPageOneAfterAnEmptyListOrALoadMoreAndAnEmptyOneShowsNone() throws Exception {
+		Backend b = Host.backend();
+		Host.login();
+		voucher(b, "22").put("isMarketable", "0");
+		int[] first = Host.replies(24);
+		View pub = host(new GiftCerPublicFragment());
+		assertTrue(Host.waitFor(() -> first[0] == 1));
+		for (int i = 31; i <= 55; i++) {
+			JSONObject v = (JSONObject) voucher(b, "22").clone();
+			v.put("id", String.valueOf(i));
+			v.put("isMarketable", "1");
+			b.table("vouchers").add(v);
+		}
+		pull(pub, 200);
+		assertTrue(Host.waitFor(() -> count(pub, R.id.giftpublic_listview) == 20));
+		pull(pub, -200);
+		assertTrue(Host.waitFor(() -> count(pub, R.id.giftpublic_listview) == 25));
+		pull(pub, 200);
+		assertTrue(Host.waitFor(() -> count(pub, R.id.giftpublic_listview) == 20));
+		assertEquals("31", id(pub, R.id.giftpublic_listview, 0));
+
+		View get = host(new GiftGetFragment());
+		ListView got = (ListView) get.findViewById(R.id.giftpublic_listview);
+		assertTrue(Host.waitFor(() -> got.getCount() == 1));
+		b.table("receipts").clear();
+		int[] refreshed = Host.replies(37);
+		pull(get, 200);
+		assertTrue(Host.waitFor(() -> refreshed[0] == 1));
+		assertEquals(0, got.getCount());
 	}
 }
