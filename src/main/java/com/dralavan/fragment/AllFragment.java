@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Shows all of the member's orders (type 0). One request goes out when the view is created, and
- * its results are appended to itemLists.
+ * its results replace those in itemLists.
  */
 public class AllFragment extends BaseFragment implements VolleyResponseListener {
 	private View view;
@@ -100,11 +100,14 @@ public class AllFragment extends BaseFragment implements VolleyResponseListener 
 	public void onSuccess(ResponseObject object) {
 		String json = String.valueOf(object.getObject());
 		Log.e("all_fragment_json", json);
-		// Only tag 80, the request from initView, is handled here.
-		if (object.getTag() == 80) {
+		// Only tag 80, the request from initView, is handled here, and only while the fragment is
+		// attached: after the user has left, getActivity() is null.
+		if (object.getTag() == 80 && getActivity() != null) {
 			OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
 			if (orderObjBean.getCode().equals("200")) {
-				// An empty result shows a toast. The adapter is notified in both branches.
+				// Cleared first, as a recreated view asks again. An empty result shows a toast. The
+				// adapter is notified in both branches.
+				itemLists.clear();
 				if (orderObjBean.getData().getResult().size() > 0) {
 					List<OrderResultBean> newbean = orderObjBean.getData().getResult();
 					itemLists.addAll(newbean);

@@ -59,7 +59,7 @@ public class CompleteFragment extends BaseFragment implements VolleyResponseList
     private void initView() {
         pListView = (ListView) view.findViewById(R.id.cersroke_pulllistview);
 
-        // The adapter holds itemLists itself, so onSuccess appends into it and notifies.
+        // The adapter holds itemLists itself, so onSuccess refills it and notifies.
         adapter = new CompleteAdapter(getActivity(), itemLists);
         pListView.setAdapter(adapter);
         HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), 31, 0);
@@ -88,11 +88,14 @@ public class CompleteFragment extends BaseFragment implements VolleyResponseList
     @Override
     public void onSuccess(ResponseObject mObject) {
         String json = String.valueOf(mObject.getObject());
-        // Only tag 31, this fragment's own request, is handled.
-        if (mObject.getTag() == 31) {
+        // Only tag 31, this fragment's own request, is handled, and only while the fragment is
+        // attached: after the user has left, getActivity() is null.
+        if (mObject.getTag() == 31 && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             if (orderObjBean.getCode().equals("200")) {
-                // An empty result shows a toast. The adapter is notified either way.
+                // Cleared first, as a recreated view asks again. An empty result shows a toast.
+                // The adapter is notified either way.
+                itemLists.clear();
                 if (orderObjBean.getData().getResult().size() > 0) {
                     List<OrderResultBean> newbean = orderObjBean.getData().getResult();
                     itemLists.addAll(newbean);

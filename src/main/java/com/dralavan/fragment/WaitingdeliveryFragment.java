@@ -88,7 +88,8 @@ public class WaitingdeliveryFragment extends BaseFragment implements VolleyRespo
     @Override
     public void onSuccess(ResponseObject o) {
         String json = String.valueOf(o.getObject());
-        if (o.getTag() == 28) {
+        // A reply that comes after the fragment is detached is dropped: getActivity() is null.
+        if (o.getTag() == 28 && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             if (orderObjBean.getCode().equals("200")) {
                 // Cleared first so that a reload from message 104 replaces the entries instead of

@@ -84,12 +84,14 @@ public class WaitinggoodsFragment extends BaseFragment implements VolleyResponse
     @Override
     public void onSuccess(ResponseObject o) {
         String json = String.valueOf(o.getObject());
-        // Must match the tag used in initView; responses with other tags are ignored.
-        if (o.getTag() == 30) {
+        // Must match the tag used in initView; responses with other tags are ignored, and so are
+        // replies that come after the fragment is detached, when getActivity() is null.
+        if (o.getTag() == 30 && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
-            // Any code other than the string "200" leaves the list and view unchanged. An empty
-            // result only shows a toast, and earlier entries are kept.
+            // Any code other than the string "200" leaves the list and view unchanged. Otherwise
+            // the list is refilled, as a recreated view asks again; an empty result shows a toast.
             if (orderObjBean.getCode().equals("200")) {
+                itemLists.clear();
                 if (orderObjBean.getData().getResult().size() > 0) {
                     List<OrderResultBean> newbean=orderObjBean.getData().getResult();
                     itemLists.addAll(newbean);

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,12 +42,17 @@ import com.dralavan.activity.RaidersCollectActivity;
 import com.dralavan.adapter.AllAdapter;
 import com.dralavan.adapter.CompleteAdapter;
 import com.dralavan.bean.OrderResultBean;
+import com.dralavan.fragment.AllFragment;
+import com.dralavan.fragment.CompleteFragment;
+import com.dralavan.fragment.WaitinggoodsFragment;
+import com.dralavan.fragment.WaitingpaymentFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +164,38 @@ public class MyTest {
 				assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
 			}
 		}
+	}
+
+	@Test
+	public void anOrderTabMadeAgainListsItsOrdersOnceAndAReplyAfterLeavingIsDropped() {
+		Backend b = Host.backend();
+		Host.login();
+		ActivityController<MyorderActivity> orders = Robolectric.buildActivity(MyorderActivity.class).setup();
+		FragmentManager fm = orders.get().getSupportFragmentManager();
+		shown(orders.get(), 6);
+		Fragment[] tabs = {fm.findFragmentById(R.id.frame_gift1), new WaitingpaymentFragment(), new WaitinggoodsFragment(), new CompleteFragment()};
+		int[] tags = {80, 29, 30, 31};
+		int[] counts = {6, 1, 1, 2};
+		for (int t = 0; t < tabs.length; t++) {
+			fm.beginTransaction().replace(R.id.frame_gift1, tabs[t]).commit();
+			fm.executePendingTransactions();
+			shown(orders.get(), counts[t]);
+			fm.beginTransaction().detach(tabs[t]).commit();
+			fm.executePendingTransactions();
+			int[] again = Host.replies(tags[t]);
+			fm.beginTransaction().attach(tabs[t]).commit();
+			fm.executePendingTransactions();
+			assertTrue(Host.waitFor(() -> again[0] == 1));
+			assertEquals(counts[t], ((ListView) orders.get().findViewById(R.id.cersroke_pulllistview)).getAdapter().getCount());
+		}
+
+		// the orders to be delivered, none now, come after the screen is closed
+		b.table("orders").removeIf(o -> "1".equals(((JSONObject) o).getString("status")));
+		int[] late = Host.replies(28);
+		((HorizontalListView) orders.get().findViewById(R.id.gift_hlistview)).performItemClick(null, 1, 1);
+		fm.executePendingTransactions();
+		orders.pause().stop().destroy();
+		assertTrue(Host.waitFor(() -> late[0] == 1));
 	}
 
 	@Test
