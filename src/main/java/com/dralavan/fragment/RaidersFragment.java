@@ -173,7 +173,8 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
         @Override
         public int getCount() {
 
-            return listMsgs.size();
+            // getView already allows for a null list: a reply with code 200 and no data.
+            return listMsgs == null ? 0 : listMsgs.size();
         }
 
         @Override

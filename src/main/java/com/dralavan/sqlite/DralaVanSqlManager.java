@@ -87,7 +87,9 @@ public class DralaVanSqlManager extends AbstractSQLManager{
 	public static int queryAllShopCount(){
 		// Counts rows by loading the whole table into a cursor.
 		Cursor cursor = DralaVanSqlManager.getInstance().sqliteDB().query(DatabaseHelper.TABLES_NAME_CARD_VOLUME, null, null, null, null, null, null);
-		return cursor.getCount();
+		int count = cursor.getCount();
+		cursor.close();
+		return count;
 	}
 	/**
 	 * 查询我的会员卡列表
@@ -159,9 +161,9 @@ public class DralaVanSqlManager extends AbstractSQLManager{
 			while (cursor.moveToNext()) {
 				tempInfo = DralaVanSqlManager.packageMessage(cursor);
 			}
-			if (cursor != null) {
-				cursor.close();
-			}
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 		return tempInfo;
 	}
