@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -351,6 +352,27 @@ public class VouchersTest {
 		assertTrue(Host.waitFor(() -> ((FragmentActivity) gets).getSupportFragmentManager().findFragmentById(R.id.getsemds_vome)
 				instanceof VomeSendsFragment && count(screen, R.id.listview_vgetandsends) == 1));
 		assertEquals("春节礼包代金券", text(row(screen, R.id.listview_vgetandsends, 0), R.id.getsendsvome_name));
+	}
+
+	@Test
+	public void aVoucherTabLeftBeforeItsListArrivesLeavesTheNextTabOnlyItsOwn() throws Exception {
+		Host.backend();
+		FragmentActivity gets = open(store(R.id.shopfrag_shopdoor));
+		assertTrue(Host.waitFor(() -> count(gets.getWindow().getDecorView(), R.id.listview_vome_getsends) == 2));
+		int[] replies = Host.replies(36);
+		gets.findViewById(R.id.rb_vome_gets).performClick();
+		gets.getSupportFragmentManager().executePendingTransactions();
+		gets.findViewById(R.id.rb_vome_sends).performClick();
+		gets.getSupportFragmentManager().executePendingTransactions();
+		int[] shown = {0};
+		((ListView) gets.findViewById(R.id.listview_vgetandsends)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				shown[0]++;
+			}
+		});
+		assertTrue(Host.waitFor(() -> replies[0] == 2));
+		assertEquals(1, shown[0]);
 	}
 
 	@Test
