@@ -55,10 +55,10 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 		setContentView(R.layout.activity_main);
 		getDataFromHttpByVolley();
 		
-		initView();
+		initView(savedInstanceState);
 	}
 
-	private void initView() {
+	private void initView(Bundle savedInstanceState) {
 		ll_title = findViewById(R.id.ll_title);
 		ll_title.setVisibility(View.GONE);
 
@@ -75,7 +75,9 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 		reightBack = (Button) findViewById(R.id.common_header_text_right);
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction ft = manager.beginTransaction();
-		ft.add(R.id.fragment_contiainer, new RaidersFragment());
+		if (savedInstanceState == null) {
+			ft.add(R.id.fragment_contiainer, new RaidersFragment());
+		}
 		ft.commit();
 	}
 
@@ -170,6 +172,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 											int which) {
 									}
 								}).show();
+				return true;
 			}
 		}
 		return super.dispatchKeyEvent(event);

@@ -2,6 +2,7 @@ package com.community.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -18,6 +19,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.dralavan.activity.GoodsDetailCdActivity;
+import com.dralavan.adapter.SeleteAdapter;
 import com.dralavan.bean.ConPonBean;
 import com.dralavan.bean.GoldsBean;
 import com.dralavan.bean.VouchersVosBean;
@@ -53,7 +55,7 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 	private ListView pulllistView;
 	private ConPonBean couPonBean;
 	private GoldsBean goldsBean;
-	private SelectConponActivityAdapter conponAdapter;
+	private SeleteAdapter conponAdapter;
 	private SelectConponActivityAdapter goldsActivityAdapter;// 商品适配器
 	private Map<String, String> map;
 	private String keyWord;
@@ -155,11 +157,13 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 		if (type == 0) {
 			getMapSelect("true",keyWord,false);
 		} else{
+			// The result adapters take the listener, so a second search sets it back first.
+			HttpVolley.getIntance().setVolleyResponseListener(this);
 			if (Constant.ConPonSelect_Type == 0) {
 				// Both card and goods queries use tag 8; onSuccess tells them apart by reading
 				// Constant.ConPonSelect_Type again, not from the response.
 				HttpVolley.getIntance().requestStringGet(
-						UrlUtils.getCardQuery(keyWord, pageNo, true), 8, 0);
+						UrlUtils.getCardQuery(Uri.encode(keyWord), pageNo, true), 8, 0);
 			} else if (Constant.ConPonSelect_Type == 1) {
 				HttpVolley.getIntance().requestStringGet(
 						UrlUtils.getGoldsQuery(keyWord, pageNo, true), 8, 0);
@@ -187,14 +191,17 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		// Tag 10 responses are only logged. For card results, only the empty case gives feedback.
+		// Tag 10 responses are only logged.
 		if (object.getTag() == 8) {
 			if (Constant.ConPonSelect_Type == 0) {
 				String json = String.valueOf(object.getObject());
 				couPonBean = JSON.parseObject(json, ConPonBean.class);
 				if (couPonBean.getCode().equals("200") && couPonBean.getData().getResult().size()==0) {
 					Toast.makeText(getApplicationContext(), "抱歉，没有搜索到!", Toast.LENGTH_SHORT).show();
-				} 
+				} else if (couPonBean.getCode().equals("200")) {
+					conponAdapter = new SeleteAdapter(this, couPonBean.getData().getResult());
+					pulllistView.setAdapter(conponAdapter);
+				}
 			}else if (Constant.ConPonSelect_Type == 1){
 				String json = String.valueOf(object.getObject());
 				goldsBean = JSON.parseObject(json, GoldsBean.class);

@@ -40,7 +40,7 @@ public class A0_Home extends BaseFragment implements View.OnClickListener{
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		initView();
+		initView(savedInstanceState);
 		initData();
         	}
 
@@ -49,7 +49,7 @@ public class A0_Home extends BaseFragment implements View.OnClickListener{
 		
 	}
 
-	private void initView() {
+	private void initView(Bundle savedInstanceState) {
 		mFrameLayout = (FrameLayout) view.findViewById(R.id.fragment_map);
 		mButtonBiz = (Button) view.findViewById(R.id.btn_biz);
 		mButtonWift = (Button) view.findViewById(R.id.btn_wifi);
@@ -61,9 +61,11 @@ public class A0_Home extends BaseFragment implements View.OnClickListener{
 		
 		//加载BizFragment
 		FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-		// This is the first child, added before any tap. Later taps use replace, so the container
-		// holds one child at a time.
-		fragmentTransaction.add(R.id.fragment_map,new BizFragment());
+		// This is the first child, added before any tap; a recreated view keeps the restored one.
+		// Later taps use replace, so the container holds one child at a time.
+		if (savedInstanceState == null) {
+			fragmentTransaction.add(R.id.fragment_map,new BizFragment());
+		}
 		fragmentTransaction.commit();
 		
 	}

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,12 +40,15 @@ import com.community.fragment.BizFragment;
 import com.community.fragment.Wift_Fragment;
 import com.community.userloginactivity.UserLoginActivity;
 import com.community.view.HorizontalListView;
+import com.dralavan.activity.GoodsDetailCdActivity;
+import com.dralavan.bean.VouchersVosBean;
 import com.zbar.lib.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +136,26 @@ public class MapTest {
 		assertOpens(main, R.id.com_wifi_msg, MessageActivity.class);
 	}
 
+	/** Recreated, as on a turn of the device, the start and its home map each keep the one child they held. */
+	@Test
+	public void aRecreatedHomeMapKeepsOneChildInEachContainer() {
+		Host.backend();
+		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+		start.get().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_contiainer, new A0_Home()).commit();
+		start.recreate();
+		FragmentManager main = start.get().getSupportFragmentManager();
+		assertEquals(1, added(main));
+		assertEquals(1, added(main.findFragmentById(R.id.fragment_contiainer).getChildFragmentManager()));
+	}
+
+	private static int added(FragmentManager m) {
+		int n = 0;
+		for (Fragment f : m.getFragments()) {
+			n += f != null && f.isAdded() ? 1 : 0;
+		}
+		return n;
+	}
+
 	/** Wift_Fragment's distance: the great circle on a sphere of 6371 km, in metres. */
 	@Test
 	public void distanceIsTheGreatCircleInMetres() {
@@ -162,6 +187,24 @@ public class MapTest {
 		shadowOf(main).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		assertCentredOn(main, 39.950, 116.450);
 		assertTrue(shown(main).containsKey("4"));
+	}
+
+	/** Opened for cards, the search lists the matching vouchers, each search its own, and a tapped one opens. */
+	@Test
+	public void cardSearchListsTheMatchingVouchers() {
+		Host.backend();
+		Constant.ConPonSelect_Type = 0;
+		SelectActivity search = Robolectric.buildActivity(SelectActivity.class, new Intent().putExtra("type", 1)).setup().get();
+		EditText word = (EditText) search.findViewById(R.id.selectActivity_editext);
+		ListView found = (ListView) search.findViewById(R.id.selectActivity_listview);
+		word.setText("玫瑰");
+		search.findViewById(R.id.selectActivity_search).performClick();
+		assertTrue(Host.waitFor(() -> found.getAdapter().getCount() == 1 && "14".equals(((VouchersVosBean) found.getAdapter().getItem(0)).getId())));
+		word.setText("月饼");
+		search.findViewById(R.id.selectActivity_search).performClick();
+		assertTrue(Host.waitFor(() -> "12".equals(((VouchersVosBean) found.getAdapter().getItem(0)).getId())));
+		found.performItemClick(null, 0, 0);
+		Host.opened(search, GoodsDetailCdActivity.class);
 	}
 
 	@Test
