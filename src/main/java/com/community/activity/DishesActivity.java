@@ -136,8 +136,10 @@ public class DishesActivity extends BaseActivity implements
 				leftListView.setAdapter(leftAdapter);
 			}
 			leftAdapter.notifyDataSetChanged();
-			HttpVolley.getIntance().requestStringGet(
-					UrlUtils.getcustCategoryId(merchantId, queryCategoryList.get(0).getId()), 7, 0);
+			if (!queryCategoryList.isEmpty()) {
+				HttpVolley.getIntance().requestStringGet(
+						UrlUtils.getcustCategoryId(merchantId, queryCategoryList.get(0).getId()), 7, 0);
+			}
 			
 		}
 		if (7 == object.getTag()) {

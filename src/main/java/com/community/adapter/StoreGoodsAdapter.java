@@ -96,7 +96,14 @@ public class StoreGoodsAdapter extends BaseAdapter {
             // The section header always reads "特价".
             viewHorder.dishesType.setText("特价");
             ArrayList<StoreDataMsg> myList = list.get(position);
-            // Slots are filled by index. Entries past index 2 are never displayed.
+            // Slots are filled by index; a slot past the group's dishes is left blank. Entries past
+            // index 2 are never displayed.
+            viewHorder.dishesOneNme.setText("");
+            viewHorder.dishesOnePrice.setText("");
+            viewHorder.dishesTowName.setText("");
+            viewHorder.dishesTwoPrice.setText("");
+            viewHorder.dishesThreeName.setText("");
+            viewHorder.dishesthreePrice.setText("");
             for (int i = 0; i < myList.size(); i++) {
                 if (i == 0) {
                     // Every slot gets the same fixed bt1 background, not an image from the dish

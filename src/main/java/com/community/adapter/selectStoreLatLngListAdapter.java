@@ -54,9 +54,8 @@ public class selectStoreLatLngListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View contentView, ViewGroup parent) {
-		// A null entry skips all binding and returns contentView unchanged. That is null when no
-		// row is being recycled.
-		if (list.get(position) != null) {
+		// A null entry gets a row with blank texts.
+		if (list != null) {
 			ViewHorder viewHorder;
 			// Views are inflated and looked up only for new rows. Recycled rows reuse the holder
 			// from their tag.
@@ -75,7 +74,7 @@ public class selectStoreLatLngListAdapter extends BaseAdapter {
 			} else {
 				viewHorder = (ViewHorder) contentView.getTag();
 			}
-			if (list != null) {
+			if (list.get(position) != null) {
 				viewHorder.name.setText(list.get(position).getShopName());
 				// The labels are added in code. A null field from the bean is printed as "null"
 				// after the label.
@@ -85,6 +84,11 @@ public class selectStoreLatLngListAdapter extends BaseAdapter {
 						+ list.get(position).getShopAddress());
 				viewHorder.personMoney.setText("￥"
 						+ list.get(position).getAveragecost());
+			} else {
+				viewHorder.name.setText("");
+				viewHorder.phoneNum.setText("");
+				viewHorder.Address.setText("");
+				viewHorder.personMoney.setText("");
 			}
 		}
 		return contentView;

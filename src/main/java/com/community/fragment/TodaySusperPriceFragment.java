@@ -14,9 +14,9 @@ import java.util.ArrayList;
 
 public class TodaySusperPriceFragment extends Fragment {
 	View view;
-	private static TextView typeFirst;
-	private static TextView typeTwo;
-	private static TextView typeThree;
+	private TextView typeFirst;
+	private TextView typeTwo;
+	private TextView typeThree;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -36,8 +36,7 @@ public class TodaySusperPriceFragment extends Fragment {
 	}
 
 	/**
-	 * This is an instance method, yet it writes static views, so it updates the most recently
-	 * created instance whichever instance it is called on. msg needs at least three items.
+	 * msg needs at least three items.
 	 */
 	public void setData(ArrayList<String> msg) {
 		typeFirst.setText(msg.get(0));

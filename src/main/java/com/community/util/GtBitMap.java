@@ -5,6 +5,7 @@ import com.community.constants.Constant;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -40,16 +41,25 @@ public class GtBitMap {
             }  
         } catch (ProtocolException e) {
         	e.printStackTrace();
-        	Toast.makeText(context, "图片获取失败！", Toast.LENGTH_SHORT).show();
+        	showFailure(context);
         } catch (MalformedURLException e) {  
             e.printStackTrace();  
-            Toast.makeText(context, "图片获取失败！", Toast.LENGTH_SHORT).show();
+            showFailure(context);
         } catch (IOException e) { 
         	e.printStackTrace();  
-            Toast.makeText(context, "图片获取失败！", Toast.LENGTH_SHORT).show();
+            showFailure(context);
 		}
         return bitmap;
     }  
+
+	/** A download runs on a worker thread, so its toast is shown on the main thread. */
+	private static void showFailure(final Context context) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(context, "图片获取失败！", Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 	  
 	
 	/*
@@ -75,7 +85,7 @@ public class GtBitMap {
 					message.obj = new ImgHolder(imageView, bitmap, url);
 					handler.sendMessage(message);
 				}else{
-					Toast.makeText(context, "图片获取失败！", Toast.LENGTH_SHORT).show();
+					showFailure(context);
 				}
 			};
 		}.start();

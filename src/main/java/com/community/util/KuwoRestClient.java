@@ -11,7 +11,7 @@ public class KuwoRestClient {
 
   public static boolean get(String url, Context context, AsyncHttpResponseHandler responseHandler) {
 	  if(NetworkUtil.isNetworkValidate(context)){
-		  client.get(url, null, responseHandler);
+		  client.get(context, url, null, responseHandler);
 		  return true;
 	  }else{
 		  ToastUtils.makeTextShort(context, "无法获取网络，请检查网络是否连接！");
@@ -28,7 +28,7 @@ public class KuwoRestClient {
   }
   public static boolean post(String path, RequestParams params,  Context context, AsyncHttpResponseHandler responseHandler) {
 	  if(NetworkUtil.isNetworkValidate(context)){
-		  client.post(path , params, responseHandler);
+		  client.post(context, path , params, responseHandler);
 		  return true;
 	  }else{
 		  ToastUtils.makeTextShort(context, "无法获取网络，请检查网络是否连接！");

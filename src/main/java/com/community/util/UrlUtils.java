@@ -235,7 +235,8 @@ public class UrlUtils {
 		String i = "&keyWord=";
 		String l = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + i + keyWord + l + Constant.token);
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + i + keyWord + l + Constant.token
+						+ "&pageNo=" + pageNo + "&autoPage=" + autoPage);
 		return url.toString();
 	}
 

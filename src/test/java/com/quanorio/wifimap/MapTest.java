@@ -262,6 +262,16 @@ public class MapTest {
 		assertTrue(use.isFinishing());
 	}
 
+	/** A merchant without dish categories shows an empty category list. */
+	@Test
+	public void dishesOfAMerchantWithoutCategoriesListNone() {
+		Host.backend().table("dishCategories").clear();
+		DishesActivity dishes = Robolectric.buildActivity(DishesActivity.class).setup().get();
+		ListView categories = (ListView) dishes.findViewById(R.id.dis_left_listview);
+		assertTrue(Host.waitFor(() -> categories.getAdapter() != null));
+		assertEquals(0, categories.getAdapter().getCount());
+	}
+
 	@Test
 	public void billPaymentClubCardAndOrderScreensDoWhatTheirCodeDoes() {
 		Host.backend();

@@ -94,6 +94,7 @@ public class StrategyTest {
 		WXEntryActivity reply = Host.open(details, WXEntryActivity.class);
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		Host.opened(reply, GiftCertificateActivity.class);
+		assertTrue(reply.isFinishing());
 	}
 
 	@Test

@@ -33,8 +33,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		System.out.println("wxdebug======微信分享返回的对应码===="+ resp.errCode);
-		// Only ERR_OK is handled. Every other code, cancel included, falls to the empty default
-		// and nothing happens.
+		// Only ERR_OK is handled. Every other code, cancel included, falls to the empty default;
+		// either way this screen then closes.
 		switch (resp.errCode) {
 		// An open GiftCertificateActivity is finished, and a fresh one is started.
 		case BaseResp.ErrCode.ERR_OK: {
@@ -50,6 +50,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		default:{
 		}
 		}
+		finish();
 	}
 
 }
