@@ -128,7 +128,10 @@ public class GiftCardclassityItemAdapter extends BaseAdapter {
 							}
 						});
 			} else {
-				// With no image path, the logo background is applied directly.
+				// With no image path, a load still pending for this view is cancelled, the image
+				// cleared and the logo background applied directly.
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.goldImg);
+				viewHolder.goldImg.setImageDrawable(null);
 				viewHolder.goldImg.setBackgroundResource(R.drawable.logo);
 			}
 			// Missing text fields are reset to "" so a recycled row does not show the previous
@@ -160,7 +163,9 @@ public class GiftCardclassityItemAdapter extends BaseAdapter {
 			// the handler which item changed.
 			viewHolder.ckLove.setId(position);
 			// Collect "0" unchecks and "1" checks. A null or any other value leaves the recycled
-			// checkbox's state unchanged.
+			// checkbox's state unchanged. The old listener is taken off first, so setting the state
+			// sends no message.
+			viewHolder.ckLove.setOnCheckedChangeListener(null);
 			if (null != itemLists.get(position).getCollect()) {
 				if (itemLists.get(position).getCollect().equals("0")) {
 					viewHolder.ckLove.setChecked(false);
@@ -169,8 +174,6 @@ public class GiftCardclassityItemAdapter extends BaseAdapter {
 				}
 			}
 
-			// setChecked above runs before this listener is replaced. On a recycled row, that
-			// change reaches the listener from the previous binding.
 			viewHolder.ckLove
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -128,7 +128,10 @@ public class GiftCardstoreItemAdapter extends BaseAdapter {
 							}
 						});
 			} else {
-				// With no image path, the goodetails_bg background is applied directly.
+				// With no image path, a load still pending for this view is cancelled, the image
+				// cleared and the goodetails_bg background applied directly.
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.goldImg);
+				viewHolder.goldImg.setImageDrawable(null);
 				viewHolder.goldImg
 						.setBackgroundResource(R.drawable.goodetails_bg);
 			}
@@ -161,7 +164,9 @@ public class GiftCardstoreItemAdapter extends BaseAdapter {
 			// the handler which item changed.
 			viewHolder.ckLove.setId(position);
 			// Collect "0" unchecks and "1" checks. A null or any other value leaves the recycled
-			// checkbox's state unchanged.
+			// checkbox's state unchanged. The old listener is taken off first, so setting the state
+			// sends no message.
+			viewHolder.ckLove.setOnCheckedChangeListener(null);
 			if (null != itemLists.get(position).getCollect()) {
 				if (itemLists.get(position).getCollect().equals("0")) {
 					viewHolder.ckLove.setChecked(false);
@@ -170,8 +175,6 @@ public class GiftCardstoreItemAdapter extends BaseAdapter {
 				}
 			}
 
-			// setChecked above runs before this listener is replaced. On a recycled row, that
-			// change reaches the listener from the previous binding.
 			viewHolder.ckLove
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -279,6 +280,31 @@ public class StoreTest {
 		store.findViewById(R.id.com_giftcardMyStore_shared).performClick();
 		Host.popup().findViewById(R.id.com_sharepopupwindow_shareqq).performClick();
 		assertEquals("没有请求导数据！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void myStoreAndClassifyRowsShownAgainForAnotherVoucherTakeItsCollectAndPictureAndToggleNothing() {
+		final Backend b = start();
+		b.table("collections").add(JSON.parseObject("{\"member\":\"1\",\"vouchers\":\"12\"}"));
+		ListView store = (ListView) Robolectric.buildActivity(GiftCardMyStoreActivity.class).setup().get()
+				.findViewById(R.id.com_giftcardMyStore_goldList);
+		ListView classified = (ListView) classify(b).findViewById(R.id.com_mystoreClassify_list);
+		for (ListView list : new ListView[] {store, classified}) {
+			assertTrue(Host.waitFor(() -> ids(list, "11", "12", "21").split(" ").length == 3));
+			List<String> ids = Arrays.asList(ids(list).split(" "));
+			// a row of 11 (not collected, a picture) shown for 12 (collected), then for 21 (not collected, no picture)
+			View row = list.getAdapter().getView(ids.indexOf("11"), null, list);
+			ImageView picture = (ImageView) row.findViewById(R.id.com_giftCardmyStore_goodsImg);
+			assertTrue(Host.waitFor(() -> loaded(picture)));
+			list.getAdapter().getView(ids.indexOf("12"), row, list);
+			assertTrue(((CheckBox) row.findViewById(ids.indexOf("12"))).isChecked());
+			list.getAdapter().getView(ids.indexOf("21"), row, list);
+			long end = System.currentTimeMillis() + 500;
+			Host.waitFor(() -> System.currentTimeMillis() > end);
+			assertFalse(loaded(picture));
+		}
+		assertEquals("12", collected(b));
+		assertFalse(b.log.stream().anyMatch(l -> l.startsWith("services/collection/updateCollection.jhtml")));
 	}
 
 	private static GiftCardMystoreClassify classify(Backend b) {
