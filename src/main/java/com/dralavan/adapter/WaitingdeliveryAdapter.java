@@ -128,22 +128,25 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 		bean = itemLists.get(postion);
 		if (itemLists.size() != 0) {
 			if (!TextUtils.isEmpty(itemLists.get(postion).getThumbnail())) {
+				imageLoader.displayImage(
+						Constant.Image_ip + "/app"
+								+ itemLists.get(postion).getThumbnail(),
+						viewholder.TV_ce_touxiang, options,
+						animateFirstListener);
+			} else {
+				// A recycled row drops a load still pending and the earlier order's picture, so
+				// the logo background shows.
+				imageLoader.cancelDisplayTask(viewholder.TV_ce_touxiang);
+				viewholder.TV_ce_touxiang.setImageDrawable(null);
+				viewholder.TV_ce_touxiang.setBackgroundResource(R.drawable.logo);
 
-				if (!TextUtils.isEmpty(itemLists.get(postion).getThumbnail())) {
-					imageLoader.displayImage(
-							Constant.Image_ip + "/app"
-									+ itemLists.get(postion).getThumbnail(),
-							viewholder.TV_ce_touxiang, options,
-							animateFirstListener);
-				} else {
-					viewholder.TV_ce_touxiang.setBackgroundResource(R.drawable.logo);
-
-				}
 			}
 			if (!TextUtils.isEmpty(itemLists.get(postion).getVouchersName())) {
 				viewholder.TV_ce_name.setText(itemLists.get(postion)
 						.getVouchersName().toString());
 
+			} else {
+				viewholder.TV_ce_name.setText("");
 			}
 
 			// Type and L are blanked on every bind so recycled row views don't keep the previous
@@ -155,6 +158,8 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 				viewholder.TV_ce_number.setText("x"
 						+ itemLists.get(postion).getQuantity());
 
+			} else {
+				viewholder.TV_ce_number.setText("");
 			}
 
 			if (!TextUtils.isEmpty(itemLists.get(postion).getPrice())) {
@@ -164,6 +169,8 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 						.setText(dformat(Double.valueOf(itemLists.get(postion)
 								.getPrice())));
 
+			} else {
+				viewholder.TV_ce_money.setText("");
 			}
 			// View ids are replaced with the row position, which the toast shows. The holder keeps
 			// the references, because findViewById with the layout ids no longer matches these

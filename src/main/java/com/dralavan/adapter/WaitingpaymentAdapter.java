@@ -137,18 +137,25 @@ public class WaitingpaymentAdapter extends BaseAdapter {
 							}
 						});
 			} else {
-				// With no thumbnail, the logo is set as the background rather than as the image.
+				// With no thumbnail, the logo is set as the background rather than as the image;
+				// a recycled row first drops a load still pending and the earlier order's picture.
+				ImageLoader.getInstance().cancelDisplayTask(viewholder.ig_cersroke);
+				viewholder.ig_cersroke.setImageDrawable(null);
 				viewholder.ig_cersroke.setBackgroundResource(R.drawable.logo);
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getVouchersName())) {
 				viewholder.tv_ce_Winename.setText(itemLists.get(position)
 						.getVouchersName().toString());
+			} else {
+				viewholder.tv_ce_Winename.setText("");
 			}
 		
 			if (!TextUtils.isEmpty(itemLists.get(position).getQuantity())) {
 				// The quantity gets an "x" prefix, e.g. "3" shows as "x3".
 				viewholder.tv_ce_number.setText("x"+
 						itemLists.get(position).getQuantity() );
+			} else {
+				viewholder.tv_ce_number.setText("");
 			}
 
 			if (!TextUtils.isEmpty(itemLists.get(position).getPrice())) {
@@ -156,6 +163,8 @@ public class WaitingpaymentAdapter extends BaseAdapter {
 				// NumberFormatException.
 				viewholder.tv_ce_money.setText(dformat(Double.valueOf(itemLists
 						.get(position).getPrice())) + "");
+			} else {
+				viewholder.tv_ce_money.setText("");
 			}
 			// The button's id is replaced with the row position. The holder keeps the reference,
 			// since findViewById no longer finds it by its layout id.

@@ -102,10 +102,17 @@ public class WaitnggoodsAdaoter extends BaseAdapter {
 						Constant.Image_ip + "/app"
 								+ itemLists.get(postion).getThumbnail(),
 						viewholder.TV_goods_touxiang, options);
+			}else{
+				// A recycled row drops a load still pending and shows the logo, as the options do
+				// for an empty path.
+				imageLoader.cancelDisplayTask(viewholder.TV_goods_touxiang);
+				viewholder.TV_goods_touxiang.setImageResource(R.drawable.logo);
 			}
 			if (!TextUtils.isEmpty(itemLists.get(postion).getVouchersName())) {
 				viewholder.TV_goods_name.setText(itemLists.get(postion)
 						.getVouchersName().toString());
+			}else{
+				viewholder.TV_goods_name.setText("");
 			}
 
 			// Type and L are blanked on every bind so recycled row views don't keep the previous
@@ -130,6 +137,8 @@ public class WaitnggoodsAdaoter extends BaseAdapter {
 						.setText(dformat(Double.valueOf(itemLists.get(postion)
 								.getPrice())));
 						
+			}else{
+				viewholder.TV_goods_money.setText("");
 			}
 			// Both button ids are replaced with the row position, which the toasts below display.
 			viewholder.TV_goods_one.setId(postion);

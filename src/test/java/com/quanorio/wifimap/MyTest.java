@@ -199,6 +199,36 @@ public class MyTest {
 	}
 
 	@Test
+	public void orderTabRowsShownAgainForAnOrderWithNoPictureNameOrPriceShowNoneOfTheEarlierOrders() {
+		Backend b = Host.backend();
+		Host.login();
+		MyorderActivity orders = Robolectric.buildActivity(MyorderActivity.class).setup().get();
+		// each tab, its orders' count with a bare order of its status last, and its row's picture, name and price
+		int[][] tabs = {{1, 3, R.id.cardstock_daiht_touxiang, R.id.cardstock_daiht_name, R.id.cardstock_daiht_money},
+				{2, 2, R.id.cardstock_dlvery_touxiang, R.id.cardstock_dlvery_name, R.id.cardstock_dlvery_money},
+				{3, 2, R.id.cardstock_daiht_touxiang, R.id.cardstock_daigoods_name, R.id.cardstock_goods_money}};
+		for (int[] t : tabs) {
+			b.table("orders").add(JSONObject.parseObject("{'id':'9" + t[0] + "','member':'1','status':'" + t[0] + "','sn':'O900" + t[0] + "'}"));
+		}
+		for (int[] t : tabs) {
+			ListView list = tab(orders, t[0], t[1]);
+			View row = list.getAdapter().getView(0, null, list);
+			ImageView picture = (ImageView) row.findViewById(t[2]);
+			assertTrue(Host.waitFor(() -> pictured(picture)));
+			list.getAdapter().getView(t[1] - 1, row, list);
+			long end = System.currentTimeMillis() + 500;
+			Host.waitFor(() -> System.currentTimeMillis() > end);
+			assertFalse(pictured(picture));
+			assertEquals("", ((TextView) row.findViewById(t[3])).getText().toString() + ((TextView) row.findViewById(t[4])).getText());
+		}
+	}
+
+	/** The stand-in's picture (64 px wide), not the app's logo (48 px). */
+	private static boolean pictured(ImageView v) {
+		return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 64;
+	}
+
+	@Test
 	public void paidOrderShipsItsVoucherToAPickedAddressWithAnInvoiceOnceAndAnUnpaidOneNothing() {
 		Backend b = myTab();
 		MyorderActivity orders = open(main, R.id.my_ordermanager, MyorderActivity.class);
