@@ -319,11 +319,22 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				}
 		} else {
 			viewHolder.tv_cersroke_count.setText("");
+			// With empty stock the four buttons take no click, and a reused row drops the earlier
+			// item's.
+			viewHolder.tv_cersroke_zero.setOnClickListener(null);
+			viewHolder.tv_cersroke_two.setOnClickListener(null);
+			viewHolder.tv_cersroke_three.setOnClickListener(null);
+			viewHolder.tv_cersroke_foure.setOnClickListener(null);
 		}
 
 		if (!TextUtils.isEmpty(bean.getImage())) {
 			imageLoader.displayImage(Constant.SERVER_IP+bean.getImage(),
 				viewHolder.image_cersroke, options);
+		} else {
+			// A reused row drops a load still pending and shows the logo, as the options do for an
+			// empty path.
+			imageLoader.cancelDisplayTask(viewHolder.image_cersroke);
+			viewHolder.image_cersroke.setImageResource(R.drawable.logo);
 		}
 
 		viewHolder.tv_cersroke_one.setOnClickListener(new OnClickListener() {
@@ -407,7 +418,8 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		// Seeds quantity_out with the starting count, so confirming without pressing the plus or
 		// minus buttons still sends a quantity.
 		quantity_out = Integer.parseInt(count.getText().toString().trim());
-		// The price is read once, as the popup opens, and that value is what groundData sends.
+		// groundData reads the price field again as the listing is confirmed, so an edited price
+		// is what it sends.
 		price = edit_pooitemprice.getText().toString().trim();
 		merchantId = String.valueOf(Constant.id);
 		token = Constant.token;
@@ -653,6 +665,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		map.put("orderItemId", orderItemId);
 		// quantity_out is sent as text.
 		map.put("quantity", ""+quantity_out);
+		price = edit_pooitemprice.getText().toString().trim();
 		map.put("price", price);
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		HttpVolley.getIntance().requestStringPost(UrlUtils.postpublicVomeGift(), map, 74, 0);

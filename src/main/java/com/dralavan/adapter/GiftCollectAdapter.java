@@ -140,6 +140,10 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
         if (!TextUtils.isEmpty(bean.getImage())) {
             imageLoader.displayImage(Constant.SERVER_IP + bean.getImage(), viewHolder.image_cersroke, options);
         } else {
+            // A load still pending for a recycled row is cancelled and its image cleared, so the
+            // logo background shows.
+            imageLoader.cancelDisplayTask(viewHolder.image_cersroke);
+            viewHolder.image_cersroke.setImageDrawable(null);
             viewHolder.image_cersroke.setBackgroundResource(R.drawable.logo);
         }
 

@@ -65,7 +65,10 @@ public class GiftIssuePopwindAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Replaced on every bind, so a recycled box writes to the item now shown at this position.
+        // The box shows the item's own selection, set with the old listener off; the listener is
+        // replaced on every bind, so a recycled box writes to the item now shown at this position.
+        viewHolder.gift_popw_checkbox.setOnCheckedChangeListener(null);
+        viewHolder.gift_popw_checkbox.setChecked(bean.isSelector());
         viewHolder.gift_popw_checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean ischecked) {

@@ -91,11 +91,14 @@ public class MyVomeAllAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		GiftCollectList bean = list.get(position);
-		// When the image path is empty, no load is issued and the view keeps whatever it showed
-		// before.
+		// When the image path is empty, no load is issued: a load still pending for a recycled row
+		// is cancelled and the logo shown, as the options show it for an empty path.
 		if (!TextUtils.isEmpty(bean.getImage())) {
 			imageLoader.displayImage(Constant.SERVER_IP + bean.getImage(),
 					viewHolder.mImageView, options);
+		} else {
+			imageLoader.cancelDisplayTask(viewHolder.mImageView);
+			viewHolder.mImageView.setImageResource(R.drawable.logo);
 		}
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			viewHolder.vome_recover_name.setText(bean.getTitle());
@@ -159,9 +162,10 @@ public class MyVomeAllAdapter extends BaseAdapter {
 
 			}
 		} else {
-			// With empty stock the click listener is left as is, so a recycled row keeps the
-			// listener of the item it last showed.
+			// With empty stock the row takes no click, so a recycled row drops the listener of the
+			// item it last showed.
 			viewHolder.vome_recovercount.setText("");
+			viewHolder.mRecovery.setOnClickListener(null);
 		}
 
 		return convertView;

@@ -87,6 +87,11 @@ public class VomeRecoverAdapter extends BaseAdapter{
 		GiftCollectList bean =list.get(position);
 		if (!TextUtils.isEmpty(bean.getImage())) {
 			imageLoader.displayImage(Constant.SERVER_IP+bean.getImage(), viewHolder.mImageView, options);
+		}else {
+			// A reused row drops a load still pending and shows the logo, as the options do for an
+			// empty path.
+			imageLoader.cancelDisplayTask(viewHolder.mImageView);
+			viewHolder.mImageView.setImageResource(R.drawable.logo);
 		}
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			viewHolder.vome_recover_name.setText(bean.getTitle());
@@ -136,6 +141,8 @@ public class VomeRecoverAdapter extends BaseAdapter{
 			}
 		}else {
 			viewHolder.vome_recovercount.setText("");
+			// With empty stock the row takes no click, and a reused row drops the earlier item's.
+			viewHolder.mRecovery.setOnClickListener(null);
 		}
 		return convertView;
 	}

@@ -173,7 +173,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 			convertView=inflater.inflate(R.layout.vome_sends_item, null);
 			viewHolder.mImagView=(ImageView) convertView.findViewById(R.id.vome_sends_image);
 			viewHolder.mName=(TextView) convertView.findViewById(R.id.vome_sends_name);
-			viewHolder.mCount=(TextView) convertView.findViewById(R.id.vome_sendsmoney);
+			viewHolder.mCount=(TextView) convertView.findViewById(R.id.vome_sendscount);
 			viewHolder.mMoney=(TextView) convertView.findViewById(R.id.vome_sendsmoney);
 			viewHolder.mSend=(RelativeLayout) convertView.findViewById(R.id.rela_vome_zs);
 			viewHolder.mSWord=(RelativeLayout) convertView.findViewById(R.id.rela_vome_jy);
@@ -185,6 +185,11 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 		GiftCollectList bean = list.get(position);
 		if (!TextUtils.isEmpty(bean.getImage())) {
 			imageLoader.displayImage(Constant.SERVER_IP+bean.getImage(), viewHolder.mImagView, options);
+		}else {
+			// A reused row drops a load still pending and shows the logo, as the options do for an
+			// empty path.
+			imageLoader.cancelDisplayTask(viewHolder.mImagView);
+			viewHolder.mImagView.setImageResource(R.drawable.logo);
 		}
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			viewHolder.mName.setText(bean.getTitle());
@@ -241,6 +246,10 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 			}
 		}else {
 			viewHolder.mCount.setText("");
+			// With empty stock neither button takes a click, and a reused row drops the earlier
+			// item's.
+			viewHolder.mSend.setOnClickListener(null);
+			viewHolder.mSWord.setOnClickListener(null);
 		}
 		return convertView;
 	}

@@ -2,12 +2,15 @@ package com.quanorio.wifimap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DataSetObserver;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
@@ -15,7 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -29,6 +34,8 @@ import com.dralavan.activity.GiftUseActivity;
 import com.dralavan.activity.MyVomeAllAct;
 import com.dralavan.activity.VomeInfoAct;
 import com.dralavan.activity.VomeRecoverAct;
+import com.dralavan.activity.VomeSendAct;
+import com.dralavan.activity.VomeUseAct;
 import com.dralavan.bean.GiftCollectList;
 import com.dralavan.fragment.GiftCerPublicFragment;
 import com.dralavan.fragment.GiftCollectFragment;
@@ -134,8 +141,10 @@ public class VouchersTest {
 
 		mine.findViewById(R.id.tv_cersroke_two).performClick();
 		Host.popup().findViewById(R.id.button_left_itempopu).performClick();
+		((EditText) Host.popup().findViewById(R.id.edit_pooitemprice)).setText("90.00");
 		Host.popup().findViewById(R.id.button_left_ensure).performClick();
 		assertTrue(toasted("提交成功"));
+		assertTrue(b.log.stream().anyMatch(l -> l.startsWith("services/vouchers/publish.jhtml") && l.contains("price=90.00")));
 		assertEquals("4", voucher(b, "21").getString("allocatedStock"));
 		assertEquals("1", voucher(b, "21").getString("isMarketable"));
 
@@ -266,7 +275,8 @@ public class VouchersTest {
 		Backend b = Host.backend();
 		ActivityController<Activity> send = start(store(R.id.shopfrag_shopcard));
 		View screen = send.get().getWindow().getDecorView();
-		assertEquals("x5", text(row(screen, R.id.listview_vome_send, 0), R.id.vome_sendsmoney));
+		assertEquals("x5 ￥80.00", text(row(screen, R.id.listview_vome_send, 0), R.id.vome_sendscount) + " "
+				+ text(row(screen, R.id.listview_vome_send, 0), R.id.vome_sendsmoney));
 
 		row(screen, R.id.listview_vome_send, 0).findViewById(R.id.rela_vome_zs).performClick();
 		((EditText) Host.popup().findViewById(R.id.edit_pooitemphone)).setText("13800000002");
@@ -276,7 +286,7 @@ public class VouchersTest {
 		assertEquals(2, b.where("receipts", "receivedMembers", "2").size());
 
 		send.pause().resume();
-		assertTrue(Host.waitFor(() -> "x4".equals(text(row(screen, R.id.listview_vome_send, 0), R.id.vome_sendsmoney))));
+		assertTrue(Host.waitFor(() -> "x4".equals(text(row(screen, R.id.listview_vome_send, 0), R.id.vome_sendscount))));
 	}
 
 	@Test
@@ -310,6 +320,12 @@ public class VouchersTest {
 		Object before = item(pick, R.id.listview_gift_pop, 0);
 		assertTrue(Host.waitFor(() -> item(pick, R.id.listview_gift_pop, 0) != before));
 		((CheckBox) row(pick, R.id.listview_gift_pop, 0).findViewById(R.id.gift_popw_checkbox)).setChecked(true);
+		// the ticked row shown again for the second gift shows it unticked, and for the first again ticked
+		ListView gifts = (ListView) pick.findViewById(R.id.listview_gift_pop);
+		CheckBox tick = (CheckBox) gifts.getAdapter().getView(1, row(pick, R.id.listview_gift_pop, 0), gifts).findViewById(R.id.gift_popw_checkbox);
+		assertFalse(tick.isChecked());
+		gifts.getAdapter().getView(0, row(pick, R.id.listview_gift_pop, 0), gifts);
+		assertTrue(tick.isChecked());
 		pick.findViewById(R.id.pop_btn1).performClick();
 		assertTrue(toasted("手机号未注册：13800000005"));
 		assertEquals("50", voucher(b, "11").getString("stock"));
@@ -430,6 +446,55 @@ public class VouchersTest {
 		bean.setStock("");
 		Activity unstocked = open(new Intent(RuntimeEnvironment.getApplication(), VomeInfoAct.class).putExtra("vomebean", bean));
 		assertEquals("", text(unstocked.getWindow().getDecorView(), R.id.order_vomebcount));
+	}
+
+	/** The stand-in's picture (64 px wide), not the app's logo (48 px). */
+	private static boolean pictured(ImageView v) {
+		return v.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) v.getDrawable()).getBitmap().getWidth() == 64;
+	}
+
+	/**
+	 * The list's first row, once its voucher's picture shows, bound again to its last voucher, which has no stock or
+	 * picture: the row shows neither the first voucher's picture nor takes its taps.
+	 */
+	private static void reused(Activity screen, int list, int count, int picture, int... buttons) {
+		ListView l = (ListView) screen.findViewById(list);
+		assertTrue(Host.waitFor(() -> l.getAdapter().getCount() == count));
+		View row = row(screen.getWindow().getDecorView(), list, 0);
+		ImageView image = (ImageView) row.findViewById(picture);
+		assertTrue(Host.waitFor(() -> pictured(image)));
+		l.getAdapter().getView(count - 1, row, l);
+		long end = System.currentTimeMillis() + 500;
+		Host.waitFor(() -> System.currentTimeMillis() > end);
+		assertFalse(pictured(image));
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		for (int button : buttons) {
+			row.findViewById(button).performClick();
+		}
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertSame(popup, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+	}
+
+	@Test
+	public void voucherListRowsReusedForAVoucherWithNoStockOrPictureDropTheEarlierOnesPictureAndTaps() throws Exception {
+		Backend b = Host.backend();
+		Host.login();
+		add(b, "vouchers", "{'id':'29','title':'元宵汤圆券','name':'元宵汤圆券','merchant':'1','member':'1','price':'10','costPrice':'8','available':'0'}");
+		add(b, "collections", "{'member':'1','vouchers':'21'}");
+		add(b, "collections", "{'member':'1','vouchers':'29'}");
+		Activity use = Robolectric.buildActivity(VomeUseAct.class).setup().get();
+		reused(use, R.id.giftpublic_listview, 4, R.id.image_cersroke_item, R.id.tv_cersroke_zero, R.id.tv_cersroke_two,
+				R.id.tv_cersroke_three, R.id.tv_cersroke_foure);
+		use.findViewById(R.id.rb_collection).performClick();
+		assertTrue(Host.waitFor(() -> ((FragmentActivity) use).getSupportFragmentManager().findFragmentById(R.id.frame_vome_use)
+				instanceof GiftCollectFragment));
+		reused(use, R.id.giftpublic_listview, 2, R.id.image_cersroke_item);
+		reused(Robolectric.buildActivity(VomeSendAct.class).setup().get(), R.id.listview_vome_send, 4, R.id.vome_sends_image,
+				R.id.rela_vome_zs, R.id.rela_vome_jy);
+		reused(Robolectric.buildActivity(VomeRecoverAct.class).setup().get(), R.id.listview_vome_send, 4, R.id.vome_recover_image,
+				R.id.rela_recover_jy);
+		reused(Robolectric.buildActivity(MyVomeAllAct.class).setup().get(), R.id.listview_vome_send, 4, R.id.vome_myall_image,
+				R.id.rela_myvome_th);
 	}
 
 	@Test
