@@ -101,19 +101,29 @@ public class CreateGiftpackageItemAdapter extends BaseAdapter {
 
 					}
 				});
-			} 
+			} else {
+				// The earlier item's image and any load still pending for it are cleared.
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.goldImg);
+				viewHolder.goldImg.setImageDrawable(null);
+			}
 			
 			if (!TextUtils.isEmpty(cartItemVo.getTitle())) {
 				viewHolder.goldname.setText(cartItemVo.getTitle());
+			} else {
+				viewHolder.goldname.setText("");
 			}
 			if (!TextUtils.isEmpty(cartItemVo.getQuantity())) {
 				viewHolder.childNeednum.setText(cartItemVo.getQuantity());
+			} else {
+				viewHolder.childNeednum.setText("");
 			}
 			if (!TextUtils.isEmpty(cartItemVo.getProductPrice())) {
 				// One decimal place, using the default locale's separator: 12.5 is shown as "12.5"
 				// and 8 as "8.0". A non-numeric price throws NumberFormatException.
 				final double pirce = Double.valueOf(cartItemVo.getProductPrice());
 				viewHolder.childPrice.setText(String.format("%.1f", pirce));
+			} else {
+				viewHolder.childPrice.setText("");
 			}
 			
 			viewHolder.ReduceNum.setId(position);

@@ -113,9 +113,11 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 						.into(viewHorder.conponImg);
 			}
 
-			// An empty name leaves the text from the row's previous binding in place.
+			// An empty name is cleared, so no text of the row's previous binding stays.
 			if (!TextUtils.isEmpty(vouchersVosBean.getName())) { // 商品名称
 				viewHorder.goldname.setText(vouchersVosBean.getName());
+			} else {
+				viewHorder.goldname.setText("");
 			}
 			if (TextUtils.isEmpty(vouchersVosBean.getPrice())) { // 商品原价
 				viewHorder.goldPrice.setText("0");

@@ -154,8 +154,12 @@ public class CardsTest {
 		Host.waitFor(() -> System.currentTimeMillis() > end);
 		assertEquals(0, b.log.stream().filter(l -> l.startsWith("services/collection/updateCollection.jhtml")).count());
 
-		FashionGiftAdapterT goods = new FashionGiftAdapterT(RuntimeEnvironment.getApplication(), goodsRow("数码", 1));
-		assertEquals("数码0", text(goods.getView(0, null, parent), R.id.com_fashiongiftitem_goldsName));
+		Crad_shopBeanDataResult_CList digital = goodsRow("数码", 2);
+		digital.getProductVos().get(1).setName(null);
+		FashionGiftAdapterT goods = new FashionGiftAdapterT(RuntimeEnvironment.getApplication(), digital);
+		View good = goods.getView(0, null, parent);
+		assertEquals("数码0", text(good, R.id.com_fashiongiftitem_goldsName));
+		assertEquals("", text(goods.getView(1, good, parent), R.id.com_fashiongiftitem_goldsName));
 	}
 
 	@Test
@@ -443,6 +447,10 @@ public class CardsTest {
 		row.findViewById(5).performClick();
 		assertEquals("1", goods.get(0).getQuantity());
 		assertEquals("0", goods.get(5).getQuantity());
+		goods.set(4, new CartItemVo());
+		pack.getView(4, row, parent);
+		assertEquals("", text(row, R.id.com_creategiftpackageitem_goldName) + text(row, R.id.com_creategiftpackageitem_needNum)
+				+ text(row, R.id.com_creategiftpackageitem_goldprice));
 
 		GiftpackageVisionBean drawn = new GiftpackageVisionBean();
 		drawn.setImage("/upload/pack/1.png");
