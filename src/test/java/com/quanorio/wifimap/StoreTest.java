@@ -286,10 +286,10 @@ public class StoreTest {
 	public void myStoreAndClassifyRowsShownAgainForAnotherVoucherTakeItsCollectAndPictureAndToggleNothing() {
 		final Backend b = start();
 		b.table("collections").add(JSON.parseObject("{\"member\":\"1\",\"vouchers\":\"12\"}"));
-		ListView store = (ListView) Robolectric.buildActivity(GiftCardMyStoreActivity.class).setup().get()
-				.findViewById(R.id.com_giftcardMyStore_goldList);
-		ListView classified = (ListView) classify(b).findViewById(R.id.com_mystoreClassify_list);
-		for (ListView list : new ListView[] {store, classified}) {
+		for (int screen = 0; screen < 2; screen++) {
+			// each screen is opened once the former has its list: the newer one takes the replies
+			ListView list = screen == 0 ? (ListView) Robolectric.buildActivity(GiftCardMyStoreActivity.class).setup().get()
+					.findViewById(R.id.com_giftcardMyStore_goldList) : (ListView) classify(b).findViewById(R.id.com_mystoreClassify_list);
 			assertTrue(Host.waitFor(() -> ids(list, "11", "12", "21").split(" ").length == 3));
 			List<String> ids = Arrays.asList(ids(list).split(" "));
 			// a row of 11 (not collected, a picture) shown for 12 (collected), then for 21 (not collected, no picture)
