@@ -131,26 +131,10 @@ public class CardShopItemAdapter extends BaseAdapter {
 				}
 				// The four slots are emptied first, so a slot past the product count shows nothing
 				// of the row the recycled view showed before.
-				imageLoader.cancelDisplayTask(viewHorder.dishesOneImg);
-				viewHorder.dishesOneImg.setImageDrawable(null);
-				viewHorder.dishesOneImg.setOnClickListener(null);
-				viewHorder.dishesOneNme.setText("");
-				viewHorder.dishesOnePrice.setText("");
-				imageLoader.cancelDisplayTask(viewHorder.dishesTwoImg);
-				viewHorder.dishesTwoImg.setImageDrawable(null);
-				viewHorder.dishesTwoImg.setOnClickListener(null);
-				viewHorder.dishesTowName.setText("");
-				viewHorder.dishesTwoPrice.setText("");
-				imageLoader.cancelDisplayTask(viewHorder.dishesThreeImg);
-				viewHorder.dishesThreeImg.setImageDrawable(null);
-				viewHorder.dishesThreeImg.setOnClickListener(null);
-				viewHorder.dishesThreeName.setText("");
-				viewHorder.dishesthreePrice.setText("");
-				imageLoader.cancelDisplayTask(viewHorder.dishesForveImg);
-				viewHorder.dishesForveImg.setImageDrawable(null);
-				viewHorder.dishesForveImg.setOnClickListener(null);
-				viewHorder.dishesForveName.setText("");
-				viewHorder.dishesForvePrice.setText("");
+				emptySlot(viewHorder.dishesOneImg, viewHorder.dishesOneNme, viewHorder.dishesOnePrice);
+				emptySlot(viewHorder.dishesTwoImg, viewHorder.dishesTowName, viewHorder.dishesTwoPrice);
+				emptySlot(viewHorder.dishesThreeImg, viewHorder.dishesThreeName, viewHorder.dishesthreePrice);
+				emptySlot(viewHorder.dishesForveImg, viewHorder.dishesForveName, viewHorder.dishesForvePrice);
 				// Only indexes 0 to 3 have a slot, so later products are read but not shown.
 				for (int i = 0; i < cardChildren_item.getProductVos().size(); i++) {
 					final Card_shop_productVos shop_productVos = cardChildren_item
@@ -325,6 +309,15 @@ public class CardShopItemAdapter extends BaseAdapter {
 		}
 
 		return convertView;
+	}
+
+	/** Empties one of a row's four slots: no image, pending load, click target, name or price of an earlier row. */
+	static void emptySlot(ImageView img, TextView name, TextView price) {
+		ImageLoader.getInstance().cancelDisplayTask(img);
+		img.setImageDrawable(null);
+		img.setOnClickListener(null);
+		name.setText("");
+		price.setText("");
 	}
 
 	/**

@@ -147,29 +147,13 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 
 			// The four slots are emptied first, with their labels shown, so a slot past the voucher
 			// count shows nothing of the row the recycled view showed before.
-			imageLoader.cancelDisplayTask(viewHorder.dishesOneImg);
-			viewHorder.dishesOneImg.setImageDrawable(null);
-			viewHorder.dishesOneImg.setOnClickListener(null);
-			viewHorder.dishesOneNme.setText("");
-			viewHorder.dishesOnePrice.setText("");
+			CardShopItemAdapter.emptySlot(viewHorder.dishesOneImg, viewHorder.dishesOneNme, viewHorder.dishesOnePrice);
 			viewHorder.txt_one.setVisibility(View.VISIBLE);
-			imageLoader.cancelDisplayTask(viewHorder.dishesTwoImg);
-			viewHorder.dishesTwoImg.setImageDrawable(null);
-			viewHorder.dishesTwoImg.setOnClickListener(null);
-			viewHorder.dishesTowName.setText("");
-			viewHorder.dishesTwoPrice.setText("");
+			CardShopItemAdapter.emptySlot(viewHorder.dishesTwoImg, viewHorder.dishesTowName, viewHorder.dishesTwoPrice);
 			viewHorder.txt_two.setVisibility(View.VISIBLE);
-			imageLoader.cancelDisplayTask(viewHorder.dishesThreeImg);
-			viewHorder.dishesThreeImg.setImageDrawable(null);
-			viewHorder.dishesThreeImg.setOnClickListener(null);
-			viewHorder.dishesThreeName.setText("");
-			viewHorder.dishesthreePrice.setText("");
+			CardShopItemAdapter.emptySlot(viewHorder.dishesThreeImg, viewHorder.dishesThreeName, viewHorder.dishesthreePrice);
 			viewHorder.txt_three.setVisibility(View.VISIBLE);
-			imageLoader.cancelDisplayTask(viewHorder.dishesForveImg);
-			viewHorder.dishesForveImg.setImageDrawable(null);
-			viewHorder.dishesForveImg.setOnClickListener(null);
-			viewHorder.dishesForveName.setText("");
-			viewHorder.dishesForvePrice.setText("");
+			CardShopItemAdapter.emptySlot(viewHorder.dishesForveImg, viewHorder.dishesForveName, viewHorder.dishesForvePrice);
 			viewHorder.txt_frou.setVisibility(View.VISIBLE);
 			// 礼券列表
 			if (vosbean != null && !vosbean.isEmpty()) {
