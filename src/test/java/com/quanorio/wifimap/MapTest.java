@@ -141,6 +141,7 @@ public class MapTest {
 	public void aRecreatedHomeMapKeepsOneChildInEachContainer() {
 		Host.backend();
 		ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(Host.waitFor(() -> ((ListView) start.get().findViewById(R.id.raaiders_list)).getAdapter() != null));
 		start.get().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_contiainer, new A0_Home()).commit();
 		start.recreate();
 		FragmentManager main = start.get().getSupportFragmentManager();
