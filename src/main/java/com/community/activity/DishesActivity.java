@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.community.adapter.GoodsCograyLeft;
 import com.community.adapter.GoodsRight;
@@ -23,6 +24,7 @@ import com.community.bean.CustCategoryData;
 import com.community.bean.CustCategoryList;
 import com.community.bean.QueryCategoryCust;
 import com.community.bean.QueryCategoryCustBean;
+import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.httpvolley.ResponseObject;
 import com.community.httpvolley.VolleyResponseListener;
@@ -89,7 +91,7 @@ public class DishesActivity extends BaseActivity implements
 	private void initListData() {
 		merchantId = "12491";
 		HttpVolley.getIntance().requestStringGet(
-				UrlUtils.getQueryCategoryCust(merchantId), 6, 0);
+				UrlUtils.getQueryCategoryCust(merchantId), Constant.URLTag.DishesActivity_left, Request.Method.GET);
 
 	}
 
@@ -117,7 +119,7 @@ public class DishesActivity extends BaseActivity implements
 				QueryCategoryCustBean item = (QueryCategoryCustBean) adapter.getItem(position);
 				int custCategoryId = item.getId();
 				HttpVolley.getIntance().requestStringGet(
-						UrlUtils.getcustCategoryId(merchantId,custCategoryId), 7, 0);
+						UrlUtils.getcustCategoryId(merchantId,custCategoryId), Constant.URLTag.DishesActivity_right, Request.Method.GET);
 				Log.e("right-----http", UrlUtils.getcustCategoryId(merchantId, custCategoryId));
 
 			}
@@ -127,7 +129,7 @@ public class DishesActivity extends BaseActivity implements
 	@Override
 	public void onSuccess(ResponseObject object) {
 
-		if (6 == object.getTag()) {
+		if (Constant.URLTag.DishesActivity_left == object.getTag()) {
 			String str = String.valueOf(object.getObject());
 			queryCategoryBean = JSON.parseObject(str, QueryCategoryCust.class);
 			queryCategoryList = queryCategoryBean.getData();
@@ -138,11 +140,11 @@ public class DishesActivity extends BaseActivity implements
 			leftAdapter.notifyDataSetChanged();
 			if (!queryCategoryList.isEmpty()) {
 				HttpVolley.getIntance().requestStringGet(
-						UrlUtils.getcustCategoryId(merchantId, queryCategoryList.get(0).getId()), 7, 0);
+						UrlUtils.getcustCategoryId(merchantId, queryCategoryList.get(0).getId()), Constant.URLTag.DishesActivity_right, Request.Method.GET);
 			}
 			
 		}
-		if (7 == object.getTag()) {
+		if (Constant.URLTag.DishesActivity_right == object.getTag()) {
 			String string = (String)object.getObject();
 			custCategory = JSON.parseObject(string, CustCategory.class);
 			ArrayList<CustCategoryList> custCategoryList = custCategory.getData().getResult();
