@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.community.adapter.StoreGoodsAdapter;
 import com.community.bean.MerInfoBean;
@@ -79,8 +80,8 @@ public class MerchantsHomepageActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.merchantshomepeger_activity);
-		// Registered before initView sends the tag-5 request, so that response comes back to
-		// onSuccess and onFailure here.
+		// Registered before initView sends the MerchantsHomepageActivity_init request, so that
+		// response comes back to onSuccess and onFailure here.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		getIntentData();
 		initView();
@@ -136,9 +137,7 @@ public class MerchantsHomepageActivity extends FragmentActivity implements
 		sgAdapter = new StoreGoodsAdapter(this, list);
 		mlistView.setAdapter(sgAdapter);
 		sgAdapter.notifyDataSetChanged();
-		// Tag 5 is the one onSuccess checks. 0 is Volley's Request.Method.GET value, which
-		// MessageActivity passes by name.
-		HttpVolley.getIntance().requestStringGet(url, 5, 0);
+		HttpVolley.getIntance().requestStringGet(url, Constant.URLTag.MerchantsHomepageActivity_init, Request.Method.GET);
 	}
 
 	@Override
@@ -149,8 +148,7 @@ public class MerchantsHomepageActivity extends FragmentActivity implements
 			break;
 
 		case R.id.com_merchantshopviewpager_ArriveThem: {
-			// A duration of 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(this, "你点击了加入会员！", 1).show();
+			Toast.makeText(this, "你点击了加入会员！", Toast.LENGTH_LONG).show();
 			break;
 		}
 		default:
@@ -233,8 +231,8 @@ public class MerchantsHomepageActivity extends FragmentActivity implements
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		// Only the tag-5 merchant product response is handled here, and it is only logged.
-		if (5 == object.getTag()) {
+		// Only the merchant product response is handled here, and it is only logged.
+		if (Constant.URLTag.MerchantsHomepageActivity_init == object.getTag()) {
 			String resultJson = (String) object.getObject();
 			System.out.println("debug====请求返回的数据====" + resultJson);
 		}
@@ -242,6 +240,6 @@ public class MerchantsHomepageActivity extends FragmentActivity implements
 
 	@Override
 	public void onFailure(VolleyError volleyError) {
-		Toast.makeText(this, volleyError.getMessage(), 1).show();
+		Toast.makeText(this, volleyError.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }
