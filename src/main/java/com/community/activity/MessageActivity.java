@@ -17,6 +17,7 @@ import com.community.adapter.MessageActivityRightAdapter;
 import com.community.base.BaseActivity;
 import com.community.bean.OrdeMsgDataChild;
 import com.community.bean.OrderMessageObj;
+import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.httpvolley.ResponseObject;
 import com.community.httpvolley.VolleyResponseListener;
@@ -37,12 +38,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	private MessageActivityRightAdapter rightAdapter;
 	private ImageView back;
 	/**
-	 * Order messages from tag 19. This stays null until the first response with code "200" and
+	 * Order messages from the MessageActivity_ORDERMSG request. This stays null until the first response with code "200" and
 	 * acts as a cache, so selecting the category again does not re-request.
 	 */
 	private List<OrdeMsgDataChild> datalist ;
 	/**
-	 * Platform messages from tag 73, cached the same way as datalist.
+	 * Platform messages from the MessageActivity_pingtai request, cached the same way as datalist.
 	 */
 	private List<OrdeMsgDataChild> datalistpt ;
 	private View ll_title;
@@ -75,9 +76,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			// Item 0 starts selected to match the order-message request sent next.
 			leftAdapter.setSelectItem(0);
 			UrlUtils.getOrderMsg(1);
-			// Tag 19 uses UrlUtils.getOrderMsg(1), and tag 73 uses getOrderMsg(25). onSuccess
-			// branches on these two tags.
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(1), 19, Request.Method.GET);
+			// MessageActivity_ORDERMSG uses UrlUtils.getOrderMsg(1), and MessageActivity_pingtai
+			// uses getOrderMsg(25). onSuccess branches on these two tags.
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(1), Constant.URLTag.MessageActivity_ORDERMSG, Request.Method.GET);
 			liftList.setOnItemClickListener(new ListView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int
@@ -89,7 +90,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 							rightAdapter = new MessageActivityRightAdapter(MessageActivity.this,datalist);
 							rightList.setAdapter(rightAdapter);
 						}else{
-							HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(1), 19, Request.Method.GET);
+							HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(1), Constant.URLTag.MessageActivity_ORDERMSG, Request.Method.GET);
 						}
 					}else
 					if(position==1){
@@ -108,7 +109,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 						}else{
 							// Platform messages are fetched only the first time this category is
 							// chosen, while datalistpt is still null.
-							HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(25), 73, Request.Method.GET);
+							HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(25), Constant.URLTag.MessageActivity_pingtai, Request.Method.GET);
 						}
 					}
 				}
@@ -124,7 +125,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if(19 == object.getTag()){
+		if(Constant.URLTag.MessageActivity_ORDERMSG == object.getTag()){
 			String json=String.valueOf(object.getObject());
 			OrderMessageObj messageObj= JSON.parseObject(json,OrderMessageObj.class);
 			// Any code other than "200" leaves the cached list and the right list unchanged.
@@ -135,7 +136,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			}
 		}
 
-		if(73 == object.getTag()){
+		if(Constant.URLTag.MessageActivity_pingtai == object.getTag()){
 			String json=String.valueOf(object.getObject());
 			OrderMessageObj messageObj= JSON.parseObject(json,OrderMessageObj.class);
 			if(messageObj.getCode().equals("200")){
