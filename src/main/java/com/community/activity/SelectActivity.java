@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dralavan.activity.GoodsDetailCdActivity;
 import com.dralavan.adapter.SeleteAdapter;
@@ -160,13 +161,13 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 			// The result adapters take the listener, so a second search sets it back first.
 			HttpVolley.getIntance().setVolleyResponseListener(this);
 			if (Constant.ConPonSelect_Type == 0) {
-				// Both card and goods queries use tag 8; onSuccess tells them apart by reading
-				// Constant.ConPonSelect_Type again, not from the response.
+				// Both card and goods queries use the SelectActivity_listview tag; onSuccess tells
+				// them apart by reading Constant.ConPonSelect_Type again, not from the response.
 				HttpVolley.getIntance().requestStringGet(
-						UrlUtils.getCardQuery(Uri.encode(keyWord), pageNo, true), 8, 0);
+						UrlUtils.getCardQuery(Uri.encode(keyWord), pageNo, true), Constant.URLTag.SelectActivity_listview, Request.Method.GET);
 			} else if (Constant.ConPonSelect_Type == 1) {
 				HttpVolley.getIntance().requestStringGet(
-						UrlUtils.getGoldsQuery(keyWord, pageNo, true), 8, 0);
+						UrlUtils.getGoldsQuery(keyWord, pageNo, true), Constant.URLTag.SelectActivity_listview, Request.Method.GET);
 			}
 		}
 	}
@@ -191,8 +192,8 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		// Tag 10 responses are only logged.
-		if (object.getTag() == 8) {
+		// SelectActivity_listview_one responses are only logged.
+		if (object.getTag() == Constant.URLTag.SelectActivity_listview) {
 			if (Constant.ConPonSelect_Type == 0) {
 				String json = String.valueOf(object.getObject());
 				couPonBean = JSON.parseObject(json, ConPonBean.class);
@@ -216,7 +217,7 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 					}
 				} 
 			}
-		} else if (object.getTag() == 10) {
+		} else if (object.getTag() == Constant.URLTag.SelectActivity_listview_one) {
 			String json = String.valueOf(object.getObject());
 			System.out.println("dev==地图首页查询===" + json);
 			

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dralavan.DralaVanUtils;
 import com.dralavan.adapter.SeleteAdapter;
@@ -34,7 +35,8 @@ import java.util.Map;
 
 /**
  * Alternative search screen. DralaVanUtils.a0_type selects the mode: 0 sends a card query by GET
- * with tag 8, 1 sends a goods query by POST with tag 71. Other values send nothing.
+ * tagged SelectActivity_listview, 1 sends a goods query by POST tagged
+ * SelectActivity_listview_shop. Other values send nothing.
  */
 public class SelectActivityT extends Activity implements View.OnClickListener,
 		VolleyResponseListener {
@@ -113,7 +115,7 @@ public class SelectActivityT extends Activity implements View.OnClickListener,
 				e.printStackTrace();
 			}
 			HttpVolley.getIntance().requestStringGet(
-					UrlUtils.getCardQuery(name, pageNo, true), 8, 0);
+					UrlUtils.getCardQuery(name, pageNo, true), Constant.URLTag.SelectActivity_listview, Request.Method.GET);
 			break;
 		case 1:
 			if (TextUtils.isEmpty(url)) {
@@ -129,7 +131,7 @@ public class SelectActivityT extends Activity implements View.OnClickListener,
 			map.put("autoPage", "true");
 			map.put("token", Constant.token);
 			HttpVolley.getIntance().requestStringPost(
-					UrlUtils.getGoldsQuery(url, pageNo, true), map, 71, 0);
+					UrlUtils.getGoldsQuery(url, pageNo, true), map, Constant.URLTag.SelectActivity_listview_shop, 0);
 			break;
 
 		default:
@@ -159,7 +161,7 @@ public class SelectActivityT extends Activity implements View.OnClickListener,
 	@Override
 	public void onSuccess(ResponseObject object) {
 		GoldsBean goldsActivityBean;
-		if (object.getTag() == 8) {
+		if (object.getTag() == Constant.URLTag.SelectActivity_listview) {
 			String json = String.valueOf(object.getObject());			
 			ConPonBean couPonBean = JSON.parseObject(json, ConPonBean.class);
 			System.out.println("dev====搜索卡卷数据数据======" + json);
@@ -174,7 +176,7 @@ public class SelectActivityT extends Activity implements View.OnClickListener,
 				Toast.makeText(getApplicationContext(), "抱歉，没有搜索到!",
 						Toast.LENGTH_SHORT).show();
 			}
-		} else if (object.getTag() == 71) {
+		} else if (object.getTag() == Constant.URLTag.SelectActivity_listview_shop) {
 			String json = String.valueOf(object.getObject());
 			goldsActivityBean = JSON.parseObject(json, GoldsBean.class);
 			System.out.println("dev====搜索商品数据======" + json);
