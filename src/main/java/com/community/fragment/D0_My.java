@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dralavan.activity.MyorderActivity;
 import com.dralavan.activity.RaidersCollectActivity;
@@ -147,9 +148,7 @@ public class D0_My extends BaseFragment implements View.OnClickListener,
 		int id = Constant.id;
 		String userId = String.valueOf(id);
 		String token = Constant.token;
-		// Tag 83 marks this request, and onSuccess matches the same number, so change both
-		// together.
-		HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryUserinfoById(userId, token), 83, 0);
+		HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryUserinfoById(userId, token), Constant.URLTag.D0_username, Request.Method.GET);
 	}
 
 	@Override
@@ -194,7 +193,7 @@ public class D0_My extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onSuccess(ResponseObject object) {
 		// Replies carrying any other tag are ignored.
-		if(83 == object.getTag()){
+		if(Constant.URLTag.D0_username == object.getTag()){
 			String json = String.valueOf(object.getObject());
 			// The user record sits in the data field of the parsed D0UserName.
 			D0UserName beanlist = JSON.parseObject(json, D0UserName.class);
