@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.community.base.BaseActivity;
+import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.httpvolley.ResponseObject;
 import com.community.httpvolley.VolleyResponseListener;
@@ -93,7 +94,7 @@ public class ForgetPwdAct extends BaseActivity implements OnClickListener,Volley
 		if (checkData()) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("mobile", mobile);
-			HttpVolley.getIntance().requestStringPost(UrlUtils.postFogetPwdSendSms(), map, 2, 0);			
+			HttpVolley.getIntance().requestStringPost(UrlUtils.postFogetPwdSendSms(), map, Constant.URLTag.ForgetPwdAct_frist, 0);			
 		}
 	}
 	/**
@@ -135,7 +136,7 @@ public class ForgetPwdAct extends BaseActivity implements OnClickListener,Volley
 	@Override
 	public void onSuccess(ResponseObject object) {
 		switch (object.getTag()) {
-		case 2:
+		case Constant.URLTag.ForgetPwdAct_frist:
 			String obj = String.valueOf(object.getObject());
 			try {
 				new JSONObject(obj).getString("data");
