@@ -106,7 +106,6 @@ public class MerchantsHomepageActivity extends FragmentActivity implements
 		// activity layout, so they are looked up on view.
 		stroeMsg = (ViewPager) view
 				.findViewById(R.id.com_merchantshopviewpager_storeIntroduce);
-		new ArrayList<>();
 		IntroduceFragmentList.add(todayfragment);
 		IntroduceFragmentList.add(merchantemalshopFragment);
 		IntroduceFragmentList.add(recruitmentFragment);

@@ -75,7 +75,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			liftList.setAdapter(leftAdapter);
 			// Item 0 starts selected to match the order-message request sent next.
 			leftAdapter.setSelectItem(0);
-			UrlUtils.getOrderMsg(1);
 			// MessageActivity_ORDERMSG uses UrlUtils.getOrderMsg(1), and MessageActivity_pingtai
 			// uses getOrderMsg(25). onSuccess branches on these two tags.
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(1), Constant.URLTag.MessageActivity_ORDERMSG, Request.Method.GET);

@@ -106,7 +106,6 @@ public class SelectActivityT extends Activity implements View.OnClickListener,
 				ToastUtils.makeTextShort(SelectActivityT.this, "请输入搜索关键字");
 				return;
 			}
-			new HashMap<String, String>();
 			try {
 				// The keyword is URL-encoded as UTF-8 before going into the URL. If encoding
 				// threw, name would stay null and the query would still be sent.

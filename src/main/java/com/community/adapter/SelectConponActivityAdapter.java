@@ -167,7 +167,6 @@ public class SelectConponActivityAdapter extends BaseAdapter implements VolleyRe
     @Override
     public void onSuccess(ResponseObject object) {
         System.out.println("lisx===更新的状态===" + object.getObject());
-        object.getTag();
     }
 
     @Override

@@ -358,7 +358,6 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                 LatLng latLng = new LatLng(bean.getLat(), bean.getLng());
                 MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.animateMapStatus(msu);
-                bean.getShopType();
                 OverlayOptions overlayOptions = new MarkerOptions().position(latLng)
                         .icon(Constant.shopTypeIconMap.get("1")).zIndex(5);
                 Marker marker = (Marker) (mBaiduMap.addOverlay(overlayOptions));
