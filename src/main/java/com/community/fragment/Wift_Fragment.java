@@ -575,14 +575,11 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
         }
         showAdvertisements(list);
 
-        Intent inten = new Intent();
         SelectActivityBeanList selectlist = (SelectActivityBeanList) getActivity().getIntent()
                 .getSerializableExtra("Select_Key");
         // When the host activity was opened with a selected store, the map centers on it and shows
         // its info window at once.
         if (getActivity().getIntent().hasExtra("Select_Key")) {
-            SelectActivityBeanList serializableExtra = (SelectActivityBeanList) getActivity().getIntent()
-                    .getSerializableExtra("Select_Key");
             LatLng latLng = new LatLng(Double.valueOf(selectlist.getLat()), Double.valueOf(selectlist.getLng()));
             MapStatusUpdate msu2 = MapStatusUpdateFactory.newLatLng(latLng);
             mBaiduMap.animateMapStatus(msu2);
@@ -1053,12 +1050,8 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
 
     private void initInfoWindows(MerInfoBean info, double latitude, double longitude) {
         View minfopop = getActivity().getLayoutInflater().inflate(R.layout.markimg, null);
-        LinearLayout layout = (LinearLayout) minfopop.findViewById(R.id.markImg_linearlayout);
         com_markImg_storename = (TextView) minfopop.findViewById(R.id.com_markImg_storename);
         com_markImg_storename.setText(info.getShopName());
-        LatLng start = new LatLng(mlatitude, mlongitude);
-        LatLng end = new LatLng(latitude, longitude);
-
         markerWifi = (Button) minfopop.findViewById(R.id.textv_marking_wifi);
         markerWifi.setBackgroundResource(R.drawable.pop_bjcp_null);
         // Both buttons start disabled and use the placeholder background, so the window opens only
