@@ -395,7 +395,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
         // Rebuilds the advertisement slider from resId; the list argument is not read.
         showAdvertisements(list);
         boolean result = wifiAdmin.addNetwork(wifiAdmin.CreateWifiInfo(wifiName, wifiPwd, pwdType));
-        if (result == true) {
+        if (result) {
             System.out.println("WIFI网络连接成功！");
             ToastUtils.makeTextLong(getActivity(), "WIFI网络连接成功！");
         } else {
@@ -595,7 +595,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
     }
 
     public static int getScreenWidth(Context context) {
-        WindowManager manager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         return display.getWidth();
     }
@@ -692,7 +692,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                         // A missing shop type falls back to the "1" icon. Any other value is kept
                         // as returned and used as the icon key.
                         if (shopType == null) {
-                            shopType = "1".toString();
+                            shopType = "1";
                         } else if (shopType.equals(grade)) {
                             shopType = grade;
                         }
@@ -1043,9 +1043,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
 
         double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1) * Math.cos(lat2) * Math.cos(lon2 - lon1))
                 * R;
-        double e = d * 1000;
-
-        return e;
+        return d * 1000;
     }
 
     private void initInfoWindows(MerInfoBean info, double latitude, double longitude) {
