@@ -83,7 +83,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
     MapView mMapView = null;
     BaiduMap mBaiduMap = null;
     private LocationClient mLocationClient;
-    private ImageView getlocation, category1;
+    private ImageView getlocation, category;
     public MyLocationListener mMyLocationListener = new MyLocationListener();
     private boolean isFristLocation = true;
     private List<MerInfoBean> buinessData = new ArrayList<MerInfoBean>();
@@ -139,8 +139,8 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 104) {
-                SelectcmMsgChild scmh = (SelectcmMsgChild) msg.obj;
-                setSelectData(scmh.getId());
+                SelectcmMsgChild subCategory = (SelectcmMsgChild) msg.obj;
+                setSelectData(subCategory.getId());
 
             }
         };
@@ -212,13 +212,13 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
             }
             break;
         case R.id.com_wifi_msg:
-            Intent inten1;
+            Intent msgIntent;
             if (Constant.isLoginSuccsed) {
-                inten1 = new Intent(getActivity(), MessageActivity.class);
+                msgIntent = new Intent(getActivity(), MessageActivity.class);
             } else {
-                inten1 = new Intent(getActivity(), UserLoginActivity.class);
+                msgIntent = new Intent(getActivity(), UserLoginActivity.class);
             }
-            startActivity(inten1);
+            startActivity(msgIntent);
 
             break;
         case R.id.com_wifi_toselect:
@@ -252,8 +252,8 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                 public void onSuccess(int statusCode, String content) {
                     super.onSuccess(statusCode, content);
                     try {
-                        SelectLatlngParent lmb = JSON.parseObject(content, SelectLatlngParent.class);
-                        latLngChildlist = lmb.getData().getResult();
+                        SelectLatlngParent reply = JSON.parseObject(content, SelectLatlngParent.class);
+                        latLngChildlist = reply.getData().getResult();
                         ArrayList<SelectLatLngChild> arrayList = new ArrayList<SelectLatLngChild>();
                         // The adapter gets this null-free copy, but latLngChildlist keeps the raw
                         // list, and onItemClick reads latLngChildlist by row position. The two
@@ -310,13 +310,13 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
             public void onSuccess(int statusCode, String content) {
                 super.onSuccess(statusCode, content);
                 try {
-                    SelectmsgGradeparent lmb = JSON.parseObject(content, SelectmsgGradeparent.class);
+                    SelectmsgGradeparent reply = JSON.parseObject(content, SelectmsgGradeparent.class);
                     // The status code here is compared as the string "200". getWifiData compares
                     // an int.
-                    if ("200".equals(lmb.getCode())) {
+                    if ("200".equals(reply.getCode())) {
                         // The category clicks and radio buttons for indexes 0 to 3 stay inert
                         // until this list is set.
-                        selectMsgParentList = lmb.getData();
+                        selectMsgParentList = reply.getData();
 
                     } else {
                         ToastUtils.makeTextLong(getActivity(), "无数据");
@@ -455,7 +455,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
         initMapClickEvent();
 
         getlocation = (ImageView) view.findViewById(R.id.com_wifi_getLocation);
-        category1 = (ImageView) view.findViewById(R.id.com_wifi_category2);
+        category = (ImageView) view.findViewById(R.id.com_wifi_category2);
         search_layout = (LinearLayout) view.findViewById(R.id.search_layout);
         clear_layout = (LinearLayout) view.findViewById(R.id.clear_layout);
         scanAndMsg = (LinearLayout) view.findViewById(R.id.scan_and_msg);
@@ -463,7 +463,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
         msg = (ImageView) view.findViewById(R.id.com_wifi_msg);
         listView_one = (HorizontalListView) view.findViewById(R.id.listView_one);
         getlocation.setOnClickListener(this);
-        category1.setOnClickListener(this);
+        category.setOnClickListener(this);
         search_layout.setOnClickListener(this);
         scanning.setOnClickListener(this);
         msg.setOnClickListener(this);
@@ -636,13 +636,13 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
     private void initMapClickEvent() {
         mBaiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override
-            public boolean onMapPoiClick(MapPoi arg0) {
+            public boolean onMapPoiClick(MapPoi poi) {
                 // Returning false leaves map POI clicks to the map's own handling.
                 return false;
             }
 
             @Override
-            public void onMapClick(LatLng arg0) {
+            public void onMapClick(LatLng point) {
 
                 mBaiduMap.hideInfoWindow();
             }
@@ -967,15 +967,15 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
          * Returns the position itself, not the SelectcmMsgChild at it.
          */
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int pos) {
 
-            return arg0;
+            return pos;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int pos) {
 
-            return arg0;
+            return pos;
         }
 
         @SuppressWarnings("deprecation")
@@ -1011,10 +1011,10 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                     // Redraws the strip so the highlight moves to the tapped row before the store
                     // query is posted.
                     notifyDataSetChanged();
-                    Message mes = new Message();
-                    mes.what = 104;
-                    mes.obj = selectcmMsgChild;
-                    handlers.sendMessage(mes);
+                    Message message = new Message();
+                    message.what = 104;
+                    message.obj = selectcmMsgChild;
+                    handlers.sendMessage(message);
                 }
             });
 
