@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.dralavan.activity.GiftCertificateActivity;
+import com.community.constants.Constant;
 import com.community.util.JumperUtils;
 import com.community.util.ToastUtils;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -20,7 +21,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		api = WXAPIFactory.createWXAPI(this, Constant.AppID, true);
 		api.handleIntent(getIntent(), this);
 		super.onCreate(savedInstanceState);
 	}
