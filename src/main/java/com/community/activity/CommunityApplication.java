@@ -45,7 +45,7 @@ public class CommunityApplication extends Application {
 	}
 
 	public static void initImageLoader(Context context) {
-		if (Build.VERSION.SDK_INT >= 5) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 			int maxMemory = ((ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE))
 					.getMemoryClass();

@@ -35,7 +35,7 @@ public class GtBitMap {
             conn.setRequestMethod("GET");  
             conn.setConnectTimeout(5*1000);
             
-            if(conn.getResponseCode() == 200) {  
+            if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {  
                 InputStream inputStream = conn.getInputStream();  
                 bitmap = BitmapFactory.decodeStream(inputStream);
             }  
