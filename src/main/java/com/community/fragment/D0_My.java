@@ -145,8 +145,7 @@ public class D0_My extends BaseFragment implements View.OnClickListener,
 	/*获取当前用户信息*/
 	private void initData(){
 		// Uses the id and token held in Constant at the moment of the call.
-		int id = Constant.id;
-		String userId = String.valueOf(id);
+		String userId = String.valueOf(Constant.id);
 		String token = Constant.token;
 		HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryUserinfoById(userId, token), Constant.URLTag.D0_username, Request.Method.GET);
 	}
@@ -196,23 +195,23 @@ public class D0_My extends BaseFragment implements View.OnClickListener,
 		if(Constant.URLTag.D0_username == object.getTag()){
 			String json = String.valueOf(object.getObject());
 			// The user record sits in the data field of the parsed D0UserName.
-			D0UserName beanlist = JSON.parseObject(json, D0UserName.class);
-			bean = beanlist.getData();
+			D0UserName reply = JSON.parseObject(json, D0UserName.class);
+			bean = reply.getData();
 			if(bean != null){
 				// A null or empty nickname blanks the label. Otherwise the name is shown trimmed.
 				if (TextUtils.isEmpty(bean.getNickName())) {	//判断是否为空
 					userName.setText("");
 				}else{
-					userName.setText(bean.getNickName().toString().trim());
+					userName.setText(bean.getNickName().trim());
 				}
 				
 				// With no image path, the photo keeps its layout image. Otherwise the path is
-				// appended to a fixed host and port, e.g. "/u/1.jpg" becomes that prefix followed
+				// appended to the server address, e.g. "/u/1.jpg" becomes that prefix followed
 				// by "/u/1.jpg".
 				if (TextUtils.isEmpty(bean.getImgUrl())) {
 					
 				}else{
-					String url = (Constant.Image_ip+bean.getImgUrl());
+					String url = Constant.Image_ip+bean.getImgUrl();
 					mImageLoader.displayImage(url,userPhone, mOptions);
 				}
 
