@@ -104,8 +104,8 @@ public class SelectConponActivityAdapter extends BaseAdapter implements VolleyRe
             if(TextUtils.isEmpty(vouchersVosBean.getPrice())){
                 viewHorder.goldPrice.setText("0");
             }else {
-                double pirce = Double.valueOf(vouchersVosBean.getPrice());
-                viewHorder.goldPrice.setText(String.format("%.1f", pirce));
+                double price = Double.valueOf(vouchersVosBean.getPrice());
+                viewHorder.goldPrice.setText(String.format("%.1f", price));
             }
             if(TextUtils.isEmpty(vouchersVosBean.getShopName())){
                 viewHorder.storeName.setText("暂无商家");
