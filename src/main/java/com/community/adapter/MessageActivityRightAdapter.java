@@ -122,7 +122,6 @@ public class MessageActivityRightAdapter extends BaseAdapter {
     public static String formatDateDT(long milliseconds) {
         Date currentdate = new Date(milliseconds);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 自定义格式
-        String strdate = format.format(currentdate);
-        return strdate;
+        return format.format(currentdate);
     }
 }
