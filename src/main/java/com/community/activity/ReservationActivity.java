@@ -102,8 +102,8 @@ public class ReservationActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.com_tow_imview://返回上一页
 			finish();
 			break;

@@ -53,8 +53,8 @@ private TextView backMain,booking;
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.com_reservation_arrow:
 			finish();
 			break;
