@@ -47,8 +47,8 @@ public class ReservationActivity extends BaseActivity implements
 	private RadioGroup radioGroup;
 	private RadioButton rabuttonman;
 	private RadioButton rabuttonwoman;
-	private String url = Constant.Image_ip + "/app/services/book/query.jhtml?merchantId=12491";
-	private String url2 = Constant.Image_ip + "/app/services/book/saveQueue.jhtml";
+	private String queryUrl = Constant.Image_ip + "/app/services/book/query.jhtml?merchantId=12491";
+	private String saveQueueUrl = Constant.Image_ip + "/app/services/book/saveQueue.jhtml";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +115,7 @@ public class ReservationActivity extends BaseActivity implements
 			map.put("rooms", "100");
 			map.put("hall", "10");
 			map.put("queueNum", "99");
-			HttpVolley.getIntance().requestStringPost(url2,map, 1140,0);
+			HttpVolley.getIntance().requestStringPost(saveQueueUrl,map, 1140,0);
 			break;
 		case R.id.reservation://预定
 			// Fields are checked in this order: people count, time, contact, phone. Only the first
