@@ -37,13 +37,13 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 	private BaseFragment mBackHandedFragment;
 	private View ll_title;
 	private TextView title;
-	private Button reightBack;
+	private Button headerRight;
 	
 	private ImageView[] imageViews = new ImageView[4];
 	private RequestQueue requestQueue = null;
 	private UpdateManager mUpdateManager;
-	private VersionServiceBean datalist;
-	private VersionService Versionbean;
+	private VersionServiceBean versionData;
+	private VersionService versionBean;
 	private long lastClickTime;
 	private String updateurl;
 	
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.activity_main);
-		getDataFromHttpByVolley();
+		checkVersion();
 		
 		initView(savedInstanceState);
 	}
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 		imageViews[2].setOnClickListener(this);
 		imageViews[3].setOnClickListener(this);
 		title = (TextView) findViewById(R.id.common_header_text_title);
-		reightBack = (Button) findViewById(R.id.common_header_text_right);
+		headerRight = (Button) findViewById(R.id.common_header_text_right);
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction ft = manager.beginTransaction();
 		if (savedInstanceState == null) {
@@ -111,8 +111,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 		case R.id.main_card:
 			ll_title.setVisibility(View.GONE);
 			setHeaderTitle("卡券");
-			if (reightBack.getText().equals("会员卡")) {
-				reightBack.setVisibility(View.GONE);
+			if (headerRight.getText().equals("会员卡")) {
+				headerRight.setVisibility(View.GONE);
 			}
 			selectBottomItem(imageViews, R.id.main_card);
 			transaction.replace(R.id.fragment_contiainer, new A0_CardFragment())
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 		return super.dispatchKeyEvent(event);
 	}
 
-	private void getDataFromHttpByVolley() {
+	private void checkVersion() {
 		KuwoRestClient.get(UrlUtils.updateVersion(), this,new AsyncHttpResponseHandler(){
 			@Override
 			public void onStart() {
@@ -190,15 +190,15 @@ public class MainActivity extends BaseActivity implements BackHandledInterface,V
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				super.onSuccess(statusCode, content);
-				Versionbean = JSON.parseObject(content, VersionService.class);
-				datalist = Versionbean.getData();
-				String serVersion = datalist.getVersion();
+				versionBean = JSON.parseObject(content, VersionService.class);
+				versionData = versionBean.getData();
+				String serVersion = versionData.getVersion();
 				String localVersion = VersionUtil.getVersion(MainActivity.this);
 				Log.i("serVersion = ", serVersion+"  ;localVersion = "+localVersion+"------");
 				int versionresult = VersionUtil.compareVersion(serVersion,localVersion);
 				// Server version is newer: download and offer the update
 				if (versionresult>0) {
-					 updateurl = Constant.SERVER_IP+datalist.getUrl();
+					 updateurl = Constant.SERVER_IP+versionData.getUrl();
 					 mUpdateManager = new UpdateManager(MainActivity.this, updateurl);
 					 mUpdateManager.checkUpdateInfo();
 				}
