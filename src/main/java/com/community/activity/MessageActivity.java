@@ -32,7 +32,7 @@ import java.util.List;
  * messages of the selected one.
  */
 public class MessageActivity extends BaseActivity implements View.OnClickListener,VolleyResponseListener {
-	private ListView liftList;
+	private ListView leftList;
 	private ListView rightList;
 	private MessageActivityLeftAdapter leftAdapter;
 	private MessageActivityRightAdapter rightAdapter;
@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			title.setText("交易信息");
 			registerOnBack();
 
-		liftList = (ListView) findViewById(R.id.dis_left_listview);
+		leftList = (ListView) findViewById(R.id.dis_left_listview);
 		rightList = (ListView) findViewById(R.id.dis_right_listview);
 
 			ArrayList<String> listMsg = new ArrayList<String>() ;
@@ -72,13 +72,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			listMsg.add("物流消息");
 			listMsg.add("平台消息");
 			leftAdapter = new MessageActivityLeftAdapter(MessageActivity.this,listMsg);
-			liftList.setAdapter(leftAdapter);
+			leftList.setAdapter(leftAdapter);
 			// Item 0 starts selected to match the order-message request sent next.
 			leftAdapter.setSelectItem(0);
 			// MessageActivity_ORDERMSG uses UrlUtils.getOrderMsg(1), and MessageActivity_pingtai
 			// uses getOrderMsg(25). onSuccess branches on these two tags.
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderMsg(1), Constant.URLTag.MessageActivity_ORDERMSG, Request.Method.GET);
-			liftList.setOnItemClickListener(new ListView.OnItemClickListener() {
+			leftList.setOnItemClickListener(new ListView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int
 						position, long id) {
