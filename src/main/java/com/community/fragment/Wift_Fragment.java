@@ -64,6 +64,7 @@ import com.community.bean.SelectcmMsgChild;
 import com.community.bean.SelectmsgGradeparent;
 import com.community.bean.WifiMessageList;
 import com.community.constants.Constant;
+import com.community.constants.Constant.ShopType;
 import com.community.userloginactivity.DataManagement;
 import com.community.userloginactivity.UserLoginActivity;
 import com.community.util.KuwoRestClient;
@@ -180,7 +181,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                     index = 0;
 
                     refreshList(index);
-                    showTypeMarker(index, "1");
+                    showTypeMarker(index, ShopType.REPAST);
                 }
             }
             break;
@@ -359,7 +360,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                 MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(latLng);
                 mBaiduMap.animateMapStatus(msu);
                 OverlayOptions overlayOptions = new MarkerOptions().position(latLng)
-                        .icon(Constant.shopTypeIconMap.get("1")).zIndex(5);
+                        .icon(Constant.shopTypeIconMap.get(ShopType.REPAST)).zIndex(5);
                 Marker marker = (Marker) (mBaiduMap.addOverlay(overlayOptions));
                 Bundle bundle = new Bundle();
                 // markerid is 0 here, so a click on this marker records 0 as the vendor id.
@@ -501,8 +502,9 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The first four buttons map to category indexes 0 to 3 and marker grades "1" to
-                // "4". Each does nothing until selectMsgParentList has loaded.
+                // The first four buttons map to category indexes 0 to 3 and the shop types REPAST,
+                // BEAUTY_SALON, COFFE_TEA and FOOT_BATH_SPA. Each does nothing until
+                // selectMsgParentList has loaded.
                 if (Rdfoods.getId() == checkedId) {
                     if (selectMsgParentList != null) {
                         if (selectMsgParentList.size() > 0) {
@@ -510,7 +512,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
 
                             index = 0;
 
-                            showTypeMarker(0, "1");
+                            showTypeMarker(0, ShopType.REPAST);
 
                         }
                     }
@@ -521,7 +523,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                             index = 1;
                             refreshList(1);
 
-                            showTypeMarker(1, "2");
+                            showTypeMarker(1, ShopType.BEAUTY_SALON);
                         }
                     }
                 } else if (Rdtea.getId() == checkedId) {
@@ -530,7 +532,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                             index = 2;
                             refreshList(2);
 
-                            showTypeMarker(2, "3");
+                            showTypeMarker(2, ShopType.COFFE_TEA);
                         }
                     }
                 } else if (Rdhealth.getId() == checkedId) {
@@ -538,7 +540,7 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                         if (selectMsgParentList.size() > 0) {
                             index = 3;
                             refreshList(3);
-                            showTypeMarker(3, "4");
+                            showTypeMarker(3, ShopType.FOOT_BATH_SPA);
                         }
 
                     }
@@ -689,10 +691,10 @@ public class Wift_Fragment extends BaseFragment implements View.OnClickListener,
                                 selectMsgParentList.get(position).getMerchantInfos().get(i).getLat()), Double
                                 .valueOf(selectMsgParentList.get(position).getMerchantInfos().get(i).getLng()));
                         String shopType = selectMsgParentList.get(position).getMerchantInfos().get(i).getShopType();
-                        // A missing shop type falls back to the "1" icon. Any other value is kept
+                        // A missing shop type falls back to the REPAST icon. Any other value is kept
                         // as returned and used as the icon key.
                         if (shopType == null) {
-                            shopType = "1";
+                            shopType = ShopType.REPAST;
                         } else if (shopType.equals(grade)) {
                             shopType = grade;
                         }
