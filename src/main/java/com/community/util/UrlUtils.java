@@ -204,13 +204,13 @@ public class UrlUtils {
 	 */
 	public static String postSelectStoreName(String type, String mlongitude,
 			String mlatitude) {
-		String i = "industryCategoryId=" + type;
-		String l = "&lng=";
-		String m = "&lat=";
-		String j = "&token=";
+		String industryCategoryIdParam = "industryCategoryId=" + type;
+		String lngKey = "&lng=";
+		String latKey = "&lat=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/merchant/query.jhtml?" + i + l + mlongitude
-						+ m + mlatitude + j + Constant.token);
+				Constant.SERVER_IP + "/services/merchant/query.jhtml?" + industryCategoryIdParam + lngKey + mlongitude
+						+ latKey + mlatitude + tokenKey + Constant.token);
 		return url.toString();
 	}
 
@@ -219,10 +219,10 @@ public class UrlUtils {
 	 */
 	public static String getQueryCategoryCust(String merchantId) {
 		String all = Constant.SERVER_IP + "/services/productCategory/queryCategoryCust.jhtml?";
-		String i = "merchantId=";
-		String l = "&token=";
+		String merchantIdKey = "merchantId=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				all + i + merchantId + l + Constant.token);
+				all + merchantIdKey + merchantId + tokenKey + Constant.token);
 		return url.toString();
 	}
 
@@ -232,10 +232,10 @@ public class UrlUtils {
 	public static String getCardQuery(String keyWord, int pageNo,
 			Boolean autoPage) {
 
-		String i = "&keyWord=";
-		String l = "&token=";
+		String keyWordKey = "&keyWord=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + i + keyWord + l + Constant.token
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + keyWordKey + keyWord + tokenKey + Constant.token
 						+ "&pageNo=" + pageNo + "&autoPage=" + autoPage);
 		return url.toString();
 	}
@@ -256,11 +256,11 @@ public class UrlUtils {
 	 */
 	public static String getcustCategoryId(String merchantId, int custCategoryId) {
 		String all = Constant.SERVER_IP + "/services/product/query.jhtml?";
-		String i = "merchantId=";
-		String l = "&custCategoryId=";
-		String m = "&token=";
+		String merchantIdKey = "merchantId=";
+		String custCategoryIdKey = "&custCategoryId=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				all + i + merchantId + l + custCategoryId + m
+				all + merchantIdKey + merchantId + custCategoryIdKey + custCategoryId + tokenKey
 						+ Constant.token);
 		return url.toString();
 	}
@@ -268,14 +268,14 @@ public class UrlUtils {
 	public static String getMerchantQuery(int pageNo, int pageSize,
 			String autoPage, String keyWord) {
 		String all = Constant.SERVER_IP + "/services/merchant/query.jhtml?";
-		String i = "pageNo=";
-		String l = "&pageSize=";
-		String m = "&autoPage=";
-		String j = "&keyWord=";
-		String k = "&token=";
+		String pageNoKey = "pageNo=";
+		String pageSizeKey = "&pageSize=";
+		String autoPageKey = "&autoPage=";
+		String keyWordKey = "&keyWord=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				all + i + pageNo + l + pageSize + m + autoPage + j + keyWord
-						+ k + Constant.token);
+				all + pageNoKey + pageNo + pageSizeKey + pageSize + autoPageKey + autoPage + keyWordKey + keyWord
+						+ tokenKey + Constant.token);
 		return url.toString();
 	}
 
@@ -283,10 +283,10 @@ public class UrlUtils {
 	 * 获取会员卡分类
 	 */
 	public static String getCardClassification( ) {
-		String a = "&token=";
-		String b = "&member=";
+		String tokenKey = "&token=";
+		String memberKey = "&member=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/vouchers/queryCategory.jhtml?" + a + Constant.token + b + Constant.id);
+				Constant.SERVER_IP + "/services/vouchers/queryCategory.jhtml?" + tokenKey + Constant.token + memberKey + Constant.id);
 		return url.toString();
 	}
 
@@ -297,17 +297,17 @@ public class UrlUtils {
 	 */
 	public static String getQueryMerchantinfoById(int merchantId, String token) {
 		String Merchant = "merchantId=";
-		String j = "&token=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
 				Constant.SERVER_IP + "/services/merchant/queryMerchantinfoById.jhtml?" + Merchant
-						+ merchantId + j + token);
+						+ merchantId + tokenKey + token);
 		return url.toString();
 	}
 
 	public static String getCardClassificationShop() {
-		String a = "&token=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/shopping/queryCategory.jhtml?" + a + Constant.token);
+				Constant.SERVER_IP + "/services/shopping/queryCategory.jhtml?" + tokenKey + Constant.token);
 		return url.toString();
 	}
 
@@ -333,8 +333,8 @@ public class UrlUtils {
 	 * 广告
 	 */
 	public static String getAdvertisement() {
-		String a = Constant.SERVER_IP + "/rest/merchantinfoservice/showAdv?merchantid=11589&token=";
-		StringBuilder url = new StringBuilder(a + Constant.token);
+		String advertUrl = Constant.SERVER_IP + "/rest/merchantinfoservice/showAdv?merchantid=11589&token=";
+		StringBuilder url = new StringBuilder(advertUrl + Constant.token);
 		return url.toString();
 	}
 
@@ -367,12 +367,12 @@ public class UrlUtils {
 	 * 查询消息
 	 */
 	public static String getOrderMsg(int newsCategory) {
-		String a = "member=";
-		String b = "&newsCategory=";
-		String c = "&token=";
+		String memberKey = "member=";
+		String newsCategoryKey = "&newsCategory=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/news/query.jhtml?" + a + Constant.id + b
-						+ newsCategory + c + Constant.token);
+				Constant.SERVER_IP + "/services/news/query.jhtml?" + memberKey + Constant.id + newsCategoryKey
+						+ newsCategory + tokenKey + Constant.token);
 		return url.toString();
 	}
 
@@ -490,11 +490,11 @@ public class UrlUtils {
 	 * @param token
 	 */
 	public static String getOrderQuery(String member, String token, int type) {
-		String a = "member=";
-		String b = "&token=";
-		String c = "&type=";
+		String memberKey = "member=";
+		String tokenKey = "&token=";
+		String typeKey = "&type=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/order/query.jhtml?" + a + member + b + token + c
+				Constant.SERVER_IP + "/services/order/query.jhtml?" + memberKey + member + tokenKey + token + typeKey
 						+ type);
 		return url.toString();
 	}
@@ -529,20 +529,20 @@ public class UrlUtils {
 	// 查询商家状态
 	public static String getMerchantQuery(int merchantId) {
 
-		String j = "merchantId=";
-		String k = "&token=";
+		String merchantIdKey = "merchantId=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/merchant/queryMerchantinfoById.jhtml?" + j
-						+ merchantId + k + Constant.token);
+				Constant.SERVER_IP + "/services/merchant/queryMerchantinfoById.jhtml?" + merchantIdKey
+						+ merchantId + tokenKey + Constant.token);
 		return url.toString();
 	}
 
 	// 查询商家会员卡
 	public static String getMerchantConponQuery(int merchantId) {
-		String j = "merchant=";
-		String k = "&token=";
+		String merchantKey = "merchant=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + j + merchantId + k
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + merchantKey + merchantId + tokenKey
 						+ Constant.token);
 		return url.toString();
 	}
@@ -576,12 +576,12 @@ public class UrlUtils {
 
 	// 按关键字查询卡券
 	public static String getConponAllQuery(String keyWord) {
-		String j = "merchant=";
-		String k = "&keyWord=";
-		String a = "&token=";
+		String merchantKey = "merchant=";
+		String keyWordKey = "&keyWord=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + j + Constant.id + k
-						+ keyWord + a + Constant.token);
+				Constant.SERVER_IP + "/services/vouchers/queryVouchers.jhtml?" + merchantKey + Constant.id + keyWordKey
+						+ keyWord + tokenKey + Constant.token);
 		return url.toString();
 	}
 
@@ -591,9 +591,9 @@ public class UrlUtils {
 	 * @param member
 	 */
 	public static String getQueryGoods(int member) {
-		String j = "member=";
+		String memberKey = "member=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/receiver/query.jhtml?" + j + member);
+				Constant.SERVER_IP + "/services/receiver/query.jhtml?" + memberKey + member);
 		return url.toString();
 	}
 
@@ -601,12 +601,12 @@ public class UrlUtils {
 	 * 清空购物车
 	 */
 	public static String clearShopCar(String type) {
-		String a = "&token=";
-		String b = "&type=";
-		String c = "&member=";
+		String tokenKey = "&token=";
+		String typeKey = "&type=";
+		String memberKey = "&member=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/cart/clear.jhtml?" + a + Constant.token + b + type
-						+ c + Constant.id);
+				Constant.SERVER_IP + "/services/cart/clear.jhtml?" + tokenKey + Constant.token + typeKey + type
+						+ memberKey + Constant.id);
 		return url.toString();
 	}
 
@@ -621,10 +621,10 @@ public class UrlUtils {
 
 	// 查询券礼包列表
 	public static String getGiftVision() {
-		String j = "member=";
-		String k = "&token=";
+		String memberKey = "member=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/vouchers/pack/list.jhtml?" + j + Constant.id + k
+				Constant.SERVER_IP + "/services/vouchers/pack/list.jhtml?" + memberKey + Constant.id + tokenKey
 						+ Constant.token);
 		return url.toString();
 	}
@@ -684,10 +684,10 @@ public class UrlUtils {
 	}
 
 	public static String getqueryShopById(String token, String id) {
-		String a = "token=";
-		String b = "&productId=";
+		String tokenKey = "token=";
+		String productIdKey = "&productId=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/product/queryProductById.jhtml?" + a + token + b + id);
+				Constant.SERVER_IP + "/services/product/queryProductById.jhtml?" + tokenKey + token + productIdKey + id);
 		return url.toString();
 	}
 
@@ -740,10 +740,10 @@ public class UrlUtils {
 	 * 查询地址
 	 */
 	public static String Address() {
-		String j = "member=";
-		String k = "&token=";
+		String memberKey = "member=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/receiver/query.jhtml?" + j + Constant.id + k
+				Constant.SERVER_IP + "/services/receiver/query.jhtml?" + memberKey + Constant.id + tokenKey
 						+ Constant.token);
 		return url.toString();
 	}
@@ -797,10 +797,10 @@ public class UrlUtils {
 	 * 查询用户积分
 	 */
 	public static String getqueryUserinfoById(String userId, String token) {
-		String member = "userId=";
-		String a = "&token=";
+		String userIdKey = "userId=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/userinfo//queryUserinfoById.jhtml?" + member + userId + a
+				Constant.SERVER_IP + "/services/userinfo//queryUserinfoById.jhtml?" + userIdKey + userId + tokenKey
 						+ token);
 		return url.toString();
 	}
@@ -810,11 +810,11 @@ public class UrlUtils {
 	 */
 	public static String getCodetableQuery(String member, String token,
 			String codeType) {
-		String a = "member=";
-		String b = "&token=";
-		String c = "&codeType=";
+		String memberKey = "member=";
+		String tokenKey = "&token=";
+		String codeTypeKey = "&codeType=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/codetable/query.jhtml?" + a + member + b + token + c
+				Constant.SERVER_IP + "/services/codetable/query.jhtml?" + memberKey + member + tokenKey + token + codeTypeKey
 						+ codeType);
 		return url.toString();
 	}
@@ -849,10 +849,10 @@ public class UrlUtils {
 
 	// 获取攻略详情
 	public static String getstrategy(String id, String token) {
-		String a = "id=";
-		String b = "&token=";
+		String idKey = "id=";
+		String tokenKey = "&token=";
 		StringBuilder url = new StringBuilder(
-				Constant.SERVER_IP + "/services/strategy/queryById.jhtml?" + a + id + b + token);
+				Constant.SERVER_IP + "/services/strategy/queryById.jhtml?" + idKey + id + tokenKey + token);
 		return url.toString();
 	}
 
@@ -869,8 +869,8 @@ public class UrlUtils {
 	 * 首页相关的推荐商家的数据
 	 */
 	public static String getshowAdv(String merchantid) {
-		String a = "merchantid=" + merchantid;
-		StringBuilder url = new StringBuilder(Constant.SERVER_IP + "/rest/merchantinfoservice/showAdv?" + a);
+		String merchantidParam = "merchantid=" + merchantid;
+		StringBuilder url = new StringBuilder(Constant.SERVER_IP + "/rest/merchantinfoservice/showAdv?" + merchantidParam);
 		return url.toString();
 	}
 
