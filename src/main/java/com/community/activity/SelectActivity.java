@@ -53,7 +53,7 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 	private EditText editText;
 	private ImageView imageView;
 	private TextView search;
-	private ListView pulllistView;
+	private ListView listView;
 	private ConPonBean couPonBean;
 	private GoldsBean goldsBean;
 	private SeleteAdapter conponAdapter;
@@ -104,11 +104,11 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 		search = (TextView) findViewById(R.id.selectActivity_search);
 		search.setOnClickListener(this);
 
-		pulllistView = (ListView) findViewById(R.id.selectActivity_listview);
+		listView = (ListView) findViewById(R.id.selectActivity_listview);
 		adapter = new SelectActivityAdapter(this, data);
-		pulllistView.setAdapter(adapter);
+		listView.setAdapter(adapter);
 		
-		pulllistView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -201,7 +201,7 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 					Toast.makeText(getApplicationContext(), "抱歉，没有搜索到!", Toast.LENGTH_SHORT).show();
 				} else if (couPonBean.getCode().equals("200")) {
 					conponAdapter = new SeleteAdapter(this, couPonBean.getData().getResult());
-					pulllistView.setAdapter(conponAdapter);
+					listView.setAdapter(conponAdapter);
 				}
 			}else if (Constant.ConPonSelect_Type == 1){
 				String json = String.valueOf(object.getObject());
@@ -213,7 +213,7 @@ public class SelectActivity extends Activity implements View.OnClickListener,Vol
 						// A non-empty goods result replaces the list's adapter. The map list in
 						// data stays unchanged but is no longer shown.
 						goldsActivityAdapter = new SelectConponActivityAdapter(this, goldsBean.getData().getResult());
-						pulllistView.setAdapter(goldsActivityAdapter);
+						listView.setAdapter(goldsActivityAdapter);
 					}
 				} 
 			}
