@@ -91,16 +91,16 @@ public class MyOrderItemAdapter extends BaseAdapter {
         if (msglist != null) {
             // The order type is read from getStoreName(). It must not be null, because equals is
             // called on it.
-            String msg = msglist.get(position).getStoreName();
+            String orderType = msglist.get(position).getStoreName();
             // A seat booking ("订座") hides the quantity and price row. A meal reservation ("预约订餐")
             // shows it. A dish order ("菜品") hides it and relabels the share button "查看状态", which
             // reads "分享" on every other row. Any other value leaves the price row as it was.
             viewHorder.tellFriendsText.setText("分享");
-            if(msg.equals("订座")){
+            if(orderType.equals("订座")){
                 viewHorder.numPrice.setVisibility(View.GONE);
-            }else if(msg.equals("预约订餐")){
+            }else if(orderType.equals("预约订餐")){
                 viewHorder.numPrice.setVisibility(View.VISIBLE);
-            }else if (msg.equals("菜品")){
+            }else if (orderType.equals("菜品")){
                 viewHorder.numPrice.setVisibility(View.GONE);
                 viewHorder.tellFriendsText.setText("查看状态");
             }
