@@ -91,8 +91,8 @@ public class StoreBussinOneFragment extends Fragment implements View.OnClickList
 			Toast.makeText(getActivity(), "你点击了菜品！", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.com_storebussin_dingzuo:
-			Intent intent1=new Intent(getActivity(),ReservationActivity.class);
-			startActivity(intent1);
+			Intent reservationIntent=new Intent(getActivity(),ReservationActivity.class);
+			startActivity(reservationIntent);
 			break;
 		case R.id.com_storebussin_byconpon:
 			Toast.makeText(getActivity(), "你点击了菜品！", Toast.LENGTH_LONG).show();
@@ -104,9 +104,9 @@ public class StoreBussinOneFragment extends Fragment implements View.OnClickList
 			Toast.makeText(getActivity(), "你点击了菜品！", Toast.LENGTH_LONG).show();
 			break;
 		case R.id.com_storebussin_diyongque:
-			Intent intent2 = new Intent(getActivity(),UserConponActivity.class);
-			intent2.putExtra("storeId", ((MerInfoBean) getActivity().getIntent().getSerializableExtra("MerInfoBean")).getMerchantId());
-			getActivity().startActivity(intent2);
+			Intent couponIntent = new Intent(getActivity(),UserConponActivity.class);
+			couponIntent.putExtra("storeId", ((MerInfoBean) getActivity().getIntent().getSerializableExtra("MerInfoBean")).getMerchantId());
+			getActivity().startActivity(couponIntent);
 			break;
 		case R.id.com_storebussin_waimai:
 			Toast.makeText(getActivity(), "你点击了菜品！", Toast.LENGTH_LONG).show();
