@@ -620,7 +620,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		map.put("receiverMobile", mobile_giveout);
 		map.put("smsContent", smsContent);
 		map.put("token", token);
-		HttpVolley.getIntance().requestStringPost(UrlUtils.getsendSms(), map, 78, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.getsendSms(), map, Constant.URLTag.GiftCerSrokeAdapter_sendSMS, 0);
 		Log.e("++++++++++",UrlUtils.getsendSms());
 	}
 
@@ -668,7 +668,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		price = edit_pooitemprice.getText().toString().trim();
 		map.put("price", price);
 		HttpVolley.getIntance().setVolleyResponseListener(this);
-		HttpVolley.getIntance().requestStringPost(UrlUtils.postpublicVomeGift(), map, 74, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.postpublicVomeGift(), map, Constant.URLTag.GiftCerSrokeAdapter_updatevo, 0);
 
 	}
 
@@ -683,7 +683,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				map.put("token", token);
 				map.put("jsonString", getParam());
 				HttpVolley.getIntance().setVolleyResponseListener(this);
-				HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, 57, 0);
+				HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, Constant.URLTag.GiftCerSrokeAdapter_giveout, 0);
 			}
 
 
@@ -732,7 +732,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 			map.put("token", token);
 			map.put("mobile",mobile);
 			HttpVolley.getIntance().setVolleyResponseListener(this);
-			HttpVolley.getIntance().requestStringPost(UrlUtils.postofflineDeal(), map, 66, 0);
+			HttpVolley.getIntance().requestStringPost(UrlUtils.postofflineDeal(), map, Constant.URLTag.GiftCerSrokeAdapter_offlineDeal, 0);
 
 		}
 
@@ -759,11 +759,10 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 
 
 
-	// Tags: 57 give, 66 offline sale, 74 listing, 78 SMS
 	@Override
 	public void onSuccess(ResponseObject object) {
 		switch (object.getTag()) {
-			case 57: {
+			case Constant.URLTag.GiftCerSrokeAdapter_giveout: {
 				String jsongive = String.valueOf(object.getObject());
 				GiftCerstroBean beand = JSON.parseObject(jsongive, GiftCerstroBean.class);
 				// givedata is stored before the code check, so it holds the latest reply's data
@@ -782,7 +781,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				}
 				break;
 			}
-			case 66:
+			case Constant.URLTag.GiftCerSrokeAdapter_offlineDeal:
 			{
 				String jsonDeal = String.valueOf(object.getObject());
 				try
@@ -806,7 +805,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				break;
 			}
 
-			case 74:
+			case Constant.URLTag.GiftCerSrokeAdapter_updatevo:
 			{
 				String json = String.valueOf(object.getObject());
 				try
@@ -823,7 +822,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				}
 				break;
 			}
-		case 78:{
+		case Constant.URLTag.GiftCerSrokeAdapter_sendSMS:{
 			String jsonsendSMS=String.valueOf(object.getObject());
 			Log.e("+-----------",jsonsendSMS);
 			try
