@@ -346,7 +346,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 			map.put("jsonString", getParam());
 			//赠送礼品
 			HttpVolley.getIntance().setVolleyResponseListener(this);
-			HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, 57, 0);
+			HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, Constant.URLTag.GiftCerSrokeAdapter_giveout, 0);
 		}
 	}
 	
@@ -452,8 +452,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 		map.put("receiverMobile", mobile_giveout);
 		map.put("smsContent",smsContent);
 		map.put("token", token);
-		// Tag 78 selects the SMS branch in onSuccess.
-		HttpVolley.getIntance().requestStringPost(UrlUtils.getsendSms(), map, 78, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.getsendSms(), map, Constant.URLTag.GiftCerSrokeAdapter_sendSMS, 0);
 		Log.e("++++++++++", UrlUtils.getsendSms());
 	}
 	
@@ -494,7 +493,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 	@Override
 	public void onSuccess(ResponseObject object) {
 		switch (object.getTag()) {
-		case 57:
+		case Constant.URLTag.GiftCerSrokeAdapter_giveout:
 			String jsongive =String.valueOf(object.getObject());
 			// givedata is replaced before the code is checked, so a failed give also overwrites
 			// it. getCode must not be null or the equals call throws.
@@ -511,7 +510,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 				ToastUtils.makeTextLong(context, beand.getMsg());	
 			}
 			break;
-		case 78:
+		case Constant.URLTag.GiftCerSrokeAdapter_sendSMS:
 			String jsonsendSMS =String.valueOf(object.getObject());
 			Log.e("+-----------",jsonsendSMS);
 			JSONObject jsonObject;
