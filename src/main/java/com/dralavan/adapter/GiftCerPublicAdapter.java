@@ -230,10 +230,9 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 				map.put("productId", list.get(position).getId());
 				map.put("merchantId", merchantId);
 				map.put("token", token);
-				// Tag 61 routes the reply to the first branch of onSuccess. On code "200" that
-				// branch sends message 104 to the handler.
+				// On code "200" the reply sends message 104 to the handler.
 				HttpVolley.getIntance().setVolleyResponseListener(GiftCerPublicAdapter.this);//volley网络请求
-				HttpVolley.getIntance().requestStringPost(UrlUtils.postSoldout(), map, 61, 0);
+				HttpVolley.getIntance().requestStringPost(UrlUtils.postSoldout(), map, Constant.URLTag.GiftCerPublicAdapter_soldout, 0);
 				
 			}
 		});
@@ -396,12 +395,12 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		// 读取用户在弹窗中填写的手机号
 		mobile_giveout=edit_pooitemphone.getText().toString().trim();
 		// The gift is sent as the token plus the whole payload serialised into one "jsonString"
-		// field, with tag 70.
+		// field.
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("token", token);
 		map.put("jsonString", getParam());
 		HttpVolley.getIntance().setVolleyResponseListener(this);
-		HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, 70, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, Constant.URLTag.GiftCerPublicAdapter_giveout, 0);
 
 	}
 	/**
@@ -453,9 +452,8 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 				map.put("quantity", quantity_sale);
 				map.put("token", token);
 				map.put("mobile", mobile);
-				// The sale is posted with tag 75.
 				HttpVolley.getIntance().setVolleyResponseListener(this);
-				HttpVolley.getIntance().requestStringPost(UrlUtils.postofflineDeal(), map, 75,0);
+				HttpVolley.getIntance().requestStringPost(UrlUtils.postofflineDeal(), map, Constant.URLTag.GiftCerPublicAdapter_sale,0);
 
 			}
 	}
@@ -463,7 +461,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 	@Override
 	public void onSuccess(ResponseObject object) {
 		//下架回调
-		if (61 == object.getTag()) {
+		if (Constant.URLTag.GiftCerPublicAdapter_soldout == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			BaseBean base = JSON.parseObject(json, BaseBean.class);
 			if (base.getCode().equals("200")) {
@@ -474,7 +472,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 			}
 		} 
 		//出售回调
-		if (75 == object.getTag()) {
+		if (Constant.URLTag.GiftCerPublicAdapter_sale == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			JSONObject jsonObject;
 			try {
@@ -490,7 +488,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		} 
 		
 		//赠送回调
-		if (70 == object.getTag()) {
+		if (Constant.URLTag.GiftCerPublicAdapter_giveout == object.getTag()) {
 			String jsond = String.valueOf(object.getObject());
 			System.out.println("devlog====="+"赠送"+"===="+jsond);
 			BaseBean beand = JSON.parseObject(jsond, BaseBean.class);
