@@ -168,9 +168,8 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
                 params.put("memberId", memberId);
                 params.put("token", token);
                 params.put("vouchersId", vouchersId);
-                // Tag 82 is what onSuccess switches on to recognise this reply.
                 HttpVolley.getIntance().setVolleyResponseListener(GiftCollectAdapter.this);
-                HttpVolley.getIntance().requestStringPost(UrlUtils.postUpdateCollection(), params, 82, 0);
+                HttpVolley.getIntance().requestStringPost(UrlUtils.postUpdateCollection(), params, Constant.URLTag.GiftCerPublicAdapter_delete, 0);
             }
         });
 
@@ -198,8 +197,8 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
         String data = String.valueOf(response.getObject());
 
         switch (response.getTag()) {
-            case 82:
-                // Only tag 82 is handled and other tags are ignored. A code of "200" counts as
+            case Constant.URLTag.GiftCerPublicAdapter_delete:
+                // Only this delete reply is handled and other tags are ignored. A code of "200" counts as
                 // success and sends message 104 to the handler passed in the constructor. Any
                 // other code shows the server's msg.
                 BaseBean baseBean = JSON.parseObject(data, BaseBean.class);
