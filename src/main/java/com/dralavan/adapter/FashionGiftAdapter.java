@@ -152,8 +152,8 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 						temp = 0;
 					}
 					// The body carries only member id, token and voucher id, never the checked
-					// state. The request is tagged 21.
-					HttpVolley.getIntance().requestStringPost(UrlUtils.getUpdateColletUrl(), map, 21, 0);
+					// state.
+					HttpVolley.getIntance().requestStringPost(UrlUtils.getUpdateColletUrl(), map, Constant.URLTag.FashionGiftAdapter_update, 0);
 				}
 			});
 			if (TextUtils.isEmpty(vouchersVosBean.getSales())) {
