@@ -118,10 +118,10 @@ public class RaidersDetailAdapter extends BaseAdapter implements VolleyResponseL
 								}else{
 									map.put("isCollect",String.valueOf(true));
 								}
-								// Tag 87 marks this request. The position travels as the request
-								// type and is read back in onSuccess to find the item. If the list
-								// changes in between, it may index a different item.
-								HttpVolley.getIntance().requestStringPost(UrlUtils.raidersCollect(), map , 87,position); 
+								// The position travels as the request type and is read back in
+								// onSuccess to find the item. If the list changes in between, it may
+								// index a different item.
+								HttpVolley.getIntance().requestStringPost(UrlUtils.raidersCollect(), map , Constant.URLTag.RaidersDetailAdapter_request,position); 
 				}
 			});
 		}
@@ -138,7 +138,7 @@ public class RaidersDetailAdapter extends BaseAdapter implements VolleyResponseL
 	@Override
 	public void onSuccess(ResponseObject responseObject) {
 		// Responses with any other tag are ignored.
-		if(87==responseObject.getTag()){
+		if(Constant.URLTag.RaidersDetailAdapter_request==responseObject.getTag()){
 			String string = String.valueOf(responseObject.getObject());
 			try {
 				JSONObject jsonObject = new JSONObject(string);
