@@ -192,10 +192,9 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 					map.put("receivedMembers", receivedMembers);
 					map.put("receivedVouchers", receivedVouchers);
 					map.put("token", token);
-					// Tag 91 routes the reply to the accept branch of onSuccess. The popup stays
-					// open until a success reply arrives.
+					// The popup stays open until a success reply arrives.
 					HttpVolley.getIntance().setVolleyResponseListener(VomeGetSendsAdapter.this);
-					HttpVolley.getIntance().requestStringPost(UrlUtils.postAcceptVome(), map, 91, 0);
+					HttpVolley.getIntance().requestStringPost(UrlUtils.postAcceptVome(), map, Constant.URLTag.VomeGetSendsAdapter_getvome, 0);
 				}
 			});
 			//取消领取
@@ -229,9 +228,8 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 					map.put("receivedMembers", receivedMembers);
 					map.put("receivedVouchers", receivedVouchers);
 					map.put("token", token);
-					// Tag 92 routes the reply to the reject branch of onSuccess.
 					HttpVolley.getIntance().setVolleyResponseListener(VomeGetSendsAdapter.this);
-					HttpVolley.getIntance().requestStringPost(UrlUtils.postRejectVome(), map, 92, 0);
+					HttpVolley.getIntance().requestStringPost(UrlUtils.postRejectVome(), map, Constant.URLTag.VomeGetSendsAdapter_rejectvome, 0);
 				}
 			});
 			
@@ -261,7 +259,7 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 			BaseBean base;
 			// Only code "200" counts as success and dismisses the popup. Any other code shows the
 			// server's message and leaves the popup open.
-			if(91==object.getTag()){
+			if(Constant.URLTag.VomeGetSendsAdapter_getvome==object.getTag()){
 					String json = String.valueOf(object.getObject());
 					base = JSON.parseObject(json,BaseBean.class);
 					if (base.getCode().equals("200")) {
@@ -272,7 +270,7 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 					}
 			}
 			//拒绝结果
-			if(92==object.getTag()){
+			if(Constant.URLTag.VomeGetSendsAdapter_rejectvome==object.getTag()){
 				String json = String.valueOf(object.getObject());
 				base = JSON.parseObject(json,BaseBean.class);
 			if (base.getCode().equals("200")) {
