@@ -96,7 +96,7 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 	@Override
 	public View getView(int postion, View convertView, ViewGroup parent) {
 		// Re-registers this adapter on the shared HttpVolley instance on every bind, so the cancel
-		// response tagged 81 reaches onSuccess here.
+		// response reaches onSuccess here.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		ViewHolder viewholder = null;
 		if (convertView == null) {
@@ -200,10 +200,8 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 				map.put("token", token);
 
 				map.put("sn", sn);
-				// Tag 81 must match the check in onSuccess, which uses it to recognize the cancel
-				// response.
 				HttpVolley.getIntance().requestStringPost(UrlUtils.postOrderCancle(), map,
-						81, 0);
+						Constant.URLTag.WaitingdeliveryAdapter_cancleorder, 0);
 
 			}
 		});
@@ -263,8 +261,8 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 	@Override
 	public void onSuccess(ResponseObject object) {
 		String json = String.valueOf(object.getObject());
-		// Only responses tagged 81 (order cancel) are handled; any other tag is ignored.
-		if (81 == object.getTag()) {
+		// Only the order cancel reply is handled; any other tag is ignored.
+		if (Constant.URLTag.WaitingdeliveryAdapter_cancleorder == object.getTag()) {
 			BaseBean base = JSON.parseObject(json, BaseBean.class);
 			// Code "200" means the cancel succeeded, and message 104 lets the handler's owner
 			// react. Any other code shows the server's msg instead.
