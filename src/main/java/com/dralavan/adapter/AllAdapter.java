@@ -179,8 +179,7 @@ public class AllAdapter extends BaseAdapter
 			
 			@Override
 			public void onClick(View v) {
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, "出售暂无接口"+v.getId(), 0).show();
+				Toast.makeText(context, "出售暂无接口"+v.getId(), Toast.LENGTH_SHORT).show();
 			}
 		});
 		return convertView;
