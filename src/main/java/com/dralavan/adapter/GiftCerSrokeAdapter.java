@@ -50,6 +50,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.quanorio.wifimap.R;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -600,7 +601,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				String content = mobile_giveout+"赠送了礼券："+goodsName+"给您";
 				String targetUrl = Constant.SERVER_IP + "/vouchers/queryVoucherById.jhtml?vouchersId="+vouchersId+"&member="+member;
 				Bundle params=new Bundle();
-				params.putInt("req_type", 1);
+				params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 				params.putString("title", tempBean.getName());
 				params.putString("summary", content);
 				params.putString("targetUrl", targetUrl);
