@@ -23,7 +23,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.quanorio.wifimap.R;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +169,7 @@ public class CompleteAdapter extends BaseAdapter {
 				Toast.makeText(context, "使用"+v.getId(), Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(context,GiftUseActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("UseConpon", (Serializable) itemLists.get(v.getId()));  
+				bundle.putSerializable("UseConpon", itemLists.get(v.getId()));  
 				intent.putExtras(bundle);
 				intent.putExtra("UseConpon1", "00");
 				context.startActivity(intent);

@@ -24,7 +24,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.quanorio.wifimap.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,9 +148,7 @@ public class MyVomeAllAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Intent intentz = new Intent();
 						Bundle bundle = new Bundle();
-						// GiftCollectList must implement Serializable, or this cast throws on
-						// click.
-						bundle.putSerializable("bean", (Serializable) list.get(position));
+						bundle.putSerializable("bean", list.get(position));
 						intentz.putExtras(bundle);
 						intentz.setClass(context, GiftUseActivity.class);
 						// No NEW_TASK flag is set, so context must be an Activity.

@@ -22,7 +22,6 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.quanorio.wifimap.R;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -173,13 +172,11 @@ public class WaitingpaymentAdapter extends BaseAdapter {
 		viewholder.tv_ce_one.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Opens MoneyRefund with this row's order under the key "Refund". The cast
-				// requires OrderResultBean to implement Serializable, or the click throws
-				// ClassCastException.
+				// Opens MoneyRefund with this row's order under the key "Refund".
 				Intent intent = new Intent(context, MoneyRefund.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("Refund",
-						(Serializable) itemLists.get(position));
+						itemLists.get(position));
 				intent.putExtras(bundle);
 				context.startActivity(intent);
 			}
