@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.dralavan.activity.GoodsInfomationAct;
 import com.dralavan.bean.CardChildren_item;
-import com.dralavan.bean.CardImageUrlBean;
 import com.dralavan.bean.VouchersVosBean;
 import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
@@ -97,7 +96,7 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 			// used only when that list is null or empty.
 			if (vouchersVosBean.getImageVos() != null && vouchersVosBean.getImageVos().size() > 0) {
 				Picasso.with(context)
-						.load(Constant.SERVER_IP + ((CardImageUrlBean) vouchersVosBean.getImageVos().get(0)).getSource().trim()).into(viewHorder.conponImg);
+						.load(Constant.SERVER_IP + vouchersVosBean.getImageVos().get(0).getSource().trim()).into(viewHorder.conponImg);
 			} else {
 				Picasso.with(context).load(Constant.SERVER_IP + vouchersVosBean.getImage()).into(viewHorder.conponImg);
 			}
