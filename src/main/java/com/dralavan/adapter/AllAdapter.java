@@ -134,7 +134,7 @@ public class AllAdapter extends BaseAdapter
 			if (!TextUtils.isEmpty(itemLists.get(position).getVouchersName())) {
 			    // Name, quantity and price are cleared when empty, so a recycled row keeps no text
 			    // of the earlier item.
-			    viewholder.tv_ce_Winename.setText(itemLists.get(position).getVouchersName().toString());//礼券名称	
+			    viewholder.tv_ce_Winename.setText(itemLists.get(position).getVouchersName());//礼券名称	
 			}else
 			{
 				viewholder.tv_ce_Winename.setText("");

@@ -129,7 +129,7 @@ public class CompleteAdapter extends BaseAdapter {
 				viewholder.ig_complete_TX.setBackgroundResource(R.drawable.logo);
 			}
 			if(!TextUtils.isEmpty(itemLists.get(position).getVouchersName())){
-				viewholder.TV_complete_name.setText(itemLists.get(position).getVouchersName().toString());
+				viewholder.TV_complete_name.setText(itemLists.get(position).getVouchersName());
 			}else {
 				viewholder.TV_complete_name.setText("");
 			}

@@ -256,7 +256,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		salePopWindowa.showAtLocation(((View)v.getParent()), Gravity.CENTER,0, 0);
 		//更新数据
 		pop_salegift_gname=(TextView) view.findViewById(R.id.pop_salegift_gname);//名字
-		pop_salegift_gname.setText(list.get(position).getId().toString().trim());
+		pop_salegift_gname.setText(list.get(position).getId().trim());
 		pop_salegift_count=(TextView) view.findViewById(R.id.pop_salegift_count);
 		pop_salegift_buredue=(Button) view.findViewById(R.id.pop_salegift_buredue);
 		pop_salegift_buadd=(Button) view.findViewById(R.id.pop_salegift_buadd);
@@ -320,7 +320,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		givePopwindows.showAtLocation(((View)v.getParent()), Gravity.CENTER,0, 0);
 		//更新数据
 		pop_givegift_gname=(TextView) view.findViewById(R.id.pop_givegift_gname);//卡券名称
-		pop_givegift_gname.setText(list.get(position).getTitle().toString().trim());
+		pop_givegift_gname.setText(list.get(position).getTitle().trim());
 		pop_givegift_count=(TextView) view.findViewById(R.id.pop_givegift_count);
 		// The gift count starts at the row's allocated stock. The buttons below then move it down
 		// to 0 or up without limit.

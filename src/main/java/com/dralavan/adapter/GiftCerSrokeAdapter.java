@@ -371,7 +371,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		popupWindows.showAtLocation((View)v.getParent(), Gravity.CENTER, 0, 0);
 
 		textview_pooitemname = (TextView) view.findViewById(R.id.text_pooitemname);
-		textview_pooitemname.setText(list.get(position).getTitle().toString().trim());
+		textview_pooitemname.setText(list.get(position).getTitle().trim());
 		double pirce = Double.valueOf(list.get(position).getCostPrice());
 		edit_pooitemprice = (EditText) view.findViewById(R.id.edit_pooitemprice);
 		edit_pooitemprice.setText(String.format("%.2f", pirce));
@@ -434,7 +434,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		givePopWindow.setFocusable(true);
 		givePopWindow.showAtLocation((View)v.getParent(), Gravity.CENTER, 0, 0);
 		pop_givegift_gname = (TextView) view.findViewById(R.id.pop_givegift_gname);
-		pop_givegift_gname.setText(list.get(position).getTitle().toString().trim());
+		pop_givegift_gname.setText(list.get(position).getTitle().trim());
 		pop_givegift_count = (TextView) view.findViewById(R.id.pop_givegift_count);
 		pop_givegift_buredue = (Button) view.findViewById(R.id.pop_givegift_buredue);
 		pop_givegift_buadd = (Button) view.findViewById(R.id.pop_givegift_buadd);
@@ -511,7 +511,7 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 			if (list.get(position) != null) {
 
 				if (!TextUtils.isEmpty(list.get(position).getName())) {
-					pop_salegift_gname.setText(list.get(position).getName().toString().trim());
+					pop_salegift_gname.setText(list.get(position).getName().trim());
 				}
 				if (!TextUtils.isEmpty(list.get(position).getPrice())) {
 					double pirce = Double.valueOf(list.get(position).getPrice());

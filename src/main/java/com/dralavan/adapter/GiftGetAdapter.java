@@ -86,13 +86,13 @@ public class GiftGetAdapter extends BaseAdapter implements View.OnClickListener 
         final GiftShareList bean = Giftshare.get(position);
 
         if (!TextUtils.isEmpty(bean.getTitle())) {
-            viewHolder.tv_cersroke_name.setText(bean.getTitle().toString());
+            viewHolder.tv_cersroke_name.setText(bean.getTitle());
         } else {
             viewHolder.tv_cersroke_name.setText("");
         }
         if (!TextUtils.isEmpty(bean.getStock())) {
             // Stock is trimmed and shown with an "x" prefix, so " 3 " becomes "x3".
-            viewHolder.tv_cersroke_count.setText("x" + bean.getStock().toString().trim());
+            viewHolder.tv_cersroke_count.setText("x" + bean.getStock().trim());
         } else {
             viewHolder.tv_cersroke_count.setText("");
         }

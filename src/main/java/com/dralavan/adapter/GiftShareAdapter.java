@@ -111,12 +111,12 @@ public class GiftShareAdapter extends BaseAdapter implements View.OnClickListene
         // The empty branch clears the text so a recycled row does not keep the previous item's
         // title.
         if (!TextUtils.isEmpty(bean.getTitle())) {
-            viewHolder.tv_fpublic_name.setText(bean.getTitle().toString());
+            viewHolder.tv_fpublic_name.setText(bean.getTitle());
         } else {
             viewHolder.tv_fpublic_name.setText("");
         }
         if (!TextUtils.isEmpty(bean.getStock())) {
-            viewHolder.tv_fpublic_count.setText(bean.getStock().toString().trim());
+            viewHolder.tv_fpublic_count.setText(bean.getStock().trim());
         } else {
             viewHolder.tv_fpublic_count.setText("");
         }

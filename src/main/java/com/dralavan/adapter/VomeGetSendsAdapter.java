@@ -124,12 +124,12 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 			// Each field is cleared in its else branch so a recycled row does not keep the
 			// previous item's text.
 			if(!TextUtils.isEmpty(bean.getTitle())){
-				viewHolder.vome_getsends_name.setText(bean.getTitle().toString());
+				viewHolder.vome_getsends_name.setText(bean.getTitle());
 			}else{
 				viewHolder.vome_getsends_name.setText("");
 			}
 			if(!TextUtils.isEmpty(bean.getStock())){
-				viewHolder.vome_getvomecount.setText("x"+bean.getStock().toString().trim());
+				viewHolder.vome_getvomecount.setText("x"+bean.getStock().trim());
 			}else{
 				viewHolder.vome_getvomecount.setText("");
 			}

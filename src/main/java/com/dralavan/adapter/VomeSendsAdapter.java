@@ -275,7 +275,7 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 		//礼券名称
 		pop_givegift_gname = (TextView) view.findViewById(R.id.pop_givegift_gname);
 		// Unlike getView, this line requires a non-null title.
-		pop_givegift_gname.setText(list.get(position).getTitle().toString().trim());
+		pop_givegift_gname.setText(list.get(position).getTitle().trim());
 		//赠送数量
 		pop_givegift_count = (TextView) view.findViewById(R.id.pop_givegift_count);
 		//减号

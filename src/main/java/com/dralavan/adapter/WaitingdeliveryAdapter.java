@@ -143,7 +143,7 @@ public class WaitingdeliveryAdapter extends BaseAdapter implements
 			}
 			if (!TextUtils.isEmpty(itemLists.get(postion).getVouchersName())) {
 				viewholder.TV_ce_name.setText(itemLists.get(postion)
-						.getVouchersName().toString());
+						.getVouchersName());
 
 			} else {
 				viewholder.TV_ce_name.setText("");

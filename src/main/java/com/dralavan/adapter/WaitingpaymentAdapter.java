@@ -144,7 +144,7 @@ public class WaitingpaymentAdapter extends BaseAdapter {
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getVouchersName())) {
 				viewholder.tv_ce_Winename.setText(itemLists.get(position)
-						.getVouchersName().toString());
+						.getVouchersName());
 			} else {
 				viewholder.tv_ce_Winename.setText("");
 			}

@@ -110,7 +110,7 @@ public class WaitnggoodsAdaoter extends BaseAdapter {
 			}
 			if (!TextUtils.isEmpty(itemLists.get(postion).getVouchersName())) {
 				viewholder.TV_goods_name.setText(itemLists.get(postion)
-						.getVouchersName().toString());
+						.getVouchersName());
 			}else{
 				viewholder.TV_goods_name.setText("");
 			}
