@@ -97,11 +97,7 @@ public class WaitingpaymentAdapter extends BaseAdapter {
 			viewholder = (ViewHolder) convertView.getTag();
 		}
 		if (itemLists.size() != 0) {
-			itemLists.get(position).getThumbnail();
-
 			if (!TextUtils.isEmpty(itemLists.get(position).getThumbnail())) {
-				String s = Constant.Image_ip + "/app"
-						+ itemLists.get(position).getThumbnail();
 				// Loads without the options built in the constructor, so there is no stub image.
 				// On failure, the logo is set as the view's background.
 				ImageLoader.getInstance().displayImage(
