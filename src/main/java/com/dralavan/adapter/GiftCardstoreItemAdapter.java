@@ -104,26 +104,26 @@ public class GiftCardstoreItemAdapter extends BaseAdapter {
 						viewHolder.goldImg, new ImageLoadingListener() {
 
 							@Override
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 								
 							}
 
 							@Override
-							public void onLoadingFailed(String arg0,
-									View arg1, FailReason arg2) {
-								if (null != arg1) {
-									arg1.setBackgroundResource(R.drawable.goodetails_bg);
+							public void onLoadingFailed(String imageUri,
+									View view, FailReason failReason) {
+								if (null != view) {
+									view.setBackgroundResource(R.drawable.goodetails_bg);
 								}
 							}
 
 							@Override
-							public void onLoadingComplete(String arg0,
-									View arg1, Bitmap arg2) {
+							public void onLoadingComplete(String imageUri,
+									View view, Bitmap loadedImage) {
 							}
 
 							@Override
-							public void onLoadingCancelled(String arg0,
-									View arg1) {
+							public void onLoadingCancelled(String imageUri,
+									View view) {
 								
 							}
 						});

@@ -106,28 +106,28 @@ public class WaitingpaymentAdapter extends BaseAdapter {
 						viewholder.ig_cersroke, new ImageLoadingListener() {
 
 							@Override
-							public void onLoadingStarted(String arg0, View arg1) {
+							public void onLoadingStarted(String imageUri, View view) {
 
 							}
 
 							@Override
-							public void onLoadingFailed(String arg0,
-									View arg1, FailReason arg2) {
-								if (arg1 != null) {
-									arg1.setBackgroundResource(R.drawable.logo);
+							public void onLoadingFailed(String imageUri,
+									View view, FailReason failReason) {
+								if (view != null) {
+									view.setBackgroundResource(R.drawable.logo);
 								}
 
 							}
 
 							@Override
-							public void onLoadingComplete(String arg0,
-									View arg1, Bitmap arg2) {
+							public void onLoadingComplete(String imageUri,
+									View view, Bitmap loadedImage) {
 
 							}
 
 							@Override
-							public void onLoadingCancelled(String arg0,
-									View arg1) {
+							public void onLoadingCancelled(String imageUri,
+									View view) {
 
 							}
 						});
