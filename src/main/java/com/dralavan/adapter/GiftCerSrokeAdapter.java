@@ -240,8 +240,8 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 
 		if (!TextUtils.isEmpty(bean.getStock())) {
 			// Stock must be an integer string, or Integer.valueOf throws NumberFormatException.
-			int count_vome = Integer.valueOf(bean.getStock());
-			if (count_vome <= 0) {
+			int stock = Integer.valueOf(bean.getStock());
+			if (stock <= 0) {
 				// For stock of 0 or below, the row shows "0" and all four action buttons only show
 				// an out-of-stock toast.
 				viewHolder.tv_cersroke_count.setText("0");
@@ -276,10 +276,10 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 				});
 
 			} else
-				if (count_vome > 0) {
+				if (stock > 0) {
 					// Positive stock shows as, for example, "x5", and the buttons open the use
 					// screen and the listing, give and sale popups.
-					viewHolder.tv_cersroke_count.setText("x"+String.valueOf(count_vome));
+					viewHolder.tv_cersroke_count.setText("x"+String.valueOf(stock));
 					viewHolder.tv_cersroke_zero.setOnClickListener(new OnClickListener() {
 
 						@Override
@@ -375,13 +375,13 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		double pirce = Double.valueOf(list.get(position).getCostPrice());
 		edit_pooitemprice = (EditText) view.findViewById(R.id.edit_pooitemprice);
 		edit_pooitemprice.setText(String.format("%.2f", pirce));
-		int count_vome = Integer.valueOf(list.get(position).getStock());
-		int count_newvome = Integer.valueOf(list.get(position).getAllocatedStock());
+		int stock = Integer.valueOf(list.get(position).getStock());
+		int allocatedStock = Integer.valueOf(list.get(position).getAllocatedStock());
 		count = (TextView) view.findViewById(R.id.item_popuwind_count);
 		// The offered quantity starts at stock minus allocated stock; for example, stock 10 with 3
 		// allocated gives 7. Both values must be integer strings, or Integer.valueOf throws
 		// NumberFormatException.
-		count.setText(String.valueOf(count_vome-count_newvome));
+		count.setText(String.valueOf(stock-allocatedStock));
 
 		button_left_itempopu = (Button) view.findViewById(R.id.button_left_itempopu);
 		button_right_itempopu = (Button) view.findViewById(R.id.button_right_itempopu);

@@ -117,12 +117,12 @@ public class MyVomeAllAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(bean.getStock())) {
 			// Only stock is checked for emptiness. allocatedStock must also be an integer string
 			// here, or Integer.valueOf throws.
-			int count_vome = Integer.valueOf(bean.getStock());
-			int count_newvome = Integer.valueOf(bean.getAllocatedStock());
+			int stock = Integer.valueOf(bean.getStock());
+			int allocatedStock = Integer.valueOf(bean.getAllocatedStock());
 			// Remaining count, e.g. 10 - 3 -> "x7". Zero or a negative result shows "0", and a
 			// click only shows the out-of-stock toast.
-			int count_v = count_vome - count_newvome;
-			if (count_v <= 0) {
+			int remaining = stock - allocatedStock;
+			if (remaining <= 0) {
 				viewHolder.vome_recovercount.setText("" +0);
 				// 空值提示
 				viewHolder.mRecovery.setOnClickListener(new View.OnClickListener() {
@@ -135,10 +135,10 @@ public class MyVomeAllAdapter extends BaseAdapter {
 						
 					}
 				});
-			} else if (count_v > 0) {
+			} else if (remaining > 0) {
 				viewHolder.vome_recovercount
-						.setText("x" + String.valueOf(count_vome
-								- count_newvome));
+						.setText("x" + String.valueOf(stock
+								- allocatedStock));
 
 				// The listener is replaced on every bind, so a recycled row does not open the
 				// previous item.

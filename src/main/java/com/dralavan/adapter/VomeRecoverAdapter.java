@@ -108,14 +108,14 @@ public class VomeRecoverAdapter extends BaseAdapter{
 			viewHolder.vome_recovermoney.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getStock())) {
-			int count_vome =Integer.valueOf(bean.getStock());
-			int count_newvome = Integer.valueOf(bean.getAllocatedStock());
+			int stock =Integer.valueOf(bean.getStock());
+			int allocatedStock = Integer.valueOf(bean.getAllocatedStock());
 			// The remaining count is stock minus allocated stock. For example, stock "10" with
 			// allocated "3" shows "x7". A result of zero or less shows "0", and the row then only
 			// toasts. Whenever stock is non-empty, allocatedStock must hold an integer string, or
 			// Integer.valueOf throws NumberFormatException.
-			int count_v=count_vome-count_newvome;
-			if (count_v<=0) {
+			int remaining=stock-allocatedStock;
+			if (remaining<=0) {
 				viewHolder.vome_recovercount.setText("0");
 				viewHolder.mRecovery.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -123,8 +123,8 @@ public class VomeRecoverAdapter extends BaseAdapter{
 						ToastUtils.makeTextLong(context, "库存缺货，请选择其他礼券赠送");
 					}
 				});
-			}else if(count_v>0) {
-				viewHolder.vome_recovercount.setText("x"+String.valueOf(count_vome-count_newvome));
+			}else if(remaining>0) {
+				viewHolder.vome_recovercount.setText("x"+String.valueOf(stock-allocatedStock));
 				viewHolder.mRecovery.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

@@ -204,12 +204,12 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 			viewHolder.mMoney.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getStock())) {
-			int count_vome = Integer.valueOf(bean.getStock());
-			int count_newvome = Integer.valueOf(bean.getAllocatedStock());
+			int stock = Integer.valueOf(bean.getStock());
+			int allocatedStock = Integer.valueOf(bean.getAllocatedStock());
 			// This uses the same remaining-stock rule as the recycle list. At zero or less, both
 			// buttons only toast.
-			int count_v=count_vome-count_newvome;
-			if (count_v<=0) {
+			int remaining=stock-allocatedStock;
+			if (remaining<=0) {
 				viewHolder.mCount.setText("0");
 				viewHolder.mSend.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -225,8 +225,8 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 					}
 				});
 				
-			}else if (count_v>0) {
-				viewHolder.mCount.setText("x"+String.valueOf(count_vome-count_newvome));
+			}else if (remaining>0) {
+				viewHolder.mCount.setText("x"+String.valueOf(stock-allocatedStock));
 				viewHolder.mSend.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
