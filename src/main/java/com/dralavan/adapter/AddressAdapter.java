@@ -17,14 +17,14 @@ import com.quanorio.wifimap.R;
 import java.util.List;
 
 /**
- * Address list with at most one checked row. temp holds the id of the checked CheckBox, or -1 for
- * none.
+ * Address list with at most one checked row. checkedId holds the id of the checked CheckBox, or
+ * -1 for none.
  */
 public class AddressAdapter extends BaseAdapter {
 	private Context context;
 	private List<StrategyBeanD> tome;
 	private LayoutInflater mInflater;
-	private int temp = -1;
+	private int checkedId = -1;
 
 	public AddressAdapter(Context context, List<StrategyBeanD> tome) {
 		this.context = context;
@@ -72,7 +72,7 @@ public class AddressAdapter extends BaseAdapter {
 		// The previous listener is taken off first, so that showing the stored state unchecks
 		// nothing; only a tap does.
 		holder.Quan.setOnCheckedChangeListener(null);
-		if (position == temp) {
+		if (position == checkedId) {
 			holder.Quan.setChecked(true);
 		} else {
 			holder.Quan.setChecked(false);
@@ -83,20 +83,20 @@ public class AddressAdapter extends BaseAdapter {
 					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						// Checking a box unchecks the previous one, which is looked up by id
 						// in the whole activity: the row's TextViews carry the same id but come
-						// after its check box. Unchecking changes nothing, so temp keeps the
+						// after its check box. Unchecking changes nothing, so checkedId keeps the
 						// last id.
 						if (isChecked) {
-							if (temp != -1) {
-								CheckBox tempCheckBox = (CheckBox) ((Activity) context).findViewById(temp);
-								if (tempCheckBox != null)
-									tempCheckBox.setChecked(false);
+							if (checkedId != -1) {
+								CheckBox previousBox = (CheckBox) ((Activity) context).findViewById(checkedId);
+								if (previousBox != null)
+									previousBox.setChecked(false);
 							}
-							temp = buttonView.getId();
-							System.out.println("fy+++++++88888888+++++++==" + temp);
+							checkedId = buttonView.getId();
+							System.out.println("fy+++++++88888888+++++++==" + checkedId);
 						}
 					}
 				});
-		System.out.println("fy+++++++88888888+++++++==" + temp);
+		System.out.println("fy+++++++88888888+++++++==" + checkedId);
 
 		// Row text is bound on every call, for recycled rows as well.
 		if (tome != null && tome.size() > 0) {
