@@ -42,8 +42,8 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 	private Handler handler;
 
 	public FashionGiftAdapterT(Context context,
-			Crad_shopBeanDataResult_CList cardChildren_item) {
-		this.msglist = cardChildren_item;
+			Crad_shopBeanDataResult_CList category) {
+		this.msglist = category;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		// Registers this adapter as the response listener on the shared HttpVolley instance.
@@ -95,42 +95,42 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 		// Rows are filled only when msglist is set. Otherwise a recycled view keeps its previous
 		// contents.
 		if (msglist != null) {
-			final Card_shop_productVos vouchersVosBean = msglist
+			final Card_shop_productVos product = msglist
 					.getProductVos().get(position);
 			viewHorder.conponImg.setVisibility(View.VISIBLE);
 			// 图片链接
-			if (vouchersVosBean.getShowImage() != null) {
+			if (product.getShowImage() != null) {
 				// The trimmed showImage path is appended to the server base URL; getImage is used
 				// only when showImage is null.
 				Picasso.with(context)
 						.load(Constant.SERVER_IP
-								+ vouchersVosBean.getShowImage().trim())
+								+ product.getShowImage().trim())
 						.into(viewHorder.conponImg);
 			} else {
 				Picasso.with(context)
 						.load(Constant.SERVER_IP
-								+ vouchersVosBean.getImage())
+								+ product.getImage())
 						.into(viewHorder.conponImg);
 			}
 
 			// An empty name is cleared, so no text of the row's previous binding stays.
-			if (!TextUtils.isEmpty(vouchersVosBean.getName())) { // 商品名称
-				viewHorder.goldname.setText(vouchersVosBean.getName());
+			if (!TextUtils.isEmpty(product.getName())) { // 商品名称
+				viewHorder.goldname.setText(product.getName());
 			} else {
 				viewHorder.goldname.setText("");
 			}
-			if (TextUtils.isEmpty(vouchersVosBean.getPrice())) { // 商品原价
+			if (TextUtils.isEmpty(product.getPrice())) { // 商品原价
 				viewHorder.goldPrice.setText("0");
 			} else {
 				// The price is parsed and shown with one decimal, e.g. "12" becomes "12.0" and
 				// "9.96" becomes "10.0". A non-numeric price throws NumberFormatException.
-				double pirce = Double.valueOf(vouchersVosBean.getPrice());
+				double pirce = Double.valueOf(product.getPrice());
 				viewHorder.goldPrice.setText(String.format("%.1f", pirce));
 			}
-			if (TextUtils.isEmpty(vouchersVosBean.getShopName())) {
+			if (TextUtils.isEmpty(product.getShopName())) {
 				viewHorder.storeName.setText("暂无商家");
 			} else {
-				viewHorder.storeName.setText(vouchersVosBean.getShopName());
+				viewHorder.storeName.setText(product.getShopName());
 			}
 
 			// The favourite checkbox is always hidden in this list.
@@ -138,10 +138,10 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 					.setVisibility(View.INVISIBLE);
 
 			// 销量
-			if (TextUtils.isEmpty(vouchersVosBean.getSales())) {
+			if (TextUtils.isEmpty(product.getSales())) {
 				viewHorder.payPerson.setText("0人已付款");
 			} else {
-				viewHorder.payPerson.setText(vouchersVosBean.getSales()
+				viewHorder.payPerson.setText(product.getSales()
 						+ "人已付款");
 			}
 
@@ -152,7 +152,7 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 				public void onClick(View v) {
 					Intent in = new Intent(context, GoodsInfomationAct.class);
 					// Only the product id is passed, under the key "vouchersVosBean".
-					in.putExtra("vouchersVosBean", vouchersVosBean.getId());
+					in.putExtra("vouchersVosBean", product.getId());
 					context.startActivity(in);
 				}
 			});
