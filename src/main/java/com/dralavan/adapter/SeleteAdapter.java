@@ -38,9 +38,9 @@ public class SeleteAdapter extends BaseAdapter implements VolleyResponseListener
 	private Context context;
     private int temp;
     
-    public SeleteAdapter(Context context, List<VouchersVosBean> cardChildren_item) {
+    public SeleteAdapter(Context context, List<VouchersVosBean> vouchers) {
 		super();
-		this.msglist = cardChildren_item;
+		this.msglist = vouchers;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		// Hands this adapter to the shared HttpVolley instance as its response listener, so
