@@ -86,7 +86,7 @@ public class GiftCardclassityItemAdapter extends BaseAdapter {
 					.findViewById(R.id.com_giftCardmyStore_storeName);
 			viewHolder.ckLove = (CheckBox) convertView
 							.findViewById(R.id.com_giftCardmyStore_ckLove);
-			viewHolder.gpldPrice = (TextView) convertView
+			viewHolder.goldPrice = (TextView) convertView
 					.findViewById(R.id.com_giftCardmyStore_pricemoney);
 			viewHolder.payPerson = (TextView) convertView
 					.findViewById(R.id.com_giftCardmyStore_payNum);
@@ -148,10 +148,10 @@ public class GiftCardclassityItemAdapter extends BaseAdapter {
 				viewHolder.storeName.setText("");
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getPrice())) {
-				viewHolder.gpldPrice
+				viewHolder.goldPrice
 						.setText((itemLists.get(position).getPrice()));
 			} else {
-				viewHolder.gpldPrice.setText("");
+				viewHolder.goldPrice.setText("");
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getSales())) {
 				viewHolder.payPerson.setText("已有"
@@ -197,7 +197,7 @@ public class GiftCardclassityItemAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		ImageView goldImg;
-		TextView goldsName, goldType, storeName, gpldPrice, payPerson;
+		TextView goldsName, goldType, storeName, goldPrice, payPerson;
 		CheckBox ckLove;
 	}
 

@@ -86,7 +86,7 @@ public class GiftCardstoreItemAdapter extends BaseAdapter {
 					.findViewById(R.id.com_giftCardmyStore_storeName);
 			viewHolder.ckLove = (CheckBox) convertView
 					.findViewById(R.id.com_giftCardmyStore_ckLove);
-			viewHolder.gpldPrice = (TextView) convertView
+			viewHolder.goldPrice = (TextView) convertView
 					.findViewById(R.id.com_giftCardmyStore_pricemoney);
 			viewHolder.payPerson = (TextView) convertView
 					.findViewById(R.id.com_giftCardmyStore_payNum);
@@ -149,10 +149,10 @@ public class GiftCardstoreItemAdapter extends BaseAdapter {
 				viewHolder.storeName.setText("");
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getPrice())) {
-				viewHolder.gpldPrice
+				viewHolder.goldPrice
 						.setText((itemLists.get(position).getPrice()));
 			} else {
-				viewHolder.gpldPrice.setText("");
+				viewHolder.goldPrice.setText("");
 			}
 			if (!TextUtils.isEmpty(itemLists.get(position).getSales())) {
 				viewHolder.payPerson.setText("已有"
@@ -197,7 +197,7 @@ public class GiftCardstoreItemAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		ImageView goldImg;
-		TextView goldsName, goldType, storeName, gpldPrice, payPerson;
+		TextView goldsName, goldType, storeName, goldPrice, payPerson;
 		CheckBox ckLove;
 	}
 }
