@@ -415,18 +415,18 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("member", String.valueOf(Constant.id));
-			JSONArray arrayObjct = new JSONArray();
-			JSONObject obj2 = new JSONObject();
-			obj2.put("id", productId);
+			JSONArray voucherArray = new JSONArray();
+			JSONObject voucher = new JSONObject();
+			voucher.put("id", productId);
 			Log.e("item------id",String.valueOf(productId));
-			obj2.put("quantity", quantity_giveout);
-			arrayObjct.put(obj2);
-			obj.put("vouchers", arrayObjct);
-			JSONArray arrayObj = new JSONArray();
-			JSONObject obj1 = new JSONObject();
-			obj1.put("mobile",mobile_giveout);
-			arrayObj.put(obj1);
-			obj.put("contacts", arrayObj);
+			voucher.put("quantity", quantity_giveout);
+			voucherArray.put(voucher);
+			obj.put("vouchers", voucherArray);
+			JSONArray contactArray = new JSONArray();
+			JSONObject contact = new JSONObject();
+			contact.put("mobile",mobile_giveout);
+			contactArray.put(contact);
+			obj.put("contacts", contactArray);
 			params = obj.toString();
 		} catch (JSONException e) {
 			System.out.println("devlog==json异常111====礼品卷id===");

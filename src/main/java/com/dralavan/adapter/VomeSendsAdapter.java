@@ -360,19 +360,19 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 		JSONObject obj =new JSONObject();
 		try {
 			obj.put("member", String.valueOf(Constant.id));
-			JSONArray arrayObjct =new JSONArray();
-			JSONObject obj2 =new JSONObject();
-			obj2.put("id", productId);
+			JSONArray voucherArray =new JSONArray();
+			JSONObject voucher =new JSONObject();
+			voucher.put("id", productId);
 			Log.e("item------id",productId);
-			obj2.put("quantity", quantity_giveout);
-			arrayObjct.put(obj2);
-			obj.put("vouchers", arrayObjct);
-			JSONArray arrayObj =new JSONArray();
-			JSONObject obj1 =new JSONObject();
+			voucher.put("quantity", quantity_giveout);
+			voucherArray.put(voucher);
+			obj.put("vouchers", voucherArray);
+			JSONArray contactArray =new JSONArray();
+			JSONObject contact =new JSONObject();
 			Log.e("mymobilephone",mobile_giveout);
-			obj1.put("mobile", mobile_giveout);
-			arrayObj.put(obj1);
-			obj.put("contacts", arrayObj);
+			contact.put("mobile", mobile_giveout);
+			contactArray.put(contact);
+			obj.put("contacts", contactArray);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
