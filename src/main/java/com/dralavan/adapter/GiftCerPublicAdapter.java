@@ -52,7 +52,7 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 	private Handler handler;
 	ImageLoader imageLoader;
 	private DisplayImageOptions options;
-	 PopupWindow salePopWindowa,givePopwindows;
+	 PopupWindow salePopWindow,givePopWindow;
 	DisplayMetrics dm;
 	int mScreenWidth;
 	GiftCollectList bean;
@@ -247,13 +247,13 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		// The popup is 50 pixels narrower than the screen, e.g. 1080 gives 1030. It is focusable
 		// so the phone field can take input. The background drawable lets outside touches dismiss
 		// it.
-		salePopWindowa=new PopupWindow(view,mScreenWidth-50,LayoutParams.WRAP_CONTENT,true);
-		salePopWindowa.setBackgroundDrawable(new BitmapDrawable());
-		salePopWindowa.setOutsideTouchable(true);
-		salePopWindowa.setFocusable(true);
+		salePopWindow=new PopupWindow(view,mScreenWidth-50,LayoutParams.WRAP_CONTENT,true);
+		salePopWindow.setBackgroundDrawable(new BitmapDrawable());
+		salePopWindow.setOutsideTouchable(true);
+		salePopWindow.setFocusable(true);
 		// The row's container only supplies a window token. Gravity.CENTER places the popup in the
 		// middle of the screen.
-		salePopWindowa.showAtLocation(((View)v.getParent()), Gravity.CENTER,0, 0);
+		salePopWindow.showAtLocation(((View)v.getParent()), Gravity.CENTER,0, 0);
 		//更新数据
 		pop_salegift_gname=(TextView) view.findViewById(R.id.pop_salegift_gname);//名字
 		pop_salegift_gname.setText(list.get(position).getId().trim());
@@ -313,11 +313,11 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 	 */
 	private void givePopwindows(View v, int position) {
 		View view= inflater.inflate(R.layout.gift_give_adapterpopwind, null);
-		givePopwindows=new PopupWindow(view,mScreenWidth-50,LayoutParams.WRAP_CONTENT,true);
-		givePopwindows.setBackgroundDrawable(new BitmapDrawable());
-		givePopwindows.setOutsideTouchable(true);
-		givePopwindows.setFocusable(true);
-		givePopwindows.showAtLocation(((View)v.getParent()), Gravity.CENTER,0, 0);
+		givePopWindow=new PopupWindow(view,mScreenWidth-50,LayoutParams.WRAP_CONTENT,true);
+		givePopWindow.setBackgroundDrawable(new BitmapDrawable());
+		givePopWindow.setOutsideTouchable(true);
+		givePopWindow.setFocusable(true);
+		givePopWindow.showAtLocation(((View)v.getParent()), Gravity.CENTER,0, 0);
 		//更新数据
 		pop_givegift_gname=(TextView) view.findViewById(R.id.pop_givegift_gname);//卡券名称
 		pop_givegift_gname.setText(list.get(position).getTitle().trim());
@@ -376,14 +376,14 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 			giveoutData();
 			break;
 		case R.id.pop_givegift_cancle:
-			givePopwindows.dismiss();
+			givePopWindow.dismiss();
 			break;
 		case R.id.pop_salegift_ensure:
 			//出售
 			saleData();
 			break;
 		case R.id.pop_salegift_cancle:
-			salePopWindowa.dismiss();
+			salePopWindow.dismiss();
 			break;
 		}
 		
