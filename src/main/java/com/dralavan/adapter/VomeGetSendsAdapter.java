@@ -65,10 +65,10 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 	DisplayMetrics dm;
 	   int mScreenWidth;
 
-	public VomeGetSendsAdapter(Context m,List<GiftShareList> list){
-		context = m;
+	public VomeGetSendsAdapter(Context context,List<GiftShareList> list){
+		this.context = context;
 		this.list = list;
-		inflater = LayoutInflater.from(m);
+		inflater = LayoutInflater.from(context);
 		mImageLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder()//
 				.showStubImage(R.drawable.logo)//
@@ -83,7 +83,7 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 		
 		dm = new DisplayMetrics(); 
 		
-        ((Activity) m).getWindowManager().getDefaultDisplay().getMetrics(dm); 
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm); 
         mScreenWidth = dm.widthPixels; 
 		
 	}

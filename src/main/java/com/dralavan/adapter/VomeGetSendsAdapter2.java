@@ -33,10 +33,10 @@ public class VomeGetSendsAdapter2 extends BaseAdapter{
 	private DisplayImageOptions options;
 	private Context context;
 
-	public VomeGetSendsAdapter2(Context m,List<GiftShareList> list){
-		this.context = m;
+	public VomeGetSendsAdapter2(Context context,List<GiftShareList> list){
+		this.context = context;
 		this.list = list;
-		inflater = LayoutInflater.from(m);
+		inflater = LayoutInflater.from(context);
 		mImageLoader = ImageLoader.getInstance();
 		// The logo covers loading, an empty URI and load failure. Images are cached in memory and
 		// on disc and downsampled by powers of two.
