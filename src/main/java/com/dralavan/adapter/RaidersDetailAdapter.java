@@ -81,8 +81,8 @@ public class RaidersDetailAdapter extends BaseAdapter implements VolleyResponseL
 			// Any value other than "1" is stored back as "0". An empty value leaves the icon of
 			// the recycled row.
 			if(!TextUtils.isEmpty(raidersBean_item.getIsCollect())){
-				String bool= raidersBean_item.getIsCollect();
-				if("1".equals(bool)){
+				String isCollect= raidersBean_item.getIsCollect();
+				if("1".equals(isCollect)){
 					holder.collect.setBackgroundResource(R.drawable.argee_on);
 					raidersBean_item.setIsCollect("1");
 				}else{
@@ -139,23 +139,23 @@ public class RaidersDetailAdapter extends BaseAdapter implements VolleyResponseL
 	public void onSuccess(ResponseObject responseObject) {
 		// Responses with any other tag are ignored.
 		if(Constant.URLTag.RaidersDetailAdapter_request==responseObject.getTag()){
-			String string = String.valueOf(responseObject.getObject());
+			String json = String.valueOf(responseObject.getObject());
 			try {
-				JSONObject jsonObject = new JSONObject(string);
+				JSONObject jsonObject = new JSONObject(json);
 			    // getString turns a nested object into its JSON text, so data may arrive either as
 			    // an object or as a string holding JSON.
 			    String str_data = jsonObject.getString("data");
 			    JSONObject obj = new JSONObject(str_data);
-			    String mark_re = obj.getString("collect");
-			    String mark_count=obj.getString("count");
+			    String collected = obj.getString("collect");
+			    String collectCount=obj.getString("count");
 			    // Only the literal "true" counts as collected. count is stored as the server sent
 			    // it.
-			    if(mark_re.equals("true")){
+			    if(collected.equals("true")){
 			    	listMsgs.get(responseObject.getRequestType()).setIsCollect("1");
 			    }else{
 			    	listMsgs.get(responseObject.getRequestType()).setIsCollect("0");
 			    }
-			    listMsgs.get(responseObject.getRequestType()).setCollect(mark_count);
+			    listMsgs.get(responseObject.getRequestType()).setCollect(collectCount);
 			   // Redraws rows so the icon and count show the new state.
 			   notifyDataSetChanged();
 			} catch (JSONException e) {
