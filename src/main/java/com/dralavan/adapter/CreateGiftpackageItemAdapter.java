@@ -186,14 +186,14 @@ public class CreateGiftpackageItemAdapter extends BaseAdapter {
 	 * "3"×"1" gives 24.0. An empty or non-numeric price or quantity throws.
 	 */
 	public double getAllMoney(){
-		double much = 0;
+		double total = 0;
 		
 		for (int i = 0; i < itemLists.size(); i++) {
-			double allMuch = Double.valueOf(itemLists.get(i).getProductPrice());
-			double NumMoney = allMuch * Integer.valueOf(itemLists.get(i).getQuantity());
-			much = much+NumMoney;
+			double price = Double.valueOf(itemLists.get(i).getProductPrice());
+			double amount = price * Integer.valueOf(itemLists.get(i).getQuantity());
+			total = total+amount;
 		}
-		return much;
+		return total;
 	}
 	/**
 	 * Returns the live list that the buttons edit, not a copy.

@@ -162,14 +162,14 @@ public class CreateGiftpackageconponItemAdapter extends BaseAdapter {
 	 * was empty is only defaulted to 1 once its row has been bound.
 	 */
 	public double getAllMoney(){
-		double much = 0;
+		double total = 0;
 		
 		for (int i = 0; i < itemLists.size(); i++) {
-			double allMuch = Double.valueOf(itemLists.get(i).getPrice());
-			double NumMoney = allMuch * Integer.valueOf(itemLists.get(i).getCuunt());
-			much = much+NumMoney;
+			double price = Double.valueOf(itemLists.get(i).getPrice());
+			double amount = price * Integer.valueOf(itemLists.get(i).getCuunt());
+			total = total+amount;
 		}
-		return much;
+		return total;
 	}
 	public ArrayList<GiftCollectList> getOrderList() {
 		return itemLists;

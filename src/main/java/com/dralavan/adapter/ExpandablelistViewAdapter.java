@@ -291,34 +291,34 @@ public class ExpandablelistViewAdapter extends BaseExpandableListAdapter {
 	 * 7.5. An empty or null price or quantity throws here.
 	 */
 	public double getAllMoney() {
-		double much = 0;
+		double total = 0;
 		for (int i = 0; i < msglist.size(); i++) {
 			for (int j = 0; j < msglist.get(i).getCartItemVos().size(); j++) {
-				double allMuch = Double.valueOf(msglist.get(i).getCartItemVos().get(j).getProductPrice());
-				double temp = allMuch * Integer.valueOf(msglist.get(i).getCartItemVos().get(j).getQuantity());
-				much = much + temp;
+				double price = Double.valueOf(msglist.get(i).getCartItemVos().get(j).getProductPrice());
+				double amount = price * Integer.valueOf(msglist.get(i).getCartItemVos().get(j).getQuantity());
+				total = total + amount;
 			}
 		}
-		return much;
+		return total;
 	}
 
 	/**
 	 * Same sum, but only over checked children, and children with an empty price are skipped.
 	 */
 	public double getAllMoney_one() {
-		double much = 0;
+		double total = 0;
 		for (int i = 0; i < msglist.size(); i++) {
 			for (int j = 0; j < msglist.get(i).getCartItemVos().size(); j++) {
 				if (msglist.get(i).getCartItemVos().get(j).isIsgetShop()) {
 					if (msglist.get(i).getCartItemVos().get(j) != null && !TextUtils.isEmpty(msglist.get(i).getCartItemVos().get(j).getProductPrice())) {
-						double allMuch = Double.valueOf(msglist.get(i).getCartItemVos().get(j).getProductPrice());
-						double temp = allMuch * Integer.valueOf(msglist.get(i).getCartItemVos().get(j).getQuantity());
-						much = much + temp;
+						double price = Double.valueOf(msglist.get(i).getCartItemVos().get(j).getProductPrice());
+						double amount = price * Integer.valueOf(msglist.get(i).getCartItemVos().get(j).getQuantity());
+						total = total + amount;
 					}
 				}
 			}
 		}
-		return much;
+		return total;
 	}
 
 	/**
