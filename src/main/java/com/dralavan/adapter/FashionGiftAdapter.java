@@ -45,7 +45,7 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 	 * One field shared by all rows: it holds the collect state of whichever row was bound or
 	 * toggled last.
 	 */
-	private int temp;
+	private int collectState;
 	private Handler handler;
 
 	public FashionGiftAdapter(Context context, CardChildren_item cardChildren_item) {
@@ -121,14 +121,14 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 			viewHorder.ckLove.setOnCheckedChangeListener(null);
 			if (TextUtils.isEmpty(vouchersVosBean.getCollect())) {
 				viewHorder.ckLove.setChecked(false);
-				temp = 0;
+				collectState = 0;
 			} else {
 				if (vouchersVosBean.getCollect().equals("1")) {
-					temp = 1;
+					collectState = 1;
 					viewHorder.ckLove.setChecked(true);
 					viewHorder.ckLove.setText("已收藏");
 				} else {
-					temp = 0;
+					collectState = 0;
 					viewHorder.ckLove.setChecked(false);
 					viewHorder.ckLove.setText("收藏");
 				}
@@ -146,9 +146,9 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					if (isChecked) {
-						temp = 1;
+						collectState = 1;
 					} else {
-						temp = 0;
+						collectState = 0;
 					}
 					// The body carries only member id, token and voucher id, never the checked
 					// state.
