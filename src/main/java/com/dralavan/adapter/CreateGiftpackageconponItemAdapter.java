@@ -52,7 +52,7 @@ public class CreateGiftpackageconponItemAdapter extends BaseAdapter {
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final GiftCollectList cartItemVo = itemLists.get(position);
+		final GiftCollectList coupon = itemLists.get(position);
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
@@ -69,25 +69,25 @@ public class CreateGiftpackageconponItemAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		if (!TextUtils.isEmpty(cartItemVo.getImage())) {
+		if (!TextUtils.isEmpty(coupon.getImage())) {
 			ImageLoader.getInstance().displayImage(Constant.SERVER_IP + itemLists.get(position).getImage(), viewHolder.goldImg);
 		} 
 		
-		if (!TextUtils.isEmpty(cartItemVo.getTitle())) {
-			viewHolder.goldname.setText(cartItemVo.getTitle());
+		if (!TextUtils.isEmpty(coupon.getTitle())) {
+			viewHolder.goldname.setText(coupon.getTitle());
 		}
 		
 		// a missing count defaults to one
-		if (TextUtils.isEmpty(cartItemVo.getCuunt())) {
+		if (TextUtils.isEmpty(coupon.getCuunt())) {
 			// The default is written into the bean, so getAllMoney and getOrderList see 1, but
 			// only for rows that have been bound.
-			cartItemVo.setCuunt("1");
+			coupon.setCuunt("1");
 		}
-		viewHolder.childNeednum.setText(cartItemVo.getCuunt());
+		viewHolder.childNeednum.setText(coupon.getCuunt());
 
 			
-		if (!TextUtils.isEmpty(cartItemVo.getPrice())) {
-			viewHolder.childPrice.setText(dformat(Double.valueOf(cartItemVo.getPrice())));
+		if (!TextUtils.isEmpty(coupon.getPrice())) {
+			viewHolder.childPrice.setText(dformat(Double.valueOf(coupon.getPrice())));
 		}
 		
 		
@@ -97,13 +97,13 @@ public class CreateGiftpackageconponItemAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				int temp = Integer.valueOf(cartItemVo.getCuunt().toString());
+				int temp = Integer.valueOf(coupon.getCuunt().toString());
 
 				// The count never goes below 0.
 				if(temp>0){
 					temp--;
 				}
-				cartItemVo.setCuunt(String.valueOf(temp));
+				coupon.setCuunt(String.valueOf(temp));
 				notifyDataSetChanged();
 			}
 		});
@@ -112,16 +112,16 @@ public class CreateGiftpackageconponItemAdapter extends BaseAdapter {
 		
 			@Override
 			public void onClick(View v) {
-				int temp = Integer.valueOf(cartItemVo.getCuunt());
+				int temp = Integer.valueOf(coupon.getCuunt());
 				temp++;
 				// the count may not exceed the stock still available
-				if (!TextUtils.isEmpty(cartItemVo.getStock())&& !TextUtils.isEmpty(cartItemVo.getAllocatedStock())) {
+				if (!TextUtils.isEmpty(coupon.getStock())&& !TextUtils.isEmpty(coupon.getAllocatedStock())) {
 					// Available stock is stock minus allocated stock: with 10 and 7 the count may
 					// rise to 3. If either value is empty, the click changes nothing and shows no
 					// message.
-					int cun = (Integer.parseInt(cartItemVo.getStock())-Integer.parseInt(cartItemVo.getAllocatedStock()));
-					if (temp<=cun) {
-						cartItemVo.setCuunt(String.valueOf(temp));
+					int available = (Integer.parseInt(coupon.getStock())-Integer.parseInt(coupon.getAllocatedStock()));
+					if (temp<=available) {
+						coupon.setCuunt(String.valueOf(temp));
 						notifyDataSetChanged();
 					}else {
 						// The count stays unchanged when it would exceed the available stock.
