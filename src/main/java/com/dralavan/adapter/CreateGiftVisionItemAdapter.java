@@ -27,14 +27,14 @@ import java.util.List;
 
 /**
  * Binds each GiftpackageVisionBean to a creategift_item row with an image, a name and a check box.
- * listbl holds one checked flag per item, and every position that is shown must have an entry in
- * it.
+ * checkedFlags holds one checked flag per item, and every position that is shown must have an
+ * entry in it.
  */
 public class CreateGiftVisionItemAdapter extends BaseAdapter{
 	
 	
 	private Context context;
-	private ArrayList<Boolean> listbl= new ArrayList<Boolean>();
+	private ArrayList<Boolean> checkedFlags= new ArrayList<Boolean>();
 	private ArrayList<CheckBox> checkBoxlist= new ArrayList<CheckBox>();
 	private int index = -1;
 	private LayoutInflater inflater;
@@ -48,10 +48,10 @@ public class CreateGiftVisionItemAdapter extends BaseAdapter{
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
 		
-		// All rows start unchecked. listbl is sized to the item count at construction, so it must
-		// be rebuilt if the list changes size.
+		// All rows start unchecked. checkedFlags is sized to the item count at construction, so it
+		// must be rebuilt if the list changes size.
 		for (int i = 0; i < itemLists.size(); i++) {
-			listbl.add(false);
+			checkedFlags.add(false);
 		}
 	}
 	
@@ -78,7 +78,7 @@ public class CreateGiftVisionItemAdapter extends BaseAdapter{
 			viewHolder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.creategift_item, null);
 		 	viewHolder.visionName = (TextView) convertView.findViewById(R.id.com_creategiftpackageitem_VisionName);
-		 	viewHolder.visionckLove = (CheckBox) convertView.findViewById(R.id.com_creategiftpackageitem_VisionCkbox);
+		 	viewHolder.visionCkbox = (CheckBox) convertView.findViewById(R.id.com_creategiftpackageitem_VisionCkbox);
 		 	viewHolder.visionImg = (ImageView) convertView.findViewById(R.id.com_creategiftpackageitem_VisionImg);
 		 
 			convertView.setTag(viewHolder);
@@ -134,12 +134,12 @@ public class CreateGiftVisionItemAdapter extends BaseAdapter{
 		 	
 		 	// The position is stored as the check box id so the listener can report which row
 		 	// changed.
-		 	viewHolder.visionckLove.setId(position);
+		 	viewHolder.visionCkbox.setId(position);
 	  		// The previous listener is taken off first, so that showing the stored state reports
 	  		// nothing; only a tap does.
-	  		viewHolder.visionckLove.setOnCheckedChangeListener(null);
-	  		viewHolder.visionckLove.setChecked(listbl.get(position));
-		  	viewHolder.visionckLove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+	  		viewHolder.visionCkbox.setOnCheckedChangeListener(null);
+	  		viewHolder.visionCkbox.setChecked(checkedFlags.get(position));
+		  	viewHolder.visionCkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 		    	@Override
 		    	public void onCheckedChanged(CompoundButton buttonView, boolean state) {
 		    		// report the new check state and row position to the handler
@@ -165,30 +165,30 @@ public class CreateGiftVisionItemAdapter extends BaseAdapter{
 	class ViewHolder {
 		ImageView visionImg;
 	 	TextView visionName;
-	 	CheckBox visionckLove;
+	 	CheckBox visionCkbox;
 	 }
 	/**
-	 * Leaves exactly the row at id checked and rebuilds listbl to the current item count. An id
-	 * outside 0..size-1 leaves every row unchecked.
+	 * Leaves exactly the row at id checked and rebuilds checkedFlags to the current item count. An
+	 * id outside 0..size-1 leaves every row unchecked.
 	 */
 	public void setSelectAble(int id) {
-		listbl.clear();
+		checkedFlags.clear();
 		for (int j = 0; j < itemLists.size(); j++) {
 	 		if (j ==id) {
-	 			listbl.add(true);
+	 			checkedFlags.add(true);
 	 		} else {
-	 			listbl.add(false);
+	 			checkedFlags.add(false);
 	 		}
 		}
 		notifyDataSetChanged();
 	}
 	/**
-	 * Unchecks every row and resizes listbl to the current item count.
+	 * Unchecks every row and resizes checkedFlags to the current item count.
 	 */
 	public void setSelectAll() {
-		listbl.clear();
+		checkedFlags.clear();
 		for (int j = 0; j < itemLists.size(); j++) {
-			listbl.add(false);
+			checkedFlags.add(false);
 		}
 		notifyDataSetChanged();
 	}
