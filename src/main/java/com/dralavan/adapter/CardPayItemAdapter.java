@@ -104,10 +104,10 @@ public class CardPayItemAdapter extends BaseAdapter
 			// The price is set only when non-empty, otherwise a recycled row keeps its earlier
 			// text. Double.valueOf throws for non-numeric text.
 			if (!TextUtils.isEmpty(cartItemVo.getProductPrice())) {
-				double  pirce=Double.valueOf(cartItemVo.getProductPrice());
+				double  price=Double.valueOf(cartItemVo.getProductPrice());
 				// One decimal, rounded half-up, e.g. 9.96 gives "10.0" and 12 gives "12.0". Uses
 				// the default locale, so the decimal separator may be a comma.
-				viewHolder.childPrice.setText(String.format("%.1f", pirce));//现价
+				viewHolder.childPrice.setText(String.format("%.1f", price));//现价
 			}
 		}
 		return convertView;

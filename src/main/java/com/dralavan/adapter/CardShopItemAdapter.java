@@ -168,10 +168,10 @@ public class CardShopItemAdapter extends BaseAdapter {
 							// Double.valueOf throws NumberFormatException on a non-numeric price.
 							// "%.1f" rounds to one decimal in the default locale: "12.34" shows as
 							// "12.3" and "5" as "5.0".
-							double pirce = Double.valueOf(shop_productVos
+							double price = Double.valueOf(shop_productVos
 									.getPrice());
 							viewHorder.dishesOnePrice.setText(String.format(
-									"%.1f", pirce));
+									"%.1f", price));
 						}
 						// The listener is replaced on every bind, so a recycled image opens the
 						// product of its current row. Each iteration captures its own product.
@@ -210,10 +210,10 @@ public class CardShopItemAdapter extends BaseAdapter {
 
 						// 商品价格
 						if (!TextUtils.isEmpty(shop_productVos.getPrice())) {
-							double pirce = Double.valueOf(shop_productVos
+							double price = Double.valueOf(shop_productVos
 									.getPrice());
 							viewHorder.dishesTwoPrice.setText(String.format(
-									"%.1f", pirce));
+									"%.1f", price));
 						}
 						viewHorder.dishesTwoImg
 								.setOnClickListener(new OnClickListener() {
@@ -246,10 +246,10 @@ public class CardShopItemAdapter extends BaseAdapter {
 						}
 						// 商品价格
 						if (!TextUtils.isEmpty(shop_productVos.getPrice())) {
-							double pirce = Double.valueOf(shop_productVos
+							double price = Double.valueOf(shop_productVos
 									.getPrice());
 							viewHorder.dishesthreePrice.setText(String.format(
-									"%.1f", pirce));
+									"%.1f", price));
 						}
 						viewHorder.dishesThreeImg
 								.setOnClickListener(new OnClickListener() {
@@ -282,10 +282,10 @@ public class CardShopItemAdapter extends BaseAdapter {
 						}
 						// 商品价格
 						if (!TextUtils.isEmpty(shop_productVos.getPrice())) {
-							double pirce = Double.valueOf(shop_productVos
+							double price = Double.valueOf(shop_productVos
 									.getPrice());
 							viewHorder.dishesForvePrice.setText(String.format(
-									"%.1f", pirce));
+									"%.1f", price));
 						}
 						viewHorder.dishesForveImg
 								.setOnClickListener(new OnClickListener() {

@@ -190,10 +190,10 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 									+ vosbean.get(i).getPrice());
 							// Double.valueOf throws NumberFormatException on a non-numeric price.
 							// "%.1f" rounds in the default locale: "12.34" shows as "￥12.3".
-							double pirce = Double.valueOf(vosbean.get(i)
+							double price = Double.valueOf(vosbean.get(i)
 									.getPrice());
 							viewHorder.dishesOnePrice.setText("￥"
-									+ String.format("%.1f", pirce));
+									+ String.format("%.1f", price));
 						} else {
 							viewHorder.dishesOnePrice.setText("￥0.0");
 						}
@@ -254,10 +254,10 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 						if (!TextUtils.isEmpty(vosbean.get(i).getPrice())) {
 							System.out.println("dev====获取的礼品卷价格1112222==="
 									+ vosbean.get(i).getPrice());
-							double pirce = Double.valueOf(vosbean.get(i)
+							double price = Double.valueOf(vosbean.get(i)
 									.getPrice());
 							viewHorder.dishesTwoPrice.setText("￥"
-									+ String.format("%.1f", pirce));
+									+ String.format("%.1f", price));
 						} else {
 							viewHorder.dishesTwoPrice.setText("￥0.0");
 						}
@@ -305,10 +305,10 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 						if (!TextUtils.isEmpty(vosbean.get(i).getPrice())) {
 							System.out.println("dev====获取的礼品卷价格3333==="
 									+ vosbean.get(i).getPrice());
-							double pirce = Double.valueOf(vosbean.get(i)
+							double price = Double.valueOf(vosbean.get(i)
 									.getPrice());
 							viewHorder.dishesthreePrice.setText("￥"
-									+ String.format("%.1f", pirce));
+									+ String.format("%.1f", price));
 						} else {
 							viewHorder.dishesthreePrice.setText("￥0.0");
 						}
@@ -354,10 +354,10 @@ public class CardfirstpagerItemAdapter extends BaseAdapter {
 						}
 						// 商品价格
 						if (!TextUtils.isEmpty(vosbean.get(i).getPrice())) {
-							double pirce = Double.valueOf(vosbean.get(i)
+							double price = Double.valueOf(vosbean.get(i)
 									.getPrice());
 							viewHorder.dishesForvePrice.setText("￥"
-									+ String.format("%.1f", pirce));
+									+ String.format("%.1f", price));
 						} else {
 							viewHorder.dishesForvePrice.setText("￥0.0");
 						}

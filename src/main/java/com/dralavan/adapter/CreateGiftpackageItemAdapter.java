@@ -120,8 +120,8 @@ public class CreateGiftpackageItemAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(cartItemVo.getProductPrice())) {
 				// One decimal place, using the default locale's separator: 12.5 is shown as "12.5"
 				// and 8 as "8.0". A non-numeric price throws NumberFormatException.
-				final double pirce = Double.valueOf(cartItemVo.getProductPrice());
-				viewHolder.childPrice.setText(String.format("%.1f", pirce));
+				final double price = Double.valueOf(cartItemVo.getProductPrice());
+				viewHolder.childPrice.setText(String.format("%.1f", price));
 			} else {
 				viewHolder.childPrice.setText("");
 			}

@@ -169,8 +169,8 @@ public class ExpandablelistViewAdapter extends BaseExpandableListAdapter {
 				// Double.valueOf throws on non-numeric text, so empty prices are skipped. "%.1f"
 				// rounds to one decimal in the default locale, e.g. 9.99 becomes "10.0".
 				if (!TextUtils.isEmpty(cartItemVo.getProductPrice())) {
-					double pirce = Double.valueOf(cartItemVo.getProductPrice());
-					cviewHorder.childPrice.setText(String.format("%.1f", pirce));
+					double price = Double.valueOf(cartItemVo.getProductPrice());
+					cviewHorder.childPrice.setText(String.format("%.1f", price));
 				}
 				// Quantity is held as a decimal string, so it is parsed on every change below.
 				cviewHorder.goldSelectNum.setText(cartItemVo.getQuantity());

@@ -107,8 +107,8 @@ public class FashionGiftAdapter extends BaseAdapter implements VolleyResponseLis
 			if (TextUtils.isEmpty(vouchersVosBean.getPrice())) {
 				viewHorder.goldPrice.setText("0");
 			} else {
-				double pirce = Double.valueOf(vouchersVosBean.getPrice());
-				viewHorder.goldPrice.setText(String.format("%.1f", pirce));
+				double price = Double.valueOf(vouchersVosBean.getPrice());
+				viewHorder.goldPrice.setText(String.format("%.1f", price));
 			}
 			if (TextUtils.isEmpty(vouchersVosBean.getShopName())) {
 				viewHorder.storeName.setText("暂无商家");

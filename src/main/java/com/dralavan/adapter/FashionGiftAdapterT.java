@@ -124,8 +124,8 @@ public class FashionGiftAdapterT extends BaseAdapter implements VolleyResponseLi
 			} else {
 				// The price is parsed and shown with one decimal, e.g. "12" becomes "12.0" and
 				// "9.96" becomes "10.0". A non-numeric price throws NumberFormatException.
-				double pirce = Double.valueOf(product.getPrice());
-				viewHorder.goldPrice.setText(String.format("%.1f", pirce));
+				double price = Double.valueOf(product.getPrice());
+				viewHorder.goldPrice.setText(String.format("%.1f", price));
 			}
 			if (TextUtils.isEmpty(product.getShopName())) {
 				viewHorder.storeName.setText("暂无商家");

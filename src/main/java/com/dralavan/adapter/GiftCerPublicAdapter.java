@@ -186,8 +186,8 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 			// The price is only parsed when non-empty. A non-numeric price throws
 			// NumberFormatException. For example, "12.5" shows as "12.50", with the separator
 			// taken from the default locale.
-			double pirce = Double.valueOf(bean.getPrice());
-			viewHolder.tv_fpublic_money.setText(String.format("%.2f", pirce));// 两位小数
+			double salePrice = Double.valueOf(bean.getPrice());
+			viewHolder.tv_fpublic_money.setText(String.format("%.2f", salePrice));// 两位小数
 		} else {
 			viewHolder.tv_fpublic_money.setText("");
 		}
@@ -263,9 +263,9 @@ public class GiftCerPublicAdapter extends BaseAdapter implements OnClickListener
 		pop_salegift_phone=(EditText) view.findViewById(R.id.pop_salegift_phone);
 		// Unlike getView, this parse has no empty check, so the row must carry a numeric price
 		// before the sale popup opens.
-		double pirce = Double.valueOf(list.get(position).getPrice());
+		double salePrice = Double.valueOf(list.get(position).getPrice());
 		pop_salegift_price=(EditText) view.findViewById(R.id.pop_salegift_price);
-		pop_salegift_price.setText(String.format("%.2f", pirce));//两位小数
+		pop_salegift_price.setText(String.format("%.2f", salePrice));//两位小数
 		pop_salegift_ensure=(Button) view.findViewById(R.id.pop_salegift_ensure);
 		pop_salegift_cancle=(Button) view.findViewById(R.id.pop_salegift_cancle);
 		pop_salegift_buredue.setOnClickListener(new OnClickListener() {//数量--

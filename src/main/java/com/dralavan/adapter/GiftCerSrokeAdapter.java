@@ -231,9 +231,9 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 		}
 
 		if (!TextUtils.isEmpty(bean.getCostPrice())) {
-			double pirce = Double.valueOf(bean.getCostPrice());
+			double costPrice = Double.valueOf(bean.getCostPrice());
 			// A cost price of "12.5" shows as ￥12.50.
-			viewHolder.tv_cersroke_money.setText("￥"+String.format("%.2f", pirce));
+			viewHolder.tv_cersroke_money.setText("￥"+String.format("%.2f", costPrice));
 		} else {
 			viewHolder.tv_cersroke_money.setText("");
 		}
@@ -372,9 +372,9 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 
 		textview_pooitemname = (TextView) view.findViewById(R.id.text_pooitemname);
 		textview_pooitemname.setText(list.get(position).getTitle().trim());
-		double pirce = Double.valueOf(list.get(position).getCostPrice());
+		double costPrice = Double.valueOf(list.get(position).getCostPrice());
 		edit_pooitemprice = (EditText) view.findViewById(R.id.edit_pooitemprice);
-		edit_pooitemprice.setText(String.format("%.2f", pirce));
+		edit_pooitemprice.setText(String.format("%.2f", costPrice));
 		int stock = Integer.valueOf(list.get(position).getStock());
 		int allocatedStock = Integer.valueOf(list.get(position).getAllocatedStock());
 		count = (TextView) view.findViewById(R.id.item_popuwind_count);
@@ -514,9 +514,9 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 					pop_salegift_gname.setText(list.get(position).getName().trim());
 				}
 				if (!TextUtils.isEmpty(list.get(position).getPrice())) {
-					double pirce = Double.valueOf(list.get(position).getPrice());
+					double salePrice = Double.valueOf(list.get(position).getPrice());
 					// The sale price is preset with two decimals; for example, "8" becomes "8.00".
-					pop_salegift_price.setText(String.format("%.2f", pirce));
+					pop_salegift_price.setText(String.format("%.2f", salePrice));
 				}
 			}
 		}

@@ -132,8 +132,8 @@ public class GiftCollectAdapter extends BaseAdapter implements View.OnClickListe
         if (!TextUtils.isEmpty(bean.getPrice())) {
             // Price must parse as a double, or Double.valueOf throws NumberFormatException. For
             // example "12.5" shows as "12.50".
-            double pirce = Double.valueOf(bean.getPrice());
-            viewHolder.tv_cersroke_money.setText(String.format("%.2f", pirce));
+            double price = Double.valueOf(bean.getPrice());
+            viewHolder.tv_cersroke_money.setText(String.format("%.2f", price));
         } else {
             viewHolder.tv_cersroke_money.setText("");
         }

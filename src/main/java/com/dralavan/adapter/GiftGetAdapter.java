@@ -99,8 +99,8 @@ public class GiftGetAdapter extends BaseAdapter implements View.OnClickListener 
         if (!TextUtils.isEmpty(bean.getPrice())) {
             // Price must parse as a double, or Double.valueOf throws NumberFormatException. For
             // example "5" shows as "￥5.00".
-            double pirce = Double.valueOf(bean.getPrice());
-            viewHolder.tv_cersroke_money.setText("￥" + String.format("%.2f", pirce));
+            double price = Double.valueOf(bean.getPrice());
+            viewHolder.tv_cersroke_money.setText("￥" + String.format("%.2f", price));
         } else {
             viewHolder.tv_cersroke_money.setText("");
         }

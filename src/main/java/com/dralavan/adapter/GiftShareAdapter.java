@@ -123,8 +123,8 @@ public class GiftShareAdapter extends BaseAdapter implements View.OnClickListene
         if (!TextUtils.isEmpty(bean.getPrice())) {
             // A non-numeric price throws NumberFormatException. %.2f pads or rounds, e.g. "12.5"
             // -> "12.50". It uses the default locale's decimal separator.
-            double pirce = Double.valueOf(bean.getPrice());
-            viewHolder.tv_fpublic_money.setText(String.format("%.2f", pirce));
+            double price = Double.valueOf(bean.getPrice());
+            viewHolder.tv_fpublic_money.setText(String.format("%.2f", price));
         } else {
             viewHolder.tv_fpublic_money.setText("");
         }

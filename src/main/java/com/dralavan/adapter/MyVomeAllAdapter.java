@@ -105,10 +105,10 @@ public class MyVomeAllAdapter extends BaseAdapter {
 			viewHolder.vome_recover_name.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getCostPrice())) {
-			double pirce = Double.valueOf(bean.getCostPrice());
+			double costPrice = Double.valueOf(bean.getCostPrice());
 			// Example: cost price "8" -> "￥8.00".
 			viewHolder.vome_recovermoney.setText("￥"
-					+ String.format("%.2f", pirce));
+					+ String.format("%.2f", costPrice));
 
 		} else {
 			viewHolder.vome_recovermoney.setText("");

@@ -96,8 +96,8 @@ public class SeleteAdapter extends BaseAdapter implements VolleyResponseListener
 			}else{
 				// A non-numeric price throws NumberFormatException. The price is shown with one
 				// decimal in the default locale, e.g. "12" as 12.0.
-				double pirce = Double.valueOf(vouchersVosBean.getPrice());
-				viewHorder.goldPrice.setText(String.format("%.1f",pirce));
+				double price = Double.valueOf(vouchersVosBean.getPrice());
+				viewHorder.goldPrice.setText(String.format("%.1f",price));
 			}
 			if(TextUtils.isEmpty(vouchersVosBean.getShopName())){
 				viewHorder.storeName.setText("暂无商家");

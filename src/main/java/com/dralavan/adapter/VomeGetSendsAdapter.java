@@ -136,8 +136,8 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 			if(!TextUtils.isEmpty(bean.getPrice())){
 				// A non-numeric price throws NumberFormatException. The price is shown with two
 				// decimals after the fullwidth yen sign (U+FFE5), e.g. "8" as ￥8.00.
-				double pirce = Double.valueOf(bean.getPrice());
-				viewHolder.vome_getsensmoney.setText("\uffe5"+String.format("%.2f",pirce));
+				double price = Double.valueOf(bean.getPrice());
+				viewHolder.vome_getsensmoney.setText("\uffe5"+String.format("%.2f",price));
 			}else{
 				viewHolder.vome_getsensmoney.setText("");
 			}

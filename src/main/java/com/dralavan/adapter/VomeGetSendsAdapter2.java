@@ -100,8 +100,8 @@ public class VomeGetSendsAdapter2 extends BaseAdapter{
 			if(!TextUtils.isEmpty(bean.getPrice())){
 				// A non-numeric price throws NumberFormatException. For example, "8" shows as
 				// ￥8.00 with two decimals in the default locale.
-				double pirce = Double.valueOf(bean.getPrice());
-				viewHolder.vome_getsensmoney.setText("\uffe5"+String.format("%.2f",pirce));
+				double price = Double.valueOf(bean.getPrice());
+				viewHolder.vome_getsensmoney.setText("\uffe5"+String.format("%.2f",price));
 			}else{
 				viewHolder.vome_getsensmoney.setText("");
 			}

@@ -102,8 +102,8 @@ public class VomeRecoverAdapter extends BaseAdapter{
 		if (!TextUtils.isEmpty(bean.getCostPrice())) {
 			// The cost price must parse as a double. It is shown with two decimals, so "12.5"
 			// becomes "￥12.50".
-			double pirce = Double.valueOf(bean.getCostPrice());
-			viewHolder.vome_recovermoney.setText("￥"+String.format("%.2f", pirce));
+			double costPrice = Double.valueOf(bean.getCostPrice());
+			viewHolder.vome_recovermoney.setText("￥"+String.format("%.2f", costPrice));
 		}else {
 			viewHolder.vome_recovermoney.setText("");
 		}

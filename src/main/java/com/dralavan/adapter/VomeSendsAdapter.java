@@ -198,8 +198,8 @@ public class VomeSendsAdapter extends BaseAdapter implements    View.OnClickList
 			viewHolder.mName.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getCostPrice())) {
-			double pirce = Double.valueOf(bean.getCostPrice());
-			viewHolder.mMoney.setText("￥"+String.format("%.2f", pirce));
+			double costPrice = Double.valueOf(bean.getCostPrice());
+			viewHolder.mMoney.setText("￥"+String.format("%.2f", costPrice));
 		}else {
 			viewHolder.mMoney.setText("");
 		}
