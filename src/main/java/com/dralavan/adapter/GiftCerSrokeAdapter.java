@@ -284,12 +284,12 @@ public class GiftCerSrokeAdapter extends BaseAdapter implements
 
 						@Override
 						public void onClick(View v) {
-							Intent intentz = new Intent();
+							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("bean", list.get(position));
-							intentz.putExtras(bundle);
-							intentz.setClass(context, GiftUseActivity.class);
-							context.startActivity(intentz);
+							intent.putExtras(bundle);
+							intent.setClass(context, GiftUseActivity.class);
+							context.startActivity(intent);
 							Log.e("你是点击postion",""+list.get(position).getTitle());
 						}
 					});

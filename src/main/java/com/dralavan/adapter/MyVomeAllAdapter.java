@@ -146,13 +146,13 @@ public class MyVomeAllAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						Intent intentz = new Intent();
+						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("bean", list.get(position));
-						intentz.putExtras(bundle);
-						intentz.setClass(context, GiftUseActivity.class);
+						intent.putExtras(bundle);
+						intent.setClass(context, GiftUseActivity.class);
 						// No NEW_TASK flag is set, so context must be an Activity.
-						context.startActivity(intentz);
+						context.startActivity(intent);
 						Log.e("你是点击postion", list.get(position).getTitle() + "");
 					}
 				});
