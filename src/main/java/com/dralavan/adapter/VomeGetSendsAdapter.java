@@ -57,11 +57,11 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 	 */
 	private String receivedVouchers;
 	private PopupWindow getVome;
-	private PopupWindow rejectVoew;
-	private Button getvoemSure;
+	private PopupWindow rejectVome;
+	private Button getvomeSure;
 	private Button getvomeCancle;
-	private Button rejectvoemSure;
-	private Button rejectvoemCancle;
+	private Button rejectvomeSure;
+	private Button rejectvomeCancle;
 	DisplayMetrics dm;
 	   int mScreenWidth;
 
@@ -181,10 +181,10 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 			// The clicked view's parent only supplies the window; Gravity.CENTER places the popup
 			// in the middle of it.
 			getVome.showAtLocation(((View)v.getParent()),Gravity.CENTER, 0,0);
-			getvoemSure = (Button) conview.findViewById(R.id.pop_vomeget_ensure);
+			getvomeSure = (Button) conview.findViewById(R.id.pop_vomeget_ensure);
 			getvomeCancle = (Button) conview.findViewById(R.id.pop_vomeget_cancle);
 			//确认领取代金券
-			getvoemSure.setOnClickListener(new View.OnClickListener() {
+			getvomeSure.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View view) {
@@ -212,15 +212,15 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 			receivedVouchers = list.get(position).getId();
 			View conview = inflater.inflate(R.layout.vome_reject_popwind, null);
 			// Same popup setup as showGetVome, built on the reject layout.
-			rejectVoew = new PopupWindow(conview,mScreenWidth-50,ViewGroup.LayoutParams.WRAP_CONTENT,true);
-			rejectVoew.setBackgroundDrawable(new BitmapDrawable());
-			rejectVoew.setOutsideTouchable(true);
-			rejectVoew.setFocusable(true);
-			rejectVoew.showAtLocation(((View)v.getParent()),Gravity.CENTER, 0,0);
-			rejectvoemSure = (Button) conview.findViewById(R.id.pop_vomereject_ensure);
-			rejectvoemCancle = (Button) conview.findViewById(R.id.pop_vomereject_cancle);
+			rejectVome = new PopupWindow(conview,mScreenWidth-50,ViewGroup.LayoutParams.WRAP_CONTENT,true);
+			rejectVome.setBackgroundDrawable(new BitmapDrawable());
+			rejectVome.setOutsideTouchable(true);
+			rejectVome.setFocusable(true);
+			rejectVome.showAtLocation(((View)v.getParent()),Gravity.CENTER, 0,0);
+			rejectvomeSure = (Button) conview.findViewById(R.id.pop_vomereject_ensure);
+			rejectvomeCancle = (Button) conview.findViewById(R.id.pop_vomereject_cancle);
 			//确认拒绝代金券
-			rejectvoemSure.setOnClickListener(new View.OnClickListener() {
+			rejectvomeSure.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View view) {
@@ -234,10 +234,10 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 			});
 			
 			//取消拒绝代金券
-			rejectvoemCancle.setOnClickListener(new View.OnClickListener() {
+			rejectvomeCancle.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					rejectVoew.dismiss();
+					rejectVome.dismiss();
 				}
 			});
 			
@@ -275,7 +275,7 @@ public class VomeGetSendsAdapter extends BaseAdapter implements VolleyResponseLi
 				base = JSON.parseObject(json,BaseBean.class);
 			if (base.getCode().equals("200")) {
 					ToastUtils.makeTextLong(context, "提交成功");
-					rejectVoew.dismiss();
+					rejectVome.dismiss();
 					} else {
 					ToastUtils.makeTextLong(context, base.getMsg());
 					}
