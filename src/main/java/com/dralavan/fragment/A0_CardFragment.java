@@ -302,14 +302,14 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
                 // a0_type is set before the request is sent. onSuccess sets it again from the
                 // response tag: the shop URL goes out with tag 11, the card URL with tag 9.
                 DralaVanUtils.a0_type = 1;
-                HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassificationShop(), 11, 0);
+                HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassificationShop(), Constant.URLTag.A0_CardFragment_listview_shop, 0);
                 System.out.println("dbg==请求的商品的Url===" + UrlUtils.getCardClassificationShop());
             } else if (!PagerTranselect) {
                 btrecycle.setBackgroundResource(R.drawable.go_shop);
                 progressDialog = ProgressDialog.show(getActivity(), null, "加载中...", true);
                 progressDialog.setCancelable(true);
                 DralaVanUtils.a0_type = 0;
-                HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassification(), 9, 0);
+                HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassification(), Constant.URLTag.A0_CardFragment_listview, 0);
                 System.out.println("dbg==请求的卡卷的Url===" + UrlUtils.getCardClassification());
             }
             break;
@@ -445,9 +445,9 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         HttpVolley.getIntance().setVolleyResponseListener(this);
         // 发送卡卷请求
         if (Constant.ConPonSelect_Type == 0) {
-            HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassification(), 9, 0);
+            HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassification(), Constant.URLTag.A0_CardFragment_listview, 0);
         } else {
-            HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassificationShop(), 11, 0);
+            HttpVolley.getIntance().requestStringGet(UrlUtils.getCardClassificationShop(), Constant.URLTag.A0_CardFragment_listview_shop, 0);
         }
     }
 
@@ -516,7 +516,7 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         String json = String.valueOf(object.getObject());
         // The tag given at request time picks the bean type. A response with any other tag only
         // closes the dialog.
-        if (9 == object.getTag()) {
+        if (Constant.URLTag.A0_CardFragment_listview == object.getTag()) {
             CardFragmentBean temp = JSON.parseObject(json, CardFragmentBean.class);
             handler.sendEmptyMessage(105);
             cardFragmentBean = temp;
@@ -530,7 +530,7 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
             sgAdapter = new CardfirstpagerItemAdapter(getActivity(), getData());
             pagerlist.setAdapter(sgAdapter);
             sgAdapter.notifyDataSetChanged();
-        } else if (11 == object.getTag()) {
+        } else if (Constant.URLTag.A0_CardFragment_listview_shop == object.getTag()) {
             handler.sendEmptyMessage(104);
             Crad_shopBean shop = JSON.parseObject(json, Crad_shopBean.class);
             // result backs both getDataShop and the view2 category buttons. This branch leaves
