@@ -97,9 +97,9 @@ public class B0_ShopFragment extends BaseFragment implements View.OnClickListene
         String merchantId = "11589";
         String token = Constant.token;
         // 广告
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getshowAdv(merchantId), 80, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getshowAdv(merchantId), Constant.URLTag.B0_ShopFragment_image, 0);
         // 店铺信息，给小店中心用
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getQueryMerchantinfoById(Constant.id, token), 13, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getQueryMerchantinfoById(Constant.id, token), Constant.URLTag.ShopStoreMessage_querymerchantin, 0);
         // Logs the URL by building it a second time with the same argument.
         Log.e("广告-----------", UrlUtils.getshowAdv(merchantId));
     }
@@ -197,10 +197,10 @@ public class B0_ShopFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onSuccess(ResponseObject mObject) {
         // Tag 80 is the advert request and tag 13 the shop information, both sent from initData.
-        if (13 == mObject.getTag()) {
+        if (Constant.URLTag.ShopStoreMessage_querymerchantin == mObject.getTag()) {
             shopStoreMegQueryMerchanBean = JSON.parseObject(String.valueOf(mObject.getObject()), ShopStoreMegQueryMerchan.class).getData();
         }
-        if (80 == mObject.getTag()) {
+        if (Constant.URLTag.B0_ShopFragment_image == mObject.getTag()) {
             String json = String.valueOf(mObject.getObject());
             AdvBean bean = JSON.parseObject(json, AdvBean.class);
             // Only status "200" touches the carousel. beanlist is then replaced by the reply's
