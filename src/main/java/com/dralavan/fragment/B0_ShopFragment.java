@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -223,7 +224,7 @@ public class B0_ShopFragment extends BaseFragment implements View.OnClickListene
                         // image arrives.
                         Picasso.with(getActivity()).load(fous.getAdvImg())
                                 .into(mPlayImage);
-                        mSlidingPlayView.setNavHorizontalGravity(5);
+                        mSlidingPlayView.setNavHorizontalGravity(Gravity.RIGHT);
                         // 添加View
                         mSlidingPlayView.addView(mPlayView);
 
