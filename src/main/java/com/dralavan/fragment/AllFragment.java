@@ -69,7 +69,7 @@ public class AllFragment extends BaseFragment implements VolleyResponseListener 
 		// notifies, rather than replacing it.
 		adapter = new AllAdapter(getActivity(), itemLists);
 		pListView.setAdapter(adapter);
-		HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), 80, 0);
+		HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), Constant.URLTag.MyorderActivityUrl_All, 0);
 		pListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -102,7 +102,7 @@ public class AllFragment extends BaseFragment implements VolleyResponseListener 
 		Log.e("all_fragment_json", json);
 		// Only tag 80, the request from initView, is handled here, and only while the fragment is
 		// attached: after the user has left, getActivity() is null.
-		if (object.getTag() == 80 && getActivity() != null) {
+		if (object.getTag() == Constant.URLTag.MyorderActivityUrl_All && getActivity() != null) {
 			OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
 			if (orderObjBean.getCode().equals("200")) {
 				// Cleared first, as a recreated view asks again. An empty result shows a toast. The

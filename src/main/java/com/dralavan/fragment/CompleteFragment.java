@@ -62,7 +62,7 @@ public class CompleteFragment extends BaseFragment implements VolleyResponseList
         // The adapter holds itemLists itself, so onSuccess refills it and notifies.
         adapter = new CompleteAdapter(getActivity(), itemLists);
         pListView.setAdapter(adapter);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), 31, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), Constant.URLTag.MyorderActivityUrl_OverPay, 0);
     }
 
     private List<Map<String, Object>> getItemLists() {
@@ -90,7 +90,7 @@ public class CompleteFragment extends BaseFragment implements VolleyResponseList
         String json = String.valueOf(mObject.getObject());
         // Only tag 31, this fragment's own request, is handled, and only while the fragment is
         // attached: after the user has left, getActivity() is null.
-        if (mObject.getTag() == 31 && getActivity() != null) {
+        if (mObject.getTag() == Constant.URLTag.MyorderActivityUrl_OverPay && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             if (orderObjBean.getCode().equals("200")) {
                 // Cleared first, as a recreated view asks again. An empty result shows a toast.

@@ -66,7 +66,7 @@ public class WaitingdeliveryFragment extends BaseFragment implements VolleyRespo
         adapter = new WaitingdeliveryAdapter(getActivity(), itemLists,handler);
         pListView.setAdapter(adapter);
 
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), 28, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), Constant.URLTag.MyorderActivityUrl_NoPay, 0);
 
     }
 
@@ -89,7 +89,7 @@ public class WaitingdeliveryFragment extends BaseFragment implements VolleyRespo
     public void onSuccess(ResponseObject o) {
         String json = String.valueOf(o.getObject());
         // A reply that comes after the fragment is detached is dropped: getActivity() is null.
-        if (o.getTag() == 28 && getActivity() != null) {
+        if (o.getTag() == Constant.URLTag.MyorderActivityUrl_NoPay && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             if (orderObjBean.getCode().equals("200")) {
                 // Cleared first so that a reload from message 104 replaces the entries instead of
@@ -122,7 +122,7 @@ public class WaitingdeliveryFragment extends BaseFragment implements VolleyRespo
                     // Registering again before the reload lets the tag-28 response reach this
                     // onSuccess.
                     HttpVolley.getIntance().setVolleyResponseListener(WaitingdeliveryFragment.this);
-                    HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member,token,type), 28, 0);
+                    HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member,token,type), Constant.URLTag.MyorderActivityUrl_NoPay, 0);
 
                     break;
             }

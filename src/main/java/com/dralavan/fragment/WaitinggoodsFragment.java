@@ -65,7 +65,7 @@ public class WaitinggoodsFragment extends BaseFragment implements VolleyResponse
         adapter = new WaitnggoodsAdaoter(getActivity(), itemLists);
         pListView.setAdapter(adapter);
 
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member,token, type), 30, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member,token, type), Constant.URLTag.MyorderActivityUrl_NoReceive, 0);
     }
     private List<Map<String, Object>> getItemLists() {
         List<Map<String, Object>> itemLists = new ArrayList<>();
@@ -86,7 +86,7 @@ public class WaitinggoodsFragment extends BaseFragment implements VolleyResponse
         String json = String.valueOf(o.getObject());
         // Must match the tag used in initView; responses with other tags are ignored, and so are
         // replies that come after the fragment is detached, when getActivity() is null.
-        if (o.getTag() == 30 && getActivity() != null) {
+        if (o.getTag() == Constant.URLTag.MyorderActivityUrl_NoReceive && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             // Any code other than the string "200" leaves the list and view unchanged. Otherwise
             // the list is refilled, as a recreated view asks again; an empty result shows a toast.

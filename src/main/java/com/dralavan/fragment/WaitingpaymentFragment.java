@@ -63,7 +63,7 @@ public class WaitingpaymentFragment extends BaseFragment implements VolleyRespon
         pListView = (ListView) view.findViewById(R.id.cersroke_pulllistview);
         adapter = new WaitingpaymentAdapter(getActivity(), itemLists);
         pListView.setAdapter(adapter);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), 29, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getOrderQuery(member, token, type), Constant.URLTag.MyorderActivityUrl_NoGive, 0);
     }
 
     private List<Map<String, Object>> getItemLists() {
@@ -87,7 +87,7 @@ public class WaitingpaymentFragment extends BaseFragment implements VolleyRespon
         Log.e("waitingFragemtn_Data",json);
         // Must match the tag used in initView; responses with other tags are ignored, and so are
         // replies that come after the fragment is detached, when getActivity() is null.
-        if (o.getTag() == 29 && getActivity() != null) {
+        if (o.getTag() == Constant.URLTag.MyorderActivityUrl_NoGive && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             // Any code other than the string "200" leaves the list and view unchanged. Otherwise
             // the list is refilled, as a recreated view asks again; an empty result shows a toast.
