@@ -76,7 +76,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
 
     private void initData() {
         // 请求拉取
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicb(merchant, token, isMarketable), 24, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicb(merchant, token, isMarketable), Constant.URLTag.GiftCerPublicFragment_listview, 0);
 
     }
     // 消息接收处理
@@ -110,7 +110,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
         // 请求拉取
         pageNo = 1;
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublic(merchant, token, autoPage, pageSize, pageNo,isMarketable), 25, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublic(merchant, token, autoPage, pageSize, pageNo,isMarketable), Constant.URLTag.GiftCerPublicFragment_refreshData, 0);
     }
 
     @Override
@@ -121,13 +121,13 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
     private void loadMoreData() {
         pageNo++;
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublic(merchant, token, autoPage, pageSize, pageNo,isMarketable), 26, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublic(merchant, token, autoPage, pageSize, pageNo,isMarketable), Constant.URLTag.GiftCerPublicFragment_loadMoreData, 0);
     }
     // 回调请求数据
     @Override
     public void onSuccess(ResponseObject mObject) {
         //json是返回的json串
-        if(24 == mObject.getTag()){
+        if(Constant.URLTag.GiftCerPublicFragment_listview == mObject.getTag()){
             String json = String.valueOf(mObject.getObject());
             GiftCollect giftpublic = JSON.parseObject(json, GiftCollect.class);
             // list is cleared and refilled in place, so the adapter and later refreshes and loads
@@ -144,7 +144,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
                 pgift_listview.setAdapter(mAdapter);
             }
             mAdapter.notifyDataSetChanged();
-        }else if(25 == mObject.getTag()){
+        }else if(Constant.URLTag.GiftCerPublicFragment_refreshData == mObject.getTag()){
             String json = String.valueOf(mObject.getObject());
             GiftCollect giftpublic = JSON.parseObject(json, GiftCollect.class);
             List<GiftCollectList> reBean = giftpublic.getData().getResult();
@@ -155,7 +155,7 @@ public class GiftCerPublicFragment extends BaseFragment implements AbPullToRefre
                 list.addAll(reBean);
                 mAdapter.notifyDataSetChanged();
             }
-        }else if(26 == mObject.getTag()){
+        }else if(Constant.URLTag.GiftCerPublicFragment_loadMoreData == mObject.getTag()){
             String json = String.valueOf(mObject.getObject());
             GiftCollect giftpublic = JSON.parseObject(json, GiftCollect.class);
             List<GiftCollectList> newBean = giftpublic.getData().getResult();

@@ -109,7 +109,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
      */
     private void initData() {
        // Tag 16 marks this first load of all valid coupons in onSuccess.
-       HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant,token,0),16,0);
+       HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant,token,0),Constant.URLTag.GiftCerSrokeFragment_listview,0);
         Log.e("datdatdatdadtadadt",UrlUtils.getVouchersPublica(merchant,"",0));
     }
 
@@ -131,7 +131,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
     private void refreshData() {
         pageNo=1;
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicp(merchant,token, autoPage, pageSize,pageNo),17,0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicp(merchant,token, autoPage, pageSize,pageNo),Constant.URLTag.GiftCerSrokeFragment_listview_PullToRefresh,0);
     }
 
     @Override
@@ -147,13 +147,13 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
         // first footer load asks for page 2, which with pageSize 10 covers items 11 to 20.
         pageNo++;
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicp(merchant,token, autoPage, pageSize,pageNo),18,0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublicp(merchant,token, autoPage, pageSize,pageNo),Constant.URLTag.GiftCerSrokeFragment_listview_PullUpLoad,0);
     }
 
 
     @Override
     public void onSuccess(ResponseObject object) {
-        if (16 == object.getTag())//所有有效优惠券
+        if (Constant.URLTag.GiftCerSrokeFragment_listview == object.getTag())//所有有效优惠券
         {
 
             String json=String.valueOf(object.getObject());
@@ -172,7 +172,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
             }
             adapter.notifyDataSetChanged();
         }
-        else if(17 == object.getTag())//所有有效优惠券下拉刷新
+        else if(Constant.URLTag.GiftCerSrokeFragment_listview_PullToRefresh == object.getTag())//所有有效优惠券下拉刷新
         {
             String json=String.valueOf(object.getObject());
             GiftCollect giftpublic=JSON.parseObject(json,GiftCollect.class);
@@ -188,7 +188,7 @@ public class GiftCerSrokeFragment extends BaseFragment implements VolleyResponse
             }
             adapter.notifyDataSetChanged();
         }
-        else if(18 == object.getTag())//所有有效优惠券上拉加载
+        else if(Constant.URLTag.GiftCerSrokeFragment_listview_PullUpLoad == object.getTag())//所有有效优惠券上拉加载
         {
             String json=String.valueOf(object.getObject());
             GiftCollect giftpublic=JSON.parseObject(json,GiftCollect.class);
