@@ -113,12 +113,12 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
         Log.e("0909090909090909090909",UrlUtils.getqueryVouchersCollect(mebmer,"","1"));
        // The "1" selects coupons already collected, as described above. Tag 27 marks the first
        // load.
-       HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),27,0);
+       HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),Constant.URLTag.GiftCollectFragment_listview,0);
   }
 
     @Override
     public void onSuccess(ResponseObject object) {
-        if(object.getTag()==27){//商家优惠券
+        if(object.getTag()==Constant.URLTag.GiftCollectFragment_listview){//商家优惠券
             String json=String.valueOf(object.getObject());
             Log.e("giftdataaaaa", json);
             GiftCollectBean giftCollect=JSON.parseObject(json,GiftCollectBean.class);
@@ -133,7 +133,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
             adapter.notifyDataSetChanged();
 
         }
-        else if(object.getTag()==28){//商家优惠券下拉刷新
+        else if(object.getTag()==Constant.URLTag.GiftCollectFragment_PullDownToRefresh){//商家优惠券下拉刷新
             String json=String.valueOf(object.getObject());
             GiftCollectBean giftCollect=JSON.parseObject(json,GiftCollectBean.class);
 
@@ -144,7 +144,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
             giftCollectList.addAll(data);
 
             adapter.notifyDataSetChanged();
-        }else if(object.getTag()==23){//商家优惠券上拉加载
+        }else if(object.getTag()==Constant.URLTag.GiftCollectFragment_PullUpToRefresh){//商家优惠券上拉加载
             String json=String.valueOf(object.getObject());
             GiftCollectBean giftCollect=JSON.parseObject(json,GiftCollectBean.class);
             List<GiftCollList> list =giftCollect.getData();
@@ -181,7 +181,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
     private void refreshData() {
 
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),28,0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),Constant.URLTag.GiftCollectFragment_PullDownToRefresh,0);
     }
 
 
@@ -199,7 +199,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
         // This is the same query as initData with no page number. Only tag 23 sets it apart, and
         // its result replaces the rows.
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),23,0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),Constant.URLTag.GiftCollectFragment_PullUpToRefresh,0);
     }
     private int i;
     /**

@@ -73,7 +73,7 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
         map.put("token", token);
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "" + pageSize);
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, 33, 0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, Constant.URLTag.GiftShareFragment_listview, 0);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
         map.put("token", token);
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "" + pageSize);
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, 34, 0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, Constant.URLTag.GiftShareFragment_refreshData, 0);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
         map.put("token", token);
         map.put("pageNo", "" + pageNo);
         map.put("pageSize", "" + pageSize);
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, 35, 0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, Constant.URLTag.GiftShareFragment_loadMoreData, 0);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
 
     @Override
     public void onSuccess(ResponseObject object) {
-        if (33 == object.getTag()) {
+        if (Constant.URLTag.GiftShareFragment_listview == object.getTag()) {
             String json = String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare = JSON.parseObject(json, GiftShare.class);
@@ -134,7 +134,7 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
 
         }
         //refresh
-        if (34 == object.getTag()) {
+        if (Constant.URLTag.GiftShareFragment_refreshData == object.getTag()) {
             String json = String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare = JSON.parseObject(json, GiftShare.class);
@@ -147,7 +147,7 @@ public class GiftShareFragment extends BaseFragment implements VolleyResponseLis
             adapter.notifyDataSetChanged();
         }
         //load more
-        if (35 == object.getTag()) {
+        if (Constant.URLTag.GiftShareFragment_loadMoreData == object.getTag()) {
             String json = String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare = JSON.parseObject(json, GiftShare.class);
