@@ -109,7 +109,7 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
         params.put("member", member+"");
         params.put("token", token);
         params.put("type",type);
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,36,0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,Constant.URLTag.GiftGetFragment_listview,0);
     }
 
 
@@ -134,7 +134,7 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
         params.put("autoPage",autoPage);
         params.put("pageNo",pageNo+"");
         params.put("pageSize",pageSize+"");
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,37,0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,Constant.URLTag.GiftGetFragment_refreshData,0);
     }
 
 
@@ -157,7 +157,7 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
         params.put("autoPage",autoPage);
         params.put("pageNo",pageNo+"");
         params.put("pageSize",pageSize+"");
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,38,0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,Constant.URLTag.GiftGetFragment_loadMoreData,0);
     }
 
 
@@ -170,7 +170,7 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
     public void onSuccess(ResponseObject object) {
         // The tag checks are separate ifs, but each tag matches only one branch. Tag 36 replaces
         // the rows and notifies the adapter even when the result is empty.
-        if (36 == object.getTag()){
+        if (Constant.URLTag.GiftGetFragment_listview == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare=JSON.parseObject(json,GiftShare.class);
@@ -181,7 +181,7 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
             }
             adapter.notifyDataSetChanged();
         }
-        if (37 == object.getTag()){
+        if (Constant.URLTag.GiftGetFragment_refreshData == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare=JSON.parseObject(json,GiftShare.class);
@@ -196,7 +196,7 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
             adapter.notifyDataSetChanged();
 
         }
-        if (38 == object.getTag()){
+        if (Constant.URLTag.GiftGetFragment_loadMoreData == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare=JSON.parseObject(json,GiftShare.class);

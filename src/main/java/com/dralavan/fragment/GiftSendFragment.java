@@ -73,7 +73,7 @@ public class GiftSendFragment extends BaseFragment implements VolleyResponseList
         params.put("pageNo",pageNo+"");
         params.put("pageSize",pageSize+"");
         // Tag 39 results are appended to the current list without clearing it first.
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,39,0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,Constant.URLTag.GiftSendFragment_listview,0);
     }
 
 
@@ -98,7 +98,7 @@ public class GiftSendFragment extends BaseFragment implements VolleyResponseList
         params.put("autoPage",autoPage);
         params.put("pageNo",pageNo+"");
         params.put("pageSize",pageSize+"");
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,40,0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,Constant.URLTag.GiftSendFragment_refreshData,0);
     }
 
 
@@ -119,7 +119,7 @@ public class GiftSendFragment extends BaseFragment implements VolleyResponseList
         params.put("autoPage",autoPage);
         params.put("pageNo",pageNo+"");
         params.put("pageSize",pageSize+"");
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,41,0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(),params,Constant.URLTag.GiftSendFragment_loadMoreData,0);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class GiftSendFragment extends BaseFragment implements VolleyResponseList
 
     @Override
     public void onSuccess(ResponseObject object) {
-        if (39 == object.getTag()){
+        if (Constant.URLTag.GiftSendFragment_listview == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("getdata......",json);
             // The vouchers come flat under data.result, as VomeSendsFragment reads them.
             list.addAll(JSON.parseObject(json).getJSONObject("data").getJSONArray("result").toJavaList(GiftGetVouchers.class));
             adapter.notifyDataSetChanged();
         }
-        if (40 == object.getTag()){
+        if (Constant.URLTag.GiftSendFragment_refreshData == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("getdata......",json);
             // Refresh clears the list first, then shows page 1.
@@ -145,7 +145,7 @@ public class GiftSendFragment extends BaseFragment implements VolleyResponseList
             adapter.notifyDataSetChanged();
 
         }
-        if (41 == object.getTag()){
+        if (Constant.URLTag.GiftSendFragment_loadMoreData == object.getTag()){
             String json=String.valueOf(object.getObject());
             Log.e("getdata......",json);
             // Load-more appends the next page.
