@@ -22,6 +22,7 @@ import com.dralavan.bean.RaidersBean;
 import com.dralavan.bean.RaidersBean_item;
 import com.dralavan.bean.RaidersBean_item_biao;
 import com.community.base.BaseFragment;
+import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.httpvolley.ResponseObject;
 import com.community.httpvolley.VolleyResponseListener;
@@ -95,12 +96,12 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
         // Registering and requesting in onResume means every return to this fragment takes back
         // the shared listener and reloads the categories.
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.raidersUrl(), 86, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.raidersUrl(), Constant.URLTag.RaidersFragment_request, 0);
     }
 
     @Override
     public void onSuccess(ResponseObject object) {
-        if (86 == object.getTag()) {
+        if (Constant.URLTag.RaidersFragment_request == object.getTag()) {
             String json = String.valueOf(object.getObject());
             System.out.println("lisx=====攻略查询的结果Url====" + object.getUrl());
             RaidersBean temp = JSON.parseObject(json, RaidersBean.class);
