@@ -62,8 +62,8 @@ public class VomeGetFragment extends BaseFragment implements VolleyResponseListe
         map.put("type",type);
         Log.e(TAG,UrlUtils.postmemberReceivedVouchers());
         // Another list's tag-36 request still pending would answer here; it is dropped.
-        HttpVolley.getIntance().getmQueue().cancelAll(36);
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(), map, 36, 0);
+        HttpVolley.getIntance().getmQueue().cancelAll(Constant.URLTag.GiftGetFragment_listview);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberReceivedVouchers(), map, Constant.URLTag.GiftGetFragment_listview, 0);
     }
 
     private void initView() {
@@ -82,7 +82,7 @@ public class VomeGetFragment extends BaseFragment implements VolleyResponseListe
 
     @Override
     public void onSuccess(ResponseObject object) {
-        if(36==object.getTag()){
+        if(Constant.URLTag.GiftGetFragment_listview==object.getTag()){
           String json=String.valueOf(object.getObject());
             Log.e("gifisharedata", json);
             GiftShare giftShare = JSON.parseObject(json, GiftShare.class);
