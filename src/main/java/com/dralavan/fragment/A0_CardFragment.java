@@ -315,17 +315,16 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
             break;
         // The view2 buttons open a shop category at a fixed index of result, which only a tag-11
         // response sets: shuma 0, shechi 1, mingpin 2, yanjiu 3, xianhua 4, baojian 5, huazhuang
-        // 6, zonghestore 7. The index follows the button id, not the local variable name. result
-        // must hold at least eight entries.
+        // 6, zonghestore 7. result must hold at least eight entries.
         case R.id.com_cardfirstbussin_shuma:
-            Intent intent = new Intent(getActivity(), FashionGiftActivityT.class);
-            intent.putExtra("sh", result.get(0));
-            startActivity(intent);
+            Intent intent_shuma = new Intent(getActivity(), FashionGiftActivityT.class);
+            intent_shuma.putExtra("sh", result.get(0));
+            startActivity(intent_shuma);
             break;
         case R.id.com_cardfirstbussin_yanjiu:
-            Intent intent_shuma = new Intent(getActivity(), FashionGiftActivityT.class);
-            intent_shuma.putExtra("sh", result.get(3));
-            startActivity(intent_shuma);
+            Intent intent_yanjiu = new Intent(getActivity(), FashionGiftActivityT.class);
+            intent_yanjiu.putExtra("sh", result.get(3));
+            startActivity(intent_yanjiu);
             break;
         case R.id.com_cardfirstbussin_shechi:
             Intent intent_shechi = new Intent(getActivity(), FashionGiftActivityT.class);
@@ -333,29 +332,29 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
             startActivity(intent_shechi);
             break;
         case R.id.com_cardfirstbussin_huazhuang:
-            Intent intent_mingpin = new Intent(getActivity(), FashionGiftActivityT.class);
-            intent_mingpin.putExtra("sh", result.get(6));
-            startActivity(intent_mingpin);
+            Intent intent_huazhuang = new Intent(getActivity(), FashionGiftActivityT.class);
+            intent_huazhuang.putExtra("sh", result.get(6));
+            startActivity(intent_huazhuang);
             break;
         case R.id.com_cardfirstbussin_mingpin:
-            Intent intent_jiaju = new Intent(getActivity(), FashionGiftActivityT.class);
-            intent_jiaju.putExtra("sh", result.get(2));
-            startActivity(intent_jiaju);
+            Intent intent_mingpin = new Intent(getActivity(), FashionGiftActivityT.class);
+            intent_mingpin.putExtra("sh", result.get(2));
+            startActivity(intent_mingpin);
             break;
         case R.id.com_cardfirstbussin_xianhua:
-            Intent intent_baojian = new Intent(getActivity(), FashionGiftActivityT.class);
-            intent_baojian.putExtra("sh", result.get(4));
-            startActivity(intent_baojian);
+            Intent intent_xianhua = new Intent(getActivity(), FashionGiftActivityT.class);
+            intent_xianhua.putExtra("sh", result.get(4));
+            startActivity(intent_xianhua);
             break;
         case R.id.com_cardfirstbussin_baojian:
-            Intent intent_yanjiu = new Intent(getActivity(), FashionGiftActivityT.class);
-            intent_yanjiu.putExtra("sh", result.get(5));
-            startActivity(intent_yanjiu);
+            Intent intent_baojian = new Intent(getActivity(), FashionGiftActivityT.class);
+            intent_baojian.putExtra("sh", result.get(5));
+            startActivity(intent_baojian);
             break;
         case R.id.com_cardfirstbussin_zonghestore:
-            Intent intent_huazhuang = new Intent(getActivity(), FashionGiftActivityT.class);
-            intent_huazhuang.putExtra("sh", result.get(7));
-            startActivity(intent_huazhuang);
+            Intent intent_zonghestore = new Intent(getActivity(), FashionGiftActivityT.class);
+            intent_zonghestore.putExtra("sh", result.get(7));
+            startActivity(intent_zonghestore);
             break;
         // The view3 buttons open a gift category at a fixed index of the tag-9 list: shishanglipin
         // 0, qingganlipin 1, jieri 2, shangwulipin 3, twoMingpin 4, LocalSpeciality 5,
