@@ -44,7 +44,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
      * token  用户登录令牌
      * member  领取优惠券用户id
      */
-    String mebmer=String.valueOf(Constant.id); //领取用户id
+    String member=String.valueOf(Constant.id); //领取用户id
     int status=1;  //已领取  0 代领取
     String token=Constant.token;  //用户登录令牌
     String autoPage="true";//是否分页 可不填 默认true
@@ -110,10 +110,10 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
      * 领用用户  1已领取 0 代领取
      */
     private void initData() {
-        Log.e("0909090909090909090909",UrlUtils.getqueryVouchersCollect(mebmer,"","1"));
+        Log.e("0909090909090909090909",UrlUtils.getqueryVouchersCollect(member,"","1"));
        // The "1" selects coupons already collected, as described above. Tag 27 marks the first
        // load.
-       HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),Constant.URLTag.GiftCollectFragment_listview,0);
+       HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(member,token,"1"),Constant.URLTag.GiftCollectFragment_listview,0);
   }
 
     @Override
@@ -181,7 +181,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
     private void refreshData() {
 
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),Constant.URLTag.GiftCollectFragment_PullDownToRefresh,0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(member,token,"1"),Constant.URLTag.GiftCollectFragment_PullDownToRefresh,0);
     }
 
 
@@ -199,7 +199,7 @@ public class GiftCollectFragment extends BaseFragment implements VolleyResponseL
         // This is the same query as initData with no page number. Only tag 23 sets it apart, and
         // its result replaces the rows.
         HttpVolley.getIntance().setVolleyResponseListener(this);
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(mebmer,token,"1"),Constant.URLTag.GiftCollectFragment_PullUpToRefresh,0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVouchersCollect(member,token,"1"),Constant.URLTag.GiftCollectFragment_PullUpToRefresh,0);
     }
     private int i;
     /**
