@@ -53,7 +53,6 @@ import com.community.view.NoScrollViewPager;
 import com.quanorio.wifimap.R;
 import com.zbar.lib.CaptureActivity;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -362,42 +361,42 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         // must hold at least eight entries.
         case R.id.com_storebussin_shishanglipin:// 时尚礼品
             Intent intent_shishang = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_shishang.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(0));
+            intent_shishang.putExtra("sh", cardFragmentBean.getData().getResult().get(0));
             startActivity(intent_shishang);
             break;
         case R.id.com_storebussin_LocalSpeciality:// 地方特产
             Intent intent_localSpeciality = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_localSpeciality.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(5));
+            intent_localSpeciality.putExtra("sh", cardFragmentBean.getData().getResult().get(5));
             startActivity(intent_localSpeciality);
             break;
         case R.id.com_storebussin_qingganlipin:// 情感礼品
             Intent intent_qinggan = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_qinggan.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(1));
+            intent_qinggan.putExtra("sh", cardFragmentBean.getData().getResult().get(1));
             startActivity(intent_qinggan);
             break;
         case R.id.com_storebussin_twoMingpin: // 二线品牌
             Intent intent_twoMingpin = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_twoMingpin.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(4));
+            intent_twoMingpin.putExtra("sh", cardFragmentBean.getData().getResult().get(4));
             startActivity(intent_twoMingpin);
             break;
         case R.id.com_storebussin_jieri: // 节日礼品
             Intent intent_jieri = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_jieri.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(2));
+            intent_jieri.putExtra("sh", cardFragmentBean.getData().getResult().get(2));
             startActivity(intent_jieri);
             break;
         case R.id.quanbaojifen: // 全保积分
             Intent intent_jifen = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_jifen.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(6));
+            intent_jifen.putExtra("sh", cardFragmentBean.getData().getResult().get(6));
             startActivity(intent_jifen);
             break;
         case R.id.com_storebussin_shangwulipin: // 商务礼品
             Intent intent_shangwu = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_shangwu.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(3));
+            intent_shangwu.putExtra("sh", cardFragmentBean.getData().getResult().get(3));
             startActivity(intent_shangwu);
             break;
         case R.id.chunjielipin: // 春节礼品
             Intent intent_chunjie = new Intent(getActivity(), FashionGiftActivity.class);
-            intent_chunjie.putExtra("sh", (Serializable) cardFragmentBean.getData().getResult().get(7));
+            intent_chunjie.putExtra("sh", cardFragmentBean.getData().getResult().get(7));
             startActivity(intent_chunjie);
             break;
 

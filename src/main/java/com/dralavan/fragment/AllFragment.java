@@ -26,7 +26,6 @@ import com.community.util.ToastUtils;
 import com.community.util.UrlUtils;
 import com.quanorio.wifimap.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -74,9 +73,8 @@ public class AllFragment extends BaseFragment implements VolleyResponseListener 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle bundle = new Bundle();
-				// position indexes itemLists directly. The cast needs each OrderResultBean to be
-				// Serializable at runtime.
-				bundle.putSerializable("bean", (Serializable) itemLists.get(position));
+				// position indexes itemLists directly.
+				bundle.putSerializable("bean", itemLists.get(position));
 				JumperUtils.JumpTo(getActivity(), OrderInfoAct.class, bundle);
 			}
 		});
