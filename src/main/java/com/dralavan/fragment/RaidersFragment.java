@@ -162,7 +162,7 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
          * Index of the highlighted tab. It starts at 0 to match the first category that onSuccess
          * shows.
          */
-        private int position = 0;
+        private int selectedPosition = 0;
         private Handler handlers;
 
         private ListViewAdapter(Context context, List<RaidersBean_item> result, Handler handler) {
@@ -179,19 +179,19 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
 
-            return listMsgs.get(arg0);
+            return listMsgs.get(position);
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
 
-            return arg0;
+            return position;
         }
 
         @Override
-        public View getView(final int arg0, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder holder = null;
             // Rows are recycled: a holder is created together with a new row and read back from
             // the row's tag when the row is reused.
@@ -208,14 +208,14 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
             }
 
             if (listMsgs != null && listMsgs.size() > 0) {
-                final RaidersBean_item raidersBean_item = listMsgs.get(arg0);
+                final RaidersBean_item raidersBean_item = listMsgs.get(position);
 
                 holder.mTitle.setText(raidersBean_item.getName());
-                holder.mTitle.setId(arg0);
+                holder.mTitle.setId(position);
                 // The selected tab gets orange text and a visible orange underline. Other tabs get
                 // pink text and an INVISIBLE underline, which still keeps its space in the layout.
                 // getResources() is the enclosing fragment's.
-                if (arg0 == position) {
+                if (position == selectedPosition) {
                     holder.mTitle.setTextColor(getResources().getColor(R.color.orange));
                     holder.textbg.setBackgroundColor(getResources().getColor(R.color.orange));
                     holder.textbg.setVisibility(View.VISIBLE);
@@ -233,12 +233,12 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
 
                     @Override
                     public void onClick(View arg) {
-                        setSelectItem(arg0);
+                        setSelectItem(position);
                         // All tabs are redrawn so only the new selection stays highlighted, then
                         // the chosen category is handed to the handler.
                         ListViewAdapter.this.notifyDataSetChanged();
 
-                        RaidersBean_item raidersBean_item = listMsgs.get(arg0);
+                        RaidersBean_item raidersBean_item = listMsgs.get(position);
                         Message mes = new Message();
                         mes.what = 104;
                         mes.obj = raidersBean_item;
@@ -250,7 +250,7 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
         }
 
         public void setSelectItem(int i) {
-            position = i;
+            selectedPosition = i;
         }
     }
 
