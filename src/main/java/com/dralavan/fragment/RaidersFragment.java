@@ -57,7 +57,7 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (104 == msg.what) {
-                RaidersBean_item raidersBean_item = (com.dralavan.bean.RaidersBean_item) msg.obj;
+                RaidersBean_item raidersBean_item = (RaidersBean_item) msg.obj;
                 List<RaidersBean_item_biao> tempList = raidersBean_item.getStrategies();
                 raidersDetailAdapter = new RaidersDetailAdapter(getActivity(), tempList);
                 listView.setAdapter(raidersDetailAdapter);
