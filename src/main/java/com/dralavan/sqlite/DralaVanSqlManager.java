@@ -76,8 +76,7 @@ public class DralaVanSqlManager extends AbstractSQLManager{
 			return 0;
 		}
 		// Removes every row with this card id and returns how many went.
-		int number = DralaVanSqlManager.getInstance().sqliteDB().delete(DatabaseHelper.TABLES_NAME_CARD_VOLUME, Card_volumeTableColumn.Card_id+"=?", new String[]{CardId});
-		return number;
+		return DralaVanSqlManager.getInstance().sqliteDB().delete(DatabaseHelper.TABLES_NAME_CARD_VOLUME, Card_volumeTableColumn.Card_id+"=?", new String[]{CardId});
 	}
 
 	/**
