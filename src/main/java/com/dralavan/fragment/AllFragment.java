@@ -107,8 +107,7 @@ public class AllFragment extends BaseFragment implements VolleyResponseListener 
 				// adapter is notified in both branches.
 				itemLists.clear();
 				if (orderObjBean.getData().getResult().size() > 0) {
-					List<OrderResultBean> newbean = orderObjBean.getData().getResult();
-					itemLists.addAll(newbean);
+					itemLists.addAll(orderObjBean.getData().getResult());
 				}else {
 					Toast.makeText(getActivity(),"抱歉，没有数据！",Toast.LENGTH_SHORT).show();
 				}

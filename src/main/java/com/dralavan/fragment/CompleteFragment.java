@@ -97,8 +97,7 @@ public class CompleteFragment extends BaseFragment implements VolleyResponseList
                 // The adapter is notified either way.
                 itemLists.clear();
                 if (orderObjBean.getData().getResult().size() > 0) {
-                    List<OrderResultBean> newbean = orderObjBean.getData().getResult();
-                    itemLists.addAll(newbean);
+                    itemLists.addAll(orderObjBean.getData().getResult());
                 }else {
                     Toast.makeText(getActivity(),"抱歉，没有数据！",Toast.LENGTH_SHORT).show();
                 }

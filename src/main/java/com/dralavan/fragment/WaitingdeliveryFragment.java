@@ -96,8 +96,7 @@ public class WaitingdeliveryFragment extends BaseFragment implements VolleyRespo
                 // adding to them. With an empty result the list stays empty and a toast is shown.
                 itemLists.clear();
                 if (orderObjBean.getData().getResult().size() > 0) {
-                    List<OrderResultBean> newbean = orderObjBean.getData().getResult();
-                    itemLists.addAll(newbean);
+                    itemLists.addAll(orderObjBean.getData().getResult());
                 } else {
                     Toast.makeText(getActivity(), "抱歉，没有数据！", Toast.LENGTH_SHORT).show();
                 }

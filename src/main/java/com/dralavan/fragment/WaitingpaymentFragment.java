@@ -94,8 +94,7 @@ public class WaitingpaymentFragment extends BaseFragment implements VolleyRespon
             if (orderObjBean.getCode().equals("200")) {
                 itemLists.clear();
                 if (orderObjBean.getData().getResult().size() > 0) {
-                    List<OrderResultBean> newbean=orderObjBean.getData().getResult();
-                    itemLists.addAll(newbean);
+                    itemLists.addAll(orderObjBean.getData().getResult());
                 } else {
                     Toast.makeText(getActivity(), "抱歉，没有数据！", Toast.LENGTH_SHORT).show();
                 }
