@@ -86,10 +86,10 @@ public class WaitingdeliveryFragment extends BaseFragment implements VolleyRespo
     }
 
     @Override
-    public void onSuccess(ResponseObject o) {
-        String json = String.valueOf(o.getObject());
+    public void onSuccess(ResponseObject object) {
+        String json = String.valueOf(object.getObject());
         // A reply that comes after the fragment is detached is dropped: getActivity() is null.
-        if (o.getTag() == Constant.URLTag.MyorderActivityUrl_NoPay && getActivity() != null) {
+        if (object.getTag() == Constant.URLTag.MyorderActivityUrl_NoPay && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             if (orderObjBean.getCode().equals("200")) {
                 // Cleared first so that a reload from message 104 replaces the entries instead of

@@ -82,11 +82,11 @@ public class WaitinggoodsFragment extends BaseFragment implements VolleyResponse
     }
 
     @Override
-    public void onSuccess(ResponseObject o) {
-        String json = String.valueOf(o.getObject());
+    public void onSuccess(ResponseObject object) {
+        String json = String.valueOf(object.getObject());
         // Must match the tag used in initView; responses with other tags are ignored, and so are
         // replies that come after the fragment is detached, when getActivity() is null.
-        if (o.getTag() == Constant.URLTag.MyorderActivityUrl_NoReceive && getActivity() != null) {
+        if (object.getTag() == Constant.URLTag.MyorderActivityUrl_NoReceive && getActivity() != null) {
             OrderObjBean orderObjBean = JSON.parseObject(json, OrderObjBean.class);
             // Any code other than the string "200" leaves the list and view unchanged. Otherwise
             // the list is refilled, as a recreated view asks again; an empty result shows a toast.
