@@ -213,16 +213,16 @@ public class B0_ShopFragment extends BaseFragment implements View.OnClickListene
                     // For example, 3 adverts give 3 new pages.
                     for (int i = 0; i < beanlist.size(); i++) {
 
-                        AdvList fous = beanlist.get(i);
+                        AdvList advert = beanlist.get(i);
                         // Each advert gets its own inflated page, so every page has its own
                         // ImageView.
                         View mPlayView = LayoutInflater.from(getActivity())
                                 .inflate(R.layout.bo_fragment_slidingitem, null);
                         ImageView mPlayImage = (ImageView) mPlayView.findViewById(R.id.vome_mPlayImage);
-                        Log.e("url----", fous.getAdvImg());
+                        Log.e("url----", advert.getAdvImg());
                         // Picasso loads the image asynchronously. The page is added before the
                         // image arrives.
-                        Picasso.with(getActivity()).load(fous.getAdvImg())
+                        Picasso.with(getActivity()).load(advert.getAdvImg())
                                 .into(mPlayImage);
                         mSlidingPlayView.setNavHorizontalGravity(Gravity.RIGHT);
                         // 添加View
