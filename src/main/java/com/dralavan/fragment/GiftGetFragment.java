@@ -89,12 +89,12 @@ public class GiftGetFragment extends BaseFragment implements AbPullToRefreshView
         // parameters.
         radiogroup_sv.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == radiobutton_vome_selector.getId()) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == radiobutton_vome_selector.getId()) {
                     type="1";
                     initData();
 
-                } else if(i== radiobutton_shop_selector.getId()) {
+                } else if(checkedId== radiobutton_shop_selector.getId()) {
                     type="0";
                     initData();
                 }
