@@ -98,7 +98,7 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
     /**
      * Messages 105 and 104 come from onSuccess after a card (tag 9) or shop (tag 11) response.
      * Each one rebuilds the adapter over the same two views and shows the page whose buttons read
-     * the data just loaded. Page 0 is view3, which reads cardFragmentBean, and page 1 is view2,
+     * the data just loaded. Page 0 is giftPage, which reads cardFragmentBean, and page 1 is shopPage,
      * which reads result.
      */
     private Handler handler = new Handler() {
@@ -155,9 +155,9 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         pagerlist = (ListView) view.findViewById(R.id.com_cardfirstPager_List);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Listview 头
-        View view1 = inflater.inflate(R.layout.cardfirstpager_viewherder, null);
-        posterViewPager = (ViewPager) view1.findViewById(R.id.com_cardfirstviewpager_storeIntroduce);
-        posterLayout = (LinearLayout) view1.findViewById(R.id.com_cardfirstviewpager_pointintroduce);// 图片点的布局
+        View headerView = inflater.inflate(R.layout.cardfirstpager_viewherder, null);
+        posterViewPager = (ViewPager) headerView.findViewById(R.id.com_cardfirstviewpager_storeIntroduce);
+        posterLayout = (LinearLayout) headerView.findViewById(R.id.com_cardfirstviewpager_pointintroduce);// 图片点的布局
         // This dialog is shown on first inflation and closed by closeDialog after a successful
         // response. It is cancelable so the back key can close it.
         progressDialog = ProgressDialog.show(getActivity(), null, "加载中...", true);
@@ -189,49 +189,49 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
             }
         });
         /*****************bussin viewpager ************************/
-        bussinViewPager = (NoScrollViewPager) view1.findViewById(R.id.com_cardfirstviewpager_storeBusiness);
-        bussinLayout = (LinearLayout) view1.findViewById(R.id.com_cardfirstviewpager_pointbussin);
-        View view2 = inflater.inflate(R.layout.cardbussin_one, null);
-        View view3 = inflater.inflate(R.layout.cardbussin_two, null);
-        // Order matters here: view3 goes in first and becomes page 0, and view2 becomes page 1.
+        bussinViewPager = (NoScrollViewPager) headerView.findViewById(R.id.com_cardfirstviewpager_storeBusiness);
+        bussinLayout = (LinearLayout) headerView.findViewById(R.id.com_cardfirstviewpager_pointbussin);
+        View shopPage = inflater.inflate(R.layout.cardbussin_one, null);
+        View giftPage = inflater.inflate(R.layout.cardbussin_two, null);
+        // Order matters here: giftPage goes in first and becomes page 0, and shopPage becomes page 1.
         // The setCurrentItem values in the handler rely on this order.
-        views.add(view3);
-        views.add(view2);
+        views.add(giftPage);
+        views.add(shopPage);
         bussinViewPager.setCurrentItem(0);
-        // view2 是第二页（position 1）
-        btShuMa = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_shuma);
+        // shopPage 是第二页（position 1）
+        btShuMa = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_shuma);
         btShuMa.setOnClickListener(this);
-        btShechi = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_shechi);
+        btShechi = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_shechi);
         btShechi.setOnClickListener(this);
-        btMingpin = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_mingpin);
+        btMingpin = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_mingpin);
         btMingpin.setOnClickListener(this);
-        btBaojian = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_baojian);
+        btBaojian = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_baojian);
         btBaojian.setOnClickListener(this);
-        btYanjiu = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_yanjiu);
+        btYanjiu = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_yanjiu);
         btYanjiu.setOnClickListener(this);
-        btHuazhuang = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_huazhuang);
+        btHuazhuang = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_huazhuang);
         btHuazhuang.setOnClickListener(this);
-        btXianhua = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_xianhua);
+        btXianhua = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_xianhua);
         btXianhua.setOnClickListener(this);
-        btZonghestore = (LinearLayout) view2.findViewById(R.id.com_cardfirstbussin_zonghestore);
+        btZonghestore = (LinearLayout) shopPage.findViewById(R.id.com_cardfirstbussin_zonghestore);
         btZonghestore.setOnClickListener(this);
 
-        btShishang = (LinearLayout) view3.findViewById(R.id.com_storebussin_shishanglipin);
+        btShishang = (LinearLayout) giftPage.findViewById(R.id.com_storebussin_shishanglipin);
         btShishang.setOnClickListener(this);
-        btqinggan = (LinearLayout) view3.findViewById(R.id.com_storebussin_qingganlipin);
+        btqinggan = (LinearLayout) giftPage.findViewById(R.id.com_storebussin_qingganlipin);
         btqinggan.setOnClickListener(this);
-        btJieri = (LinearLayout) view3.findViewById(R.id.com_storebussin_jieri);
+        btJieri = (LinearLayout) giftPage.findViewById(R.id.com_storebussin_jieri);
         btJieri.setOnClickListener(this);
-        btShangwu = (LinearLayout) view3.findViewById(R.id.com_storebussin_shangwulipin);
+        btShangwu = (LinearLayout) giftPage.findViewById(R.id.com_storebussin_shangwulipin);
         btShangwu.setOnClickListener(this);
-        btlocalSpeciality = (LinearLayout) view3.findViewById(R.id.com_storebussin_LocalSpeciality);
+        btlocalSpeciality = (LinearLayout) giftPage.findViewById(R.id.com_storebussin_LocalSpeciality);
         btlocalSpeciality.setOnClickListener(this);
-        btTwomingpin = (LinearLayout) view3.findViewById(R.id.com_storebussin_twoMingpin);
+        btTwomingpin = (LinearLayout) giftPage.findViewById(R.id.com_storebussin_twoMingpin);
         btTwomingpin.setOnClickListener(this);
 
-        quanbao_layout = (LinearLayout) view3.findViewById(R.id.quanbaojifen);
+        quanbao_layout = (LinearLayout) giftPage.findViewById(R.id.quanbaojifen);
         quanbao_layout.setOnClickListener(this);
-        chunjie_layout = (LinearLayout) view3.findViewById(R.id.chunjielipin);
+        chunjie_layout = (LinearLayout) giftPage.findViewById(R.id.chunjielipin);
         chunjie_layout.setOnClickListener(this);
         viewpagerViewAdapter = new ViewpagerViewAdapter(views, getActivity());
         bussinViewPager.setAdapter(viewpagerViewAdapter);
@@ -255,7 +255,7 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         // The header holds both pagers, so they scroll with the list. It is added while the list
         // has no adapter yet (onSuccess sets one later), an order that older ListView versions
         // require.
-        pagerlist.addHeaderView(view1);
+        pagerlist.addHeaderView(headerView);
 
     }
 
@@ -312,7 +312,7 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
                 System.out.println("dbg==请求的卡卷的Url===" + UrlUtils.getCardClassification());
             }
             break;
-        // The view2 buttons open a shop category at a fixed index of result, which only a tag-11
+        // The shopPage buttons open a shop category at a fixed index of result, which only a tag-11
         // response sets: shuma 0, shechi 1, mingpin 2, yanjiu 3, xianhua 4, baojian 5, huazhuang
         // 6, zonghestore 7. result must hold at least eight entries.
         case R.id.com_cardfirstbussin_shuma:
@@ -355,7 +355,7 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
             intent_zonghestore.putExtra("sh", result.get(7));
             startActivity(intent_zonghestore);
             break;
-        // The view3 buttons open a gift category at a fixed index of the tag-9 list: shishanglipin
+        // The giftPage buttons open a gift category at a fixed index of the tag-9 list: shishanglipin
         // 0, qingganlipin 1, jieri 2, shangwulipin 3, twoMingpin 4, LocalSpeciality 5,
         // quanbaojifen 6, chunjielipin 7. cardFragmentBean must already be loaded, and its list
         // must hold at least eight entries.
@@ -531,7 +531,7 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         } else if (Constant.URLTag.A0_CardFragment_listview_shop == object.getTag()) {
             handler.sendEmptyMessage(104);
             Crad_shopBean shop = JSON.parseObject(json, Crad_shopBean.class);
-            // result backs both getDataShop and the view2 category buttons. This branch leaves
+            // result backs both getDataShop and the shopPage category buttons. This branch leaves
             // Constant.ConPonSelect_Type unchanged.
             result = shop.getData().getResult();
             selectType.setText("商品");
