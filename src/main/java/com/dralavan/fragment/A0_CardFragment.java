@@ -239,7 +239,6 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onPageSelected(int position) {
-                views.size();
             }
 
             @Override
@@ -460,7 +459,6 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
         if (cardFragmentBean != null) {
             temp = cardFragmentBean.getData().getResult();
         }
-        new ArrayList<CardFragmentBean>();
         List<CardChildren_item> listTwo = new ArrayList<CardChildren_item>();
         for (int i = 0; i < temp.size(); i++) {// 每个分类的
             List<CardChildren_item> listItem = temp.get(i).getChildren().getList();
@@ -484,7 +482,6 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
      * non-null and non-empty.
      */
     public List<Crad_shopBeanDataResult_CList> getDataShop() {
-        new ArrayList<Crad_shopBeanDataResult>();
         List<Crad_shopBeanDataResult_CList> clist = new ArrayList<Crad_shopBeanDataResult_CList>();
         if (result != null && result.size() > 0) {
             for (int i = 0; i < result.size(); i++) {

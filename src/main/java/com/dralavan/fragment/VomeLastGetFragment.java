@@ -72,7 +72,6 @@ public class VomeLastGetFragment extends BaseFragment implements VolleyResponseL
         if (Constant.URLTag.GiftGetFragment_listview == object.getTag()) {
             String json = String.valueOf(object.getObject());
             GiftShare giftShare = JSON.parseObject(json, GiftShare.class);
-            giftShare.getData();
             List<GiftShareList> tem= giftShare.getData().getResult();
             // The list is replaced, not extended, so an empty result leaves it empty. Data and
             // result must be present in the reply.
