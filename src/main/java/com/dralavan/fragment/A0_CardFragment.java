@@ -124,11 +124,11 @@ public class A0_CardFragment extends BaseFragment implements View.OnClickListene
             @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the layout params on the XML root are not applied.
         view = inflater.inflate(R.layout.a0_cardfragment_layout, null);
-        ininView();
+        initView();
         return view;
     }
 
-    private void ininView() {
+    private void initView() {
         /********************** titlebar *****************************/
         scanner = (ImageView) view.findViewById(R.id.com_cardfirstPager_scanner);
         scanner.setOnClickListener(this);

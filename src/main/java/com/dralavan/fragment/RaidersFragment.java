@@ -70,11 +70,11 @@ public class RaidersFragment extends BaseFragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.raidersfragment, null);
-        ininView();
+        initView();
         return view;
     }
 
-    private void ininView() {
+    private void initView() {
         back = (ImageView) view.findViewById(R.id.com_merchantshoptitle_back);
         back.setVisibility(View.GONE);
         back.setOnClickListener(this);
