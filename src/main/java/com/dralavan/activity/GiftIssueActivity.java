@@ -47,9 +47,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Every request below carries an integer tag, and onSuccess dispatches on it: 32 adds a contact,
- * 52 loads contacts, 59 loads vouchers, 60 gives vouchers, 72 deletes contacts. A tag changed at a
- * call site must also be changed in the matching case.
+ * Every request below carries a URLTag, and onSuccess dispatches on it: adding a contact,
+ * loading contacts, loading vouchers, giving vouchers and deleting contacts.
  */
 public class GiftIssueActivity extends BaseActivity implements View.OnClickListener, VolleyResponseListener {
     private static final String TAG = "GiftIssueActivity";
@@ -155,7 +154,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("member", Constant.id + "");
         map.put("token", Constant.token);
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postMemberContactList(), map, 52, 0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postMemberContactList(), map, Constant.URLTag.GiftIssueActivity_member, 0);
         Log.e("1----111111", UrlUtils.postMemberContactList());
     }
 
@@ -180,7 +179,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
             case R.id.button_sendvome:
                 initPopWind(v);
                 // The voucher list is requested again on every open. The popup's adapter is bound
-                // to `list`, so case 59 fills it in place when the response arrives.
+                // to `list`, so the voucher reply fills it in place when the response arrives.
                 getData();
                 break;
             case R.id.issue_add:// 添加新成员
@@ -210,7 +209,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
         map.put("token", token);
         map.put("jsonString", getDeleteParam(list));
         HttpVolley.getIntance().requestStringPost(UrlUtils.postDeleteContant(), map,
-                72, 0);
+                Constant.URLTag.GiftIssueActivity_delete, 0);
     }
 
     //删除联系人的json
@@ -250,7 +249,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
         popupWind.showAtLocation((View) findViewById(R.id.listview_giftissue), Gravity.CENTER, 0, 0);
 
         listview_gift_pop = (ListView) vi.findViewById(R.id.listview_gift_pop);
-        // This adapter shares `list` with case 59, so that list must only be cleared and refilled,
+        // This adapter shares `list` with the voucher reply, so that list must only be cleared and refilled,
         // never reassigned.
         popAdapter = new GiftIssuePopwindAdapter(this, list);
         listview_gift_pop.setAdapter(popAdapter);
@@ -269,7 +268,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getData() {
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryStoragePop(member, token), 59, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryStoragePop(member, token), Constant.URLTag.GiftIssueActivity_getdata, 0);
     }
 
     private void initPopwindow(View v) {
@@ -316,7 +315,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
             map.put("mobile", mobile);
             map.put("group", group);
 
-            HttpVolley.getIntance().requestStringPost(UrlUtils.postAddConstact(), map, 32, 0);
+            HttpVolley.getIntance().requestStringPost(UrlUtils.postAddConstact(), map, Constant.URLTag.GiftIssueActivity_addContact, 0);
 
 
         }
@@ -334,7 +333,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
         map.put("token", token);
         map.put("jsonString", getParam(list, orderlis));
         System.out.println("wangty==请求执行了===" + list.size() + "====" + orderlis.size());
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, 60,
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postgivingVouchers(), map, Constant.URLTag.GiftIssueActivity_givevouche,
                 0);
     }
 
@@ -368,7 +367,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
         BaseBean beand;//用于赠送礼券
         BaseBean beanc;//用于删除数据
         switch (object.getTag()) {
-            case 32:
+            case Constant.URLTag.GiftIssueActivity_addContact:
                 String json_a=String.valueOf(object.getObject());
                 bean=JSON.parseObject(json_a,BaseBean.class);
                 // Any code other than the string "200" counts as failure and shows the server's
@@ -384,7 +383,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case 52://查询联系人
+            case Constant.URLTag.GiftIssueActivity_member://查询联系人
                 String json_b = String.valueOf(object.getObject());
                 Log.e("---0000-----", json_b);
                 GiftIssue gift = JSON.parseObject(json_b, GiftIssue.class);
@@ -398,10 +397,10 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
                 }
                 System.out.println("wangty=====查询联系人===="+contactList.size());
                 adapter.notifyDataSetChanged();
-                // This cancels any queued request that carries tag 52.
-                HttpVolley.getIntance().getmQueue().cancelAll(52);
+                // This cancels any queued request that carries the contact list's tag.
+                HttpVolley.getIntance().getmQueue().cancelAll(Constant.URLTag.GiftIssueActivity_member);
                 break;
-            case 59://查询礼券
+            case Constant.URLTag.GiftIssueActivity_getdata://查询礼券
                 String jsonc = String.valueOf(object.getObject());
 
                 GiftCollect giftpublic = JSON.parseObject(jsonc, GiftCollect.class);
@@ -418,7 +417,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case 60://赠送礼券
+            case Constant.URLTag.GiftIssueActivity_givevouche://赠送礼券
                 String jsond=String.valueOf(object.getObject());
                 System.out.println("wangty=====赠送丽娟====" + jsond);
                 beand=JSON.parseObject(jsond,BaseBean.class);
@@ -437,7 +436,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 break;
-            case 72:
+            case Constant.URLTag.GiftIssueActivity_delete:
                 String djson=String.valueOf(object.getObject());
                 System.out.println("wangty=====删除成功====" + djson);
                 beanc=JSON.parseObject(djson,BaseBean.class);
