@@ -97,7 +97,7 @@ public class Ddcenter_myshop extends BaseActivity implements View.OnClickListene
 		int merchantId=Constant.id;
 		String token=Constant.token;
 		HttpVolley.getIntance().requestStringGet(
-				UrlUtils.getQueryMerchantinfoById(merchantId,token), 13, 0);
+				UrlUtils.getQueryMerchantinfoById(merchantId,token), Constant.URLTag.ShopStoreMessage_querymerchantin, 0);
 
 		
 	}
@@ -132,7 +132,7 @@ public class Ddcenter_myshop extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onSuccess(ResponseObject obj) {
-		if (13 == obj.getTag()) {// 获取门店信息
+		if (Constant.URLTag.ShopStoreMessage_querymerchantin == obj.getTag()) {// 获取门店信息
 			String merchanListm = String.valueOf(obj.getObject());
 			ShopStoreMegQueryMerchan shopStoreMegQueryMerchan=JSON.parseObject(merchanListm, ShopStoreMegQueryMerchan.class);
 			shopStoreMegQueryMerchanBean=shopStoreMegQueryMerchan.getData();

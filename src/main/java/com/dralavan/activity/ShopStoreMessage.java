@@ -60,8 +60,8 @@ import java.util.Map;
 public class ShopStoreMessage extends BaseActivity implements OnClickListener, VolleyResponseListener {
 
 	/**
-	 * Holds the store record from the last query response. The record is replaced on every tag 13
-	 * response.
+	 * Holds the store record from the last query response. The record is replaced on every store
+	 * query response.
 	 */
 	private ShopStoreMegQueryMerchanBean shopStoreMegQueryMerchanBean;
 	private ShopStoreMegQueryMerchan shopStoreMegQueryMerchan;
@@ -102,7 +102,7 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 			timeString = savedInstanceState.getString("timeString");
 		}
 		// This screen is the listener for all Volley responses. onSuccess tells them apart by tag:
-		// 13 is the store query and 15 is the store update.
+		// the store query and the store update.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 
 		initView();
@@ -118,9 +118,9 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 
 		int id = Constant.id;
 		String token = Constant.token;
-		// Tag 13 is handled in onSuccess case 13, which fills the views.
+		// The reply is handled in onSuccess, which fills the views.
 		HttpVolley.getIntance().requestStringGet(
-                UrlUtils.getQueryMerchantinfoById(id, token), 13, 0);
+                UrlUtils.getQueryMerchantinfoById(id, token), Constant.URLTag.ShopStoreMessage_querymerchantin, 0);
 		Log.e("url-----", UrlUtils.getQueryMerchantinfoById(id, token));
 
 	}
@@ -263,9 +263,9 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 			map.put("shopInfo", shopInfo);// 简介
 			map.put("token", token);// token令牌
 
-			// Tag 15 is handled in onSuccess case 15, which shows the result and re-queries.
+			// The reply is handled in onSuccess, which shows the result and re-queries.
 			HttpVolley.getIntance().requestStringPost(UrlUtils.postUpdateMerchantinfo(), map,
-					15, 0);
+					Constant.URLTag.ShopStoreMessage_updateMerchantinfo, 0);
 
 		}
 
@@ -493,11 +493,10 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 	@Override
 	public void onSuccess(ResponseObject response) {
 
-		// Tags: 13 is the store query, 14 is a status request, 15 is the store update.
 		switch (response.getTag()) {
 
 		/******************* 查询单个商户信息 ************************/
-		case 13:
+		case Constant.URLTag.ShopStoreMessage_querymerchantin:
 			String url_query_string = String.valueOf(response.getObject());
 			Log.e(">>>>>mmmmmmm", url_query_string);
 			shopStoreMegQueryMerchan = JSON.parseObject(url_query_string, ShopStoreMegQueryMerchan.class);
@@ -531,14 +530,14 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 			break;
 
 		/******************* 请求url状态 ************************/
-		case 14:
+		case Constant.URLTag.ShopStoreMessage_uploadheader:
 			String url_string = String.valueOf(response.getObject());
 			System.out.println("lisx====url====" + url_string);
 			JSON.parseObject(url_string, BaseBean.class).getStatus();
 			break;
 
 		/******************* 修改店铺信息 ************************/
-		case 15:
+		case Constant.URLTag.ShopStoreMessage_updateMerchantinfo:
 			String string = String.valueOf(response.getObject());
 			Log.e("00000000aaa", string);
 			shopuqery = JSON.parseObject(string, ShopStoreUqery.class);
