@@ -101,7 +101,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// HttpVolley keeps one listener, so all of its responses arrive in onSuccess below. They
-		// are told apart by the tags 64, 67 and 79 passed with each request.
+		// are told apart by the URLTag passed with each request.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		setContentView(R.layout.creategiftpackage_layout);
 		selectCode = -1;
@@ -117,7 +117,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		param.put("jsonString", createJsonString(carLimit));
 		param.put("token", Constant.token+"");
 		HttpVolley.getIntance().setVolleyResponseListener(this);
-		HttpVolley.getIntance().requestStringPost(UrlUtils.postMerchantCtCp(), param, 67, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.postMerchantCtCp(), param, Constant.URLTag.CreateGiftPackageActivity_merchantOrder, 0);
 	}
 	
 	private void submitOrderConpon() {// 提交卡券礼包订单
@@ -129,7 +129,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		param.put("member", ""+Constant.id);
 		param.put("token", Constant.token+"");
 		HttpVolley.getIntance().setVolleyResponseListener(this);
-		HttpVolley.getIntance().requestStringPost(UrlUtils.getCardMoneyInfo(), param, 79, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.getCardMoneyInfo(), param, Constant.URLTag.CreateGiftPackageActivity_conponOrder2, 0);
 	}
 
 	private GiftPackagePrviewItem prviewItem;
@@ -157,7 +157,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 			cpList.add(giftCollectList);
 			packageType = "99";
 		}
-		HttpVolley.getIntance().requestStringGet(UrlUtils.getGiftVision(), 64,0);
+		HttpVolley.getIntance().requestStringGet(UrlUtils.getGiftVision(), Constant.URLTag.CreateGiftPackageActivity_getVision,0);
 		
 		
 		Display display = getWindowManager().getDefaultDisplay();
@@ -304,7 +304,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 	@Override
 	public void onSuccess(ResponseObject responseObject) {
 		String json  = (String) responseObject.getObject();
-		if(responseObject.getTag() == 64){
+		if(responseObject.getTag() == Constant.URLTag.CreateGiftPackageActivity_getVision){
 			CreateGiftViewObj obj = JSON.parseObject(json,CreateGiftViewObj.class);
 			if(obj.getCode().equals("200")){
 				// An empty layout list leaves listVision without an adapter, so no layout can be
@@ -319,7 +319,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 				Toast.makeText(getApplicationContext(), "数据请求失败！", Toast.LENGTH_SHORT).show();
 			}
 			
-		}else if(responseObject.getTag() == 79){
+		}else if(responseObject.getTag() == Constant.URLTag.CreateGiftPackageActivity_conponOrder2){
 			closeProgressDialog();
 			System.out.println("devlog====="+"购买的礼品卷包装提交结果======"+json);
 			OrderResoultMsgObjBean msgObj = JSON.parseObject(json, OrderResoultMsgObjBean.class);
@@ -352,8 +352,8 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 			} else {
 				ToastUtils.makeTextShort(this, "生成订单失败");
 			}
-		} else if (responseObject.getTag() == 67
-                || responseObject.getTag() == 68) {
+		} else if (responseObject.getTag() == Constant.URLTag.CreateGiftPackageActivity_merchantOrder
+                || responseObject.getTag() == Constant.URLTag.CreateGiftPackageActivity_conponOrder) {
             closeProgressDialog();
 			OrderResoultMsgObjBean msgObj = JSON.parseObject(json, OrderResoultMsgObjBean.class);
 			if (msgObj.getCode().equals("200")) {
