@@ -91,10 +91,10 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 	
 	private void initView(){
 			 getIntent();
-			 // The merchant (tag 50) and coupon (tag 51) requests both go out before the views are
+			 // The merchant and coupon requests both go out before the views are
 			 // looked up, and their results are handled in onSuccess.
-			 HttpVolley.getIntance().requestStringGet(UrlUtils.getMerchantQuery(Constant.id), 50, 0);
-			 HttpVolley.getIntance().requestStringGet(UrlUtils.getMerchantConponQuery(Constant.id), 51, 0);
+			 HttpVolley.getIntance().requestStringGet(UrlUtils.getMerchantQuery(Constant.id), Constant.URLTag.GiftCardMyStoreActivity_MerchantMsg, 0);
+			 HttpVolley.getIntance().requestStringGet(UrlUtils.getMerchantConponQuery(Constant.id), Constant.URLTag.GiftCardMyStoreActivity_MerchantShopping, 0);
 			 back = (ImageView) findViewById(R.id.com_merchantshoptitle_back);
 			 back.setOnClickListener(this);
 			 title = (TextView) findViewById(R.id.com_merchantshoptitle_title);
@@ -140,7 +140,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			break;
 		case R.id.com_giftcardMyStore_toClassFity:
 			Intent intent = new Intent(this, GiftCardMystoreClassify.class);
-			// merchantMsg is filled only by the tag 50 response; before it, or without its data,
+			// merchantMsg is filled only by the merchant response; before it, or without its data,
 			// the screen opens without the shop name.
 			if (merchantMsg != null && merchantMsg.getData() != null) {
 				intent.putExtra("storeName", merchantMsg.getData().getShopName());
@@ -176,7 +176,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 	/**
 	 * Receives message 101 from the coupon adapter. msg.obj is a Bundle whose "id" is the row
 	 * position in list. It posts a collect toggle for that coupon, and the reply is handled under
-	 * tag 62.
+	 * its collect tag.
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) {
@@ -189,7 +189,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 				collectState.put("vouchersId", list.get(possition).getId());//上传卡券ID
 				collectState.put("token", Constant.token);
 				HttpVolley.getIntance().setVolleyResponseListener(GiftCardMyStoreActivity.this);
-				HttpVolley.getIntance().requestStringPost(UrlUtils.postCollectQuery(), collectState, 62, 0);
+				HttpVolley.getIntance().requestStringPost(UrlUtils.postCollectQuery(), collectState, Constant.URLTag.GiftCardMyStoreActivity_collectstate, 0);
 				
 			}
 		};
@@ -198,7 +198,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 	@Override
 	public void onSuccess(ResponseObject object) {
 		String json = String.valueOf(object.getObject());
-		if(object.getTag() == 50){
+		if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_MerchantMsg){
 			merchantMsg = JSON.parseObject(json, MerchantMsg.class);					
 			if(merchantMsg.getData()!=null){
 				if(!TextUtils.isEmpty(merchantMsg.getData().getShopName())){
@@ -220,7 +220,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			  }
 			} 
 			
-		}else if(object.getTag() == 51){
+		}else if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_MerchantShopping){
 			CardConponObj conponObj = JSON.parseObject(json, CardConponObj.class);
 			if(conponObj.getData()!=null){
 				// list and the adapter are replaced only when the result holds at least one
@@ -235,7 +235,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 				}
 			}
 				
-		}else if(object.getTag() == 62){
+		}else if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_collectstate){
 			CollectObj collectObj = JSON.parseObject(json, CollectObj.class);
 			if(collectObj.getData()!= null){
 				String st = collectObj.getData().getStatus();
@@ -249,7 +249,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			}else{
 				Toast.makeText(getApplicationContext(), collectObj.getMsg(), 0).show();
 			}
-		}else if(object.getTag() == 63){
+		}else if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_submitsharedmsg){
 			SharedMsgBean msgBean = JSON.parseObject(json, SharedMsgBean.class);
 			if(msgBean.getMsg().equals("success")){
 				ToastUtils.makeTextLong(this, "分享成功");
@@ -372,7 +372,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
          // 1 requests the default image-and-text share type, and targetUrl is the page the share
          // opens.
          params.putInt("req_type", 1);
-         // Uses the shop name from the tag 50 response, as the classify screen does.
+         // Uses the shop name from the merchant response, as the classify screen does.
          params.putString("title", merchantMsg.getData().getShopName());
          params.putString("summary", "http://baidu.com");
          params.putString("targetUrl", "http://www.qq.com/news/1.html");
@@ -382,7 +382,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 	
 	/**
 	 * Records that the logged-in member shared coupon shareVouchers with member receiveMembers.
-	 * The reply is handled under tag 63, where only a msg of "success" counts as shared.
+	 * The reply is handled under its shared-message tag, where only a msg of "success" counts as shared.
 	 */
 	public void postShareMsg(int shareVouchers,int receiveMembers){
 		Map<String, String> map = new HashMap<String, String>();
@@ -390,6 +390,6 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 		map.put("shareVouchers", shareVouchers+"");
 		map.put("receiveMembers",receiveMembers+"");
 		map.put("token", Constant.token+"");
-		HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, 63, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.postmemberShareVouchers(), map, Constant.URLTag.GiftCardMyStoreActivity_submitsharedmsg, 0);
 	}
 }
