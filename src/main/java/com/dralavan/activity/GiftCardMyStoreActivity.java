@@ -242,12 +242,12 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 				// "0" means the coupon left the favourites and "1" that it was added. Any other
 				// status shows nothing.
 				if(st.equals("0")){
-					Toast.makeText(getApplicationContext(), "取消收藏", 0).show();
+					Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_SHORT).show();
 				}else if(st.equals("1")){
-					Toast.makeText(getApplicationContext(), "收藏成功", 0).show();
+					Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
 				}					
 			}else{
-				Toast.makeText(getApplicationContext(), collectObj.getMsg(), 0).show();
+				Toast.makeText(getApplicationContext(), collectObj.getMsg(), Toast.LENGTH_SHORT).show();
 			}
 		}else if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_submitsharedmsg){
 			SharedMsgBean msgBean = JSON.parseObject(json, SharedMsgBean.class);
