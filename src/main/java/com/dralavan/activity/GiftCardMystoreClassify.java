@@ -67,7 +67,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 	private PopupWindow popupWindow;
 	private GiftCardclassityItemAdapter itemAdapter;
 	/**
-	 * The list shown, set in checkData and by tag 49; an empty result clears the list view. The
+	 * The list shown, set in checkData and by selectType; an empty result clears the list view. The
 	 * handler indexes into it with the row position it receives.
 	 */
 	private List<CardStoreConponChild> list;
@@ -113,8 +113,8 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 		
 		transList = (ListView) findViewById(R.id.com_mystoreClassify_list);
 		// Initial load of all coupons for the current member id, with no sort field and no
-		// category. It uses tag 45, so onSuccess handles it like the 全部 button.
-		HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "", ""),45, 0);
+		// category. It uses the 全部 button's tag, so onSuccess handles it like that button.
+		HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "", ""),Constant.URLTag.GiftCardMystoreClassify_selectAll, 0);
 		
 		writeText = (EditText) findViewById(R.id.com_mystoreClassify_selectEdit);
 		toSelect = (Button) findViewById(R.id.com_mystoreCollectClassify_toselect);
@@ -127,34 +127,34 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		// Category taps come from views inside the popup, which register this activity as their
-		// click listener. Each category request uses tag 49 and then closes the popup.
+		// click listener. Each category request uses the category tag and then closes the popup.
 		switch (v.getId()) {
 		case R.id.com_merchantshoptitle_back://返回
 			finish();
 			break;
 		case R.id.com_selectClassfity_fashionGift://选择类型筛选
 			//时尚休闲
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","91"),49, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","91"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_emotionalGifts://情感礼品
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","93"),49, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","93"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_holidayGifts://节日福利
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","95"),49, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","95"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_businessGifts://商务礼赠
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","96"),49, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","96"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_localSpecialty://本地特产
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","98"),49, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","98"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_Overseas://海外产物
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","97"),49, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","97"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_mystoreCollectClassify_Classfity://类型
@@ -167,7 +167,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 			// Blank search text sends nothing and only shows a hint. A search query carries just
 			// the text, without the member id.
 			if(!TextUtils.isEmpty(mg)){
-				HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Uri.encode(mg)),49, 0);
+				HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Uri.encode(mg)),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 				dissimPopupWindow();
 			}else{
 				ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "请填写要搜索的内容！");
@@ -184,23 +184,23 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 	 * */
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Each button sends its own sort field as the second query argument, with its own tag from
-		// 45 to 48. The button being unchecked sends nothing.
+		// Each button sends its own sort field as the second query argument, with its own tag. The
+		// button being unchecked sends nothing.
 		if (!isChecked) {
 			return;
 		}
 		switch (buttonView.getId()) {
 		case R.id.com_mystoreClassify_all://全部
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",""),45, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",""),Constant.URLTag.GiftCardMystoreClassify_selectAll, 0);
 			break;
 		case R.id.com_mystoreClassify_new://最新 上架:update_date 
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "update_date",""),46, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "update_date",""),Constant.URLTag.GiftCardMystoreClassify_selectNew, 0);
 			break;
 		case R.id.com_mystoreClassify_paynum://销量:sales
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "sales",""),47, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "sales",""),Constant.URLTag.GiftCardMystoreClassify_selectPayNum, 0);
 			break;
 		case R.id.com_mystoreClassify_price://价格:price
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "price",""),48, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "price",""),Constant.URLTag.GiftCardMystoreClassify_selectPrice, 0);
 			break;
 		default:
 			break;
@@ -266,27 +266,27 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 		// String.valueOf turns a null payload into the text "null" instead of throwing.
 		String json = String.valueOf(object.getObject());
 		//修改查询:全部
-		if(object.getTag() == 45){
+		if(object.getTag() == Constant.URLTag.GiftCardMystoreClassify_selectAll){
 			conponObj = JSON.parseObject(json, CardConponObj.class);
 			checkData(conponObj);
 		}else
 		//修改查询:全部:最新上架
-		if(object.getTag() == 46){
+		if(object.getTag() == Constant.URLTag.GiftCardMystoreClassify_selectNew){
 			conponObj = JSON.parseObject(json, CardConponObj.class);
 			checkData(conponObj);
 		}else
 		//修改查询:全部:销量
-		if(object.getTag() == 47){
+		if(object.getTag() == Constant.URLTag.GiftCardMystoreClassify_selectPayNum){
 			conponObj = JSON.parseObject(json, CardConponObj.class);
 			checkData(conponObj);
 		}else
 		//修改查询:全部:价格
-		if(object.getTag() == 48){
+		if(object.getTag() == Constant.URLTag.GiftCardMystoreClassify_selectPrice){
 			conponObj = JSON.parseObject(json, CardConponObj.class);
 			checkData(conponObj);
 		}else
 		//收藏
-		if(object.getTag() == 62){
+		if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_collectstate){
 			CollectObj collectObj = JSON.parseObject(json, CollectObj.class);
 			String st = collectObj.getData().getStatus();
 			if (!TextUtils.isEmpty(st)) {
@@ -298,7 +298,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 			}else{
 				ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "没有数据！");
 			}
-		}else if (object.getTag() == 49) {
+		}else if (object.getTag() == Constant.URLTag.GiftCardMystoreClassify_selectType) {
 			conponObj = JSON.parseObject(json, CardConponObj.class);
 			if(conponObj.getCode().equals("200")){
 				//json数据转换为 List 
@@ -353,11 +353,11 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 				
 				if (list.get(possition).getId() != null) {
 					// Rows with a null id send nothing. The post carries member id, coupon id and
-					// token, and its answer arrives under tag 62.
+					// token, and its answer arrives under the collect tag.
 					collectState.put("memberId", Constant.id+"");
 					collectState.put("vouchersId", list.get(possition).getId());
 					collectState.put("token", Constant.token);
-					HttpVolley.getIntance().requestStringPost(UrlUtils.postCollectQuery(), collectState, 62, 0);
+					HttpVolley.getIntance().requestStringPost(UrlUtils.postCollectQuery(), collectState, Constant.URLTag.GiftCardMyStoreActivity_collectstate, 0);
 				}
 			}
 		}
