@@ -134,27 +134,27 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 			break;
 		case R.id.com_selectClassfity_fashionGift://选择类型筛选
 			//时尚休闲
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","91"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_fashionGift),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_emotionalGifts://情感礼品
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","93"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_emotionalGifts),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_holidayGifts://节日福利
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","95"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_holidayGifts),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_businessGifts://商务礼赠
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","96"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_businessGifts),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_localSpecialty://本地特产
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","98"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_localSpecialty),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_selectClassfity_Overseas://海外产物
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "","97"),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_Overseas),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 			dissimPopupWindow();
 			break;
 		case R.id.com_mystoreCollectClassify_Classfity://类型
