@@ -128,14 +128,14 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         System.out.println("trace=====查询购物车执行了");
-        // Registered before the request is sent so that the tag-23 reply reaches this screen's
+        // Registered before the request is sent so that the cart reply reaches this screen's
         // onSuccess.
         HttpVolley.getIntance().setVolleyResponseListener(this);
         progressDialog = ProgressDialog.show(this, null, "加载中...", true);
         // Back dismisses the dialog but not the request; closeDialog checks isShowing before
         // dismissing.
         progressDialog.setCancelable(true);
-        HttpVolley.getIntance().requestStringPost(UrlUtils.getSelectShopCar(), map, 23, 0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.getSelectShopCar(), map, Constant.URLTag.GiftPackageActivity_Select, 0);
     }
 
     @Override
@@ -201,8 +201,8 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
 
     @Override
     public void onSuccess(ResponseObject object) {
-        // Tag 23 is the cart query sent from onResume.
-        if (23 == object.getTag()) {
+        // The cart query sent from onResume.
+        if (Constant.URLTag.GiftPackageActivity_Select == object.getTag()) {
             String str = String.valueOf(object.getObject());
             System.out.println("trace====查询卡卷的具体数据======" + str);
             GiftPackageActivityBean bean = JSON.parseObject(str, GiftPackageActivityBean.class);
@@ -220,9 +220,9 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
                 showItem();
             }
             closeDialog();
-            // Drops any other queued tag-23 request, such as one from a quick second resume.
+            // Drops any other queued cart request, such as one from a quick second resume.
             HttpVolley.getIntance().getmQueue().cancelAll(object.getTag());
-        } else if (44 == object.getTag()) {
+        } else if (Constant.URLTag.GiftPackageActivity_delete == object.getTag()) {
             String str = String.valueOf(object.getObject());
             System.out.println("trace====删除界面选中的项目======" + str);
             try {
