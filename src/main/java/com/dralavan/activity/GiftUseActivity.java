@@ -203,7 +203,7 @@ public class GiftUseActivity extends BaseActivity implements
 
 	private void initData() {
 		HttpVolley.getIntance().requestStringGet(
-				UrlUtils.getQueryGoods(member), 55, 0);
+				UrlUtils.getQueryGoods(member), Constant.URLTag.GiftUseActivity_query, 0);
 
 	}
 
@@ -261,7 +261,7 @@ public class GiftUseActivity extends BaseActivity implements
 				+ address + "," + isInvoice + "," + orderItemId);
 		HttpVolley.getIntance().setVolleyResponseListener(this);// 选地址后监听器在地址页面
 		HttpVolley.getIntance().requestStringPost(
-				UrlUtils.postReceiveSave(), map, 56, 0);
+				UrlUtils.postReceiveSave(), map, Constant.URLTag.GiftUseActivity_upadate, 0);
 
 	}
 
@@ -300,7 +300,7 @@ public class GiftUseActivity extends BaseActivity implements
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (55 == object.getTag()) {
+		if (Constant.URLTag.GiftUseActivity_query == object.getTag()) {
 			String string = String.valueOf(object.getObject());
 			GiftUse giftuse = JSON.parseObject(string, GiftUse.class);
 			initlist = giftuse.getData();
@@ -308,7 +308,7 @@ public class GiftUseActivity extends BaseActivity implements
 				setData();
 			}
 		}
-		if (56 == object.getTag()) {
+		if (Constant.URLTag.GiftUseActivity_upadate == object.getTag()) {
 			String str = String.valueOf(object.getObject());
 			BaseBean baseBean = JSON.parseObject(str, BaseBean.class);
 			if (baseBean.getCode().equals("200")) {
