@@ -144,16 +144,16 @@ public class GiftUseActivity extends BaseActivity implements
 		cb_Box = (CheckBox) findViewById(R.id.cb_usegift_button);
 		Intent intent = getIntent();
 		if (intent.hasExtra("bean")) {
-			FromType = "102";
+			FromType = Constant.GiftUseActivity_other;
 			info = (GiftCollectList) intent.getExtras().getSerializable("bean");
 			usegift_s = (ImageView) findViewById(R.id.usegift_s);
 
 		} else if (intent.hasExtra("UseConpon1")) {
-			FromType = "101";
+			FromType = Constant.GiftUseActivity_order;
 			orderList = (OrderResultBean) intent.getExtras().getSerializable(
 					"UseConpon");
 		}
-		if (FromType.equals("102")) {
+		if (FromType.equals(Constant.GiftUseActivity_other)) {
 			mImageLoader.displayImage(Constant.SERVER_IP + info.getImage(),
 					image_usegift_item, options);
 			Log.e("二维码地址是：", Constant.SERVER_IP + info.getImage());
@@ -166,7 +166,7 @@ public class GiftUseActivity extends BaseActivity implements
 			Picasso.with(this).load(Constant.SERVER_IP + info.getQrcode())
 					.into(usegift_s);
 
-		} else if (FromType == "101") {
+		} else if (FromType == Constant.GiftUseActivity_order) {
 			if (!TextUtils.isEmpty(orderList.getThumbnail())
 					&& !"null".equals(orderList.getThumbnail())) {
 				ImageLoader.getInstance().displayImage(
