@@ -14,6 +14,7 @@ import com.dralavan.adapter.AddressAdapter;
 import com.dralavan.bean.StrategyBeanD;
 import com.dralavan.bean.StrategyBeanS;
 import com.community.base.BaseActivity;
+import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.httpvolley.ResponseObject;
 import com.community.httpvolley.VolleyResponseListener;
@@ -68,7 +69,7 @@ public class Activity_Addressmanagemet extends BaseActivity implements
 		// addadapter is still null here; the rows appear once the tag-89 response builds the
 		// adapter.
 		listview.setAdapter(addadapter);
-		HttpVolley.getIntance().requestStringGet(UrlUtils.Address(), 89,
+		HttpVolley.getIntance().requestStringGet(UrlUtils.Address(), Constant.URLTag.Activity_addressmanagement,
 				Request.Method.GET);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -104,7 +105,7 @@ public class Activity_Addressmanagemet extends BaseActivity implements
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (89 == object.getTag()) {
+		if (Constant.URLTag.Activity_addressmanagement == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			System.out.println("fy++++++++++++++++" + json);
 			StrategyBeanS temp = JSON.parseObject(json, StrategyBeanS.class);

@@ -138,7 +138,7 @@ public class Activity_addaddress extends BaseActivity implements
 			map.put("jsonString", getParam());
 			System.out.println("map=================" + map);
 			HttpVolley.getIntance().requestStringPost(UrlUtils.updateSH(), map,
-					90, Request.Method.GET);
+					Constant.URLTag.Activity_addSHaddress, Request.Method.GET);
 		}
 	}
 
@@ -176,7 +176,7 @@ public class Activity_addaddress extends BaseActivity implements
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (90 == object.getTag()) {
+		if (Constant.URLTag.Activity_addSHaddress == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			System.out.println("fy+++++++++++++++++++++++" + json);
 			BaseBean bean = JSON.parseObject(json, BaseBean.class);

@@ -83,7 +83,7 @@ public class Activity_passwordmanagement extends BaseActivity implements
 			map.put("token", token);
 			map.put("password", password);
 			map.put("newpassword", newpassword);
-			HttpVolley.getIntance().requestStringPost(UrlUtils.updatePwd(), map, 77,
+			HttpVolley.getIntance().requestStringPost(UrlUtils.updatePwd(), map, Constant.URLTag.Activity_passwordmanagement,
 					Request.Method.GET);
 		}
 	}
@@ -111,7 +111,7 @@ public class Activity_passwordmanagement extends BaseActivity implements
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (77 == object.getTag()) {
+		if (Constant.URLTag.Activity_passwordmanagement == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			BaseBean bean = JSON.parseObject(json, BaseBean.class);
 			// Code "200" closes the screen; any other code shows the server message and leaves the

@@ -56,7 +56,7 @@ public class Activity_storename extends BaseActivity implements
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (76 == object.getTag()) {
+		if (Constant.URLTag.Activity_storename == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			BaseBean bean = JSON.parseObject(json, BaseBean.class);
 			// Writing "200".equals lets a missing code fall through to the message branch.
@@ -101,7 +101,7 @@ public class Activity_storename extends BaseActivity implements
 			map.put("token", token);
 			map.put("nickName", store);
 			HttpVolley.getIntance().requestStringPost(
-					UrlUtils.postupdateUserinfo(), map, 76,
+					UrlUtils.postupdateUserinfo(), map, Constant.URLTag.Activity_storename,
 					Request.Method.GET);
 		}
 	}

@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.dralavan.bean.AdvertisementBean;
 import com.dralavan.bean.Advertisement_item;
 import com.community.base.BaseActivity;
+import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.httpvolley.ResponseObject;
 import com.community.httpvolley.VolleyResponseListener;
@@ -42,12 +43,12 @@ public class AdvertisementActivity extends BaseActivity implements VolleyRespons
 		// A cancelable, indeterminate loading dialog stays up until onSuccess calls closeDialog.
 		progressDialog = ProgressDialog.show(AdvertisementActivity.this, null, "加载中...", true);
 		progressDialog.setCancelable(true);
-		HttpVolley.getIntance().requestStringGet(UrlUtils.getAdvertisement(), 12, Request.Method.GET);
+		HttpVolley.getIntance().requestStringGet(UrlUtils.getAdvertisement(), Constant.URLTag.AdvertisementActivity, Request.Method.GET);
 	}
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (12 == object.getTag()) {
+		if (Constant.URLTag.AdvertisementActivity == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			AdvertisementBean advertisementBean = JSON.parseObject(json, AdvertisementBean.class);
 			// Only the first entry of data is shown; a reply with none shows no image.

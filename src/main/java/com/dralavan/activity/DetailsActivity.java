@@ -89,7 +89,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 		registerOnBack();
 		inflater = LayoutInflater.from(this);
 		id = getIntent().getStringExtra("id");
-		HttpVolley.getIntance().requestStringGet(UrlUtils.getstrategy(id, Constant.token), 88, 0);
+		HttpVolley.getIntance().requestStringGet(UrlUtils.getstrategy(id, Constant.token), Constant.URLTag.Strategyfordetails, 0);
 		
 		collcetion = (ImageView) findViewById(R.id.com_collcetion);
 		details = (ImageView) findViewById(R.id.com_details);
@@ -269,7 +269,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 	public void onSuccess(ResponseObject obj) {
 		String msg = (String) obj.getObject();
 		System.out.println("lisx===========攻略详情图片地址==" + obj.getUrl());
-		if (obj.getTag() == 88) {
+		if (obj.getTag() == Constant.URLTag.Strategyfordetails) {
 			msgObj = JSON.parseObject(msg, StrategyBean.class);
 			if(msgObj.getCode().equals("200")){
 				if (msgObj.getData() != null){

@@ -11,6 +11,7 @@ import com.dralavan.adapter.RaidersCollectAdapter;
 import com.dralavan.bean.RaidersCollectBean;
 import com.dralavan.bean.RaidersCollectData_item;
 import com.community.base.BaseActivity;
+import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
 import com.community.httpvolley.ResponseObject;
 import com.community.httpvolley.VolleyResponseListener;
@@ -41,12 +42,12 @@ public class RaidersCollectActivity extends BaseActivity implements
 		listView = (ListView) findViewById(R.id.raaiders_collect_list);
 		// Tag 90 marks this request, and onSuccess ignores responses carrying any other tag.
 		HttpVolley.getIntance().requestStringGet(
-				UrlUtils.getUserCollectRiader(), 90, Request.Method.GET);
+				UrlUtils.getUserCollectRiader(), Constant.URLTag.RaidersCollectActivity, Request.Method.GET);
 	}
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (90 == object.getTag()) {
+		if (Constant.URLTag.RaidersCollectActivity == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			System.out.println("lisx===请求的攻略收藏数据地址=====" + object.getUrl());
 			RaidersCollectBean bean = JSON.parseObject(json,

@@ -114,13 +114,13 @@ public class RecyclingInputNumberAct extends BaseActivity implements
 					+ "帐号类型=" + accountType + "," + "帐号=" + account);
 			// Tag 89 must match the check in onSuccess, or the result is ignored.
 			HttpVolley.getIntance().requestStringPost(UrlUtils.postReturns(),
-					map, 89, 0);
+					map, Constant.URLTag.RecyclingInputNumberAct_input, 0);
 		}
 	}
 
 	@Override
 	public void onSuccess(ResponseObject object) {
-		if (89 == object.getTag()) {
+		if (Constant.URLTag.RecyclingInputNumberAct_input == object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			BaseBean bean = JSON.parseObject(json, BaseBean.class);
 			// On "200" the user is sent to VomeRecoverAct. Otherwise the server's msg is shown and
