@@ -70,7 +70,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
     }
 
     private void initData() {
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getCodetableQuery(member, token, codeType), 84, 0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getCodetableQuery(member, token, codeType), Constant.URLTag.MoneyRefund_refund, 0);
     }
 
     private void initView() {
@@ -122,7 +122,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
         map.put("remarkType", remarkType);
         map.put("remarkDetail", remarkDetail);
 
-        HttpVolley.getIntance().requestStringPost(UrlUtils.postApplyRefunds(), map, 85, 0);
+        HttpVolley.getIntance().requestStringPost(UrlUtils.postApplyRefunds(), map, Constant.URLTag.MoneyRefund_applyrefund, 0);
     }
     }
 
@@ -150,7 +150,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
     public void onSuccess(ResponseObject object) {
         String json = String.valueOf(object.getObject());
 
-        if (84 == object.getTag()) {
+        if (Constant.URLTag.MoneyRefund_refund == object.getTag()) {
 
             MoneyRefundBean rb = JSON.parseObject(json, MoneyRefundBean.class);
             // rb_list and the spinner are replaced together, only on "200".
@@ -168,7 +168,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
             }
 
         }
-        if (85 == object.getTag()) {
+        if (Constant.URLTag.MoneyRefund_applyrefund == object.getTag()) {
             BaseBean basebean = JSON.parseObject(json, BaseBean.class);
             // On "200" the screen closes; any other code shows the server's msg.
             if (basebean.getCode().equals("200")) {
