@@ -47,7 +47,7 @@ import org.json.JSONObject;
 
 /**
  * Detail page for the voucher passed in the "vouchersVosBean" extra. It lets the user pick a
- * quantity and post it to the cart, and the cart response comes back with tag 22.
+ * quantity and post it to the cart, and the cart response comes back with its add tag.
  */
 public class GoodsDetailCdActivity extends Activity implements
         View.OnClickListener,VolleyResponseListener {
@@ -233,7 +233,7 @@ public class GoodsDetailCdActivity extends Activity implements
                     map.put("type", String.valueOf(Constant.ConPonSelect_Type));
                     System.out.println("lisx===json字符串===" + getParamJson());
                     HttpVolley.getIntance().setVolleyResponseListener(this);
-                    HttpVolley.getIntance().requestStringPost(UrlUtils.getaddShopCar(), map, 22, 0);
+                    HttpVolley.getIntance().requestStringPost(UrlUtils.getaddShopCar(), map, Constant.URLTag.GoodsDetailCdActivity_add, 0);
                 }else {
                     JumperUtils.JumpTo(GoodsDetailCdActivity.this, UserLoginActivity.class);
                 }
@@ -252,17 +252,17 @@ public class GoodsDetailCdActivity extends Activity implements
 
     @Override
     public void onSuccess(ResponseObject object) {
-        // 22 is the tag given to the cart post in onClick. Only a code of "200" shows the success
+        // The reply to the cart post in onClick. Only a code of "200" shows the success
         // toast, and other codes show nothing.
-        if (22 == object.getTag()) {
+        if (Constant.URLTag.GoodsDetailCdActivity_add == object.getTag()) {
             String str = String.valueOf(object.getObject());
             try {
                 JSONObject js = new JSONObject(str);
                 if (js.getString("code").equals("200")){
                     ToastUtils.makeTextShort(this,"添加购物车成功");
                 }
-                // Drops any other pending requests tagged 22 from the shared queue.
-                HttpVolley.getIntance().getmQueue().cancelAll(22);
+                // Drops any other pending cart posts from the shared queue.
+                HttpVolley.getIntance().getmQueue().cancelAll(Constant.URLTag.GoodsDetailCdActivity_add);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -274,7 +274,7 @@ public class GoodsDetailCdActivity extends Activity implements
     public void onFailure(VolleyError volleyError) {
         System.out.println("lisx===="+"添加商品购物车失败码===="+volleyError);
         ToastUtils.makeTextShort(this,"添加购物车失败，请稍后再试");
-        HttpVolley.getIntance().getmQueue().cancelAll(22);
+        HttpVolley.getIntance().getmQueue().cancelAll(Constant.URLTag.GoodsDetailCdActivity_add);
     }
 
     /**
