@@ -237,7 +237,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 			shop_xd.setBackgroundResource(R.drawable.bg_n_server);
 			detlie_name.setText("客服");
 			System.out.println("devlog=====查询具体卡券详情===" + UrlUtils.getqueryVoucherById(id, merchant));
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVoucherById(id, merchant), 42, 0);// 查询单个卡卷
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryVoucherById(id, merchant), Constant.URLTag.GoodsInfomationAct_loadInfo, 0);// 查询单个卡卷
 			Log.e("devlog", UrlUtils.getqueryVoucherById(id, merchant));
 
 		} else {
@@ -246,7 +246,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 			shop_xd.setBackgroundResource(R.drawable.sahngpu);
 			detlie_name.setText("商铺");
 			System.out.println("devlog=====查询具体商品详情===" + id);
-			HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryShopById(token, id), 53, 0);// 查询单个商品
+			HttpVolley.getIntance().requestStringGet(UrlUtils.getqueryShopById(token, id), Constant.URLTag.GoodsInfomationAct_shop, 0);// 查询单个商品
 			Log.e("devlog", "queryShopById " + id);
 
 		}
@@ -382,7 +382,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 		map.put("memberId", String.valueOf(Constant.id));
 		map.put("token", String.valueOf(Constant.token));
 		map.put("vouchersId", String.valueOf(vouchersVosBean.getId()));
-		HttpVolley.getIntance().requestStringPost(UrlUtils.getUpdateColletUrl(), map, 43, 0);
+		HttpVolley.getIntance().requestStringPost(UrlUtils.getUpdateColletUrl(), map, Constant.URLTag.GoodsInfomationAct_collection, 0);
 	}
 
 	@Override
@@ -423,7 +423,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 				map.put("token", Constant.token);
 				map.put("type", String.valueOf(Constant.ConPonSelect_Type));
 				System.out.println("devlog===json字符串===" + getParamJson());
-				HttpVolley.getIntance().requestStringPost(UrlUtils.getaddShopCar(), map, 22, 0);
+				HttpVolley.getIntance().requestStringPost(UrlUtils.getaddShopCar(), map, Constant.URLTag.GoodsDetailCdActivity_add, 0);
 			} else {
 				JumperUtils.JumpTo(GoodsInfomationAct.this, UserLoginActivity.class);
 			}
@@ -436,7 +436,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 			map.put("token", Constant.token);
 			map.put("type", String.valueOf(Constant.ConPonSelect_Type));
 			System.out.println("devlog===json字符串===" + getParamJson());
-			HttpVolley.getIntance().requestStringPost(UrlUtils.getaddShopCar(), map, 22, 0);
+			HttpVolley.getIntance().requestStringPost(UrlUtils.getaddShopCar(), map, Constant.URLTag.GoodsDetailCdActivity_add, 0);
 			break;
 		case R.id.jump_image:// 跳转购物车
 			if (Constant.ConPonSelect_Type == 0) {
@@ -560,7 +560,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 	}
 
 	public void onSuccess(ResponseObject object) {
-		if (22 == object.getTag()) {
+		if (Constant.URLTag.GoodsDetailCdActivity_add == object.getTag()) {
 			String str = String.valueOf(object.getObject());
 			try {
 				JSONObject obj = new JSONObject(str);
@@ -581,11 +581,11 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 				} else {
 					ToastUtils.makeTextShort(GoodsInfomationAct.this, obj.getString("msg"));
 				}
-				HttpVolley.getIntance().getmQueue().cancelAll(22);
+				HttpVolley.getIntance().getmQueue().cancelAll(Constant.URLTag.GoodsDetailCdActivity_add);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		} else if (42 == object.getTag()) {
+		} else if (Constant.URLTag.GoodsInfomationAct_loadInfo == object.getTag()) {
 			listes = new ArrayList<VouchersVosBean>();
 			String str = String.valueOf(object.getObject());
 
@@ -650,7 +650,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 
 			}
 
-		} else if (53 == object.getTag()) {
+		} else if (Constant.URLTag.GoodsInfomationAct_shop == object.getTag()) {
 			listes = new ArrayList<VouchersVosBean>();
 			String str = String.valueOf(object.getObject());
 
@@ -708,7 +708,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 
 			}
 		}
-		if (object.getTag() == 43) {
+		if (object.getTag() == Constant.URLTag.GoodsInfomationAct_collection) {
 			ToastUtils.makeTextShort(GoodsInfomationAct.this, "收藏成功");
 		}
 		closeDialog();
@@ -717,7 +717,7 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 	public void onFailure(VolleyError volleyError) {
 		System.out.println("devlog=====购物车界面===" + volleyError);
 		ToastUtils.makeTextShort(GoodsInfomationAct.this, "请求失败");
-		HttpVolley.getIntance().getmQueue().cancelAll(22);
+		HttpVolley.getIntance().getmQueue().cancelAll(Constant.URLTag.GoodsDetailCdActivity_add);
 	}
 
 	@Override
