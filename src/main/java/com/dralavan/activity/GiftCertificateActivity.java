@@ -194,11 +194,11 @@ public class GiftCertificateActivity extends BaseActivity implements  BackHandle
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Key code 4 is the back key. On key down it opens MainActivity and finishes, and the
-		// event is still passed to super afterwards.
+		// On back key down it opens MainActivity and finishes, and the event is still passed to
+		// super afterwards.
 		if(event.getAction() == KeyEvent.ACTION_DOWN){
 			switch(event.getKeyCode()){
-			case 4://返回键
+			case KeyEvent.KEYCODE_BACK://返回键
 				Intent intent = new Intent(GiftCertificateActivity.this,MainActivity.class);
 				startActivity(intent);
 				finish();
