@@ -49,13 +49,12 @@ public class MyVomeAllAct extends BaseActivity implements VolleyResponseListener
 
     private void initData()
     {
-        // The result arrives in onSuccess with tag 16.
-        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant,token,0),16,0);
+        HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant,token,0),Constant.URLTag.GiftCerSrokeFragment_listview,0);
     }
     @Override
     public void onSuccess(ResponseObject object) {
 
-        if(16 == object.getTag())
+        if(Constant.URLTag.GiftCerSrokeFragment_listview == object.getTag())
         {
             String json = String.valueOf(object.getObject());
             GiftCollect giftpublic= JSON.parseObject(json, GiftCollect.class);

@@ -53,10 +53,9 @@ public class VomeRecoverAct extends BaseActivity implements VolleyResponseListen
 
 	/***************** 初始化数据 ******************************/
 	private void initData() {
-		// Tag 16 is handled in onSuccess case 16.
 		HttpVolley.getIntance().requestStringGet(
 				UrlUtils.getVouchersPublica(merchant, token,0),
-				16, 0);
+				Constant.URLTag.GiftCerSrokeFragment_listview, 0);
 
 	}
 
@@ -65,7 +64,7 @@ public class VomeRecoverAct extends BaseActivity implements VolleyResponseListen
 
 		switch (object.getTag()) {
 		// 查询公共礼券
-		case 16:
+		case Constant.URLTag.GiftCerSrokeFragment_listview:
 
 			String string_public = String.valueOf(object.getObject());
 

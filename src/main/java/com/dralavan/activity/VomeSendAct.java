@@ -55,9 +55,8 @@ public class VomeSendAct extends BaseActivity implements VolleyResponseListener 
 		initData();
 	}
 	private void initData(){
-		// Tag 16 must match the tag checked in onSuccess.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
-		HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant, token,0), 16, 0);
+		HttpVolley.getIntance().requestStringGet(UrlUtils.getVouchersPublica(merchant, token,0), Constant.URLTag.GiftCerSrokeFragment_listview, 0);
 	}
 	private void initView() {	
 		/**把应用程序注册到微信*/
@@ -90,7 +89,7 @@ public class VomeSendAct extends BaseActivity implements VolleyResponseListener 
 	@Override
 	public void onSuccess(ResponseObject object) {
 		// Responses with any other tag are ignored.
-		if (16==object.getTag()) {
+		if (Constant.URLTag.GiftCerSrokeFragment_listview==object.getTag()) {
 			String json = String.valueOf(object.getObject());
 			GiftCollect giftpublic=JSON.parseObject(json, GiftCollect.class);
 			// Empties the list the current adapter still holds. When the new result is empty, the
