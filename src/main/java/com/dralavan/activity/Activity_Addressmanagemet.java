@@ -49,7 +49,7 @@ public class Activity_Addressmanagemet extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Makes this screen the shared HttpVolley listener; onSuccess below handles only responses
-		// tagged 89.
+		// tagged Activity_addressmanagement.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		setContentView(R.layout.address_activity_layout);
 		// type stays 0 unless the caller passes it, and only type 1000 turns a row tap into
@@ -66,7 +66,7 @@ public class Activity_Addressmanagemet extends BaseActivity implements
 		addaddress = (Button) findViewById(R.id.add_address);
 		addaddress.setOnClickListener(this);
 		listview = (ListView) findViewById(R.id.addresslistview);
-		// addadapter is still null here; the rows appear once the tag-89 response builds the
+		// addadapter is still null here; the rows appear once the address list response builds the
 		// adapter.
 		listview.setAdapter(addadapter);
 		HttpVolley.getIntance().requestStringGet(UrlUtils.Address(), Constant.URLTag.Activity_addressmanagement,

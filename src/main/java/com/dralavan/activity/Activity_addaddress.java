@@ -62,7 +62,7 @@ public class Activity_addaddress extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.addaddress_activity_layout);
 		// Makes this form the shared HttpVolley listener; onSuccess handles only responses tagged
-		// 90.
+		// Activity_addSHaddress.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		setHeaderTitle("新建收货地址");
 		inflater = LayoutInflater.from(this);
@@ -93,7 +93,7 @@ public class Activity_addaddress extends BaseActivity implements
 			dialogShare();
 			break;
 		case R.id.SH_save:
-			// The form closes only when the tag-90 response confirms the save.
+			// The form closes only when the response confirms the save.
 			saveview();
 			break;
 		}
@@ -131,7 +131,7 @@ public class Activity_addaddress extends BaseActivity implements
 	 */
 	private void saveview() {
 		// Sends only after check passes; the whole address goes as JSON under jsonString, with
-		// token alongside, using tag 90.
+		// token alongside, using tag Activity_addSHaddress.
 		if (check()) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("token", token);

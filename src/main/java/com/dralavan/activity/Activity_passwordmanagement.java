@@ -43,7 +43,7 @@ public class Activity_passwordmanagement extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_password);
 		// Makes this screen the shared HttpVolley listener; onSuccess handles only responses
-		// tagged 77.
+		// tagged Activity_passwordmanagement.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		e_oldpassword = (EditText) findViewById(R.id.oldpassword);
 		e_newpassword = (EditText) findViewById(R.id.newpassword);
@@ -75,7 +75,7 @@ public class Activity_passwordmanagement extends BaseActivity implements
 	 * 修改密码的方法
 	 */
 	private void upData() {
-		// Sends id, token, and the old and new passwords under tag 77 only after checkData passes;
+		// Sends id, token, and the old and new passwords under their tag only after checkData passes;
 		// the screen stays open until a "200" reply.
 		if (checkData()) {
 			Map<String, String> map = new HashMap<String, String>();

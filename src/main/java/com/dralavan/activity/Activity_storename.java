@@ -37,7 +37,7 @@ public class Activity_storename extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modifyname);
 		// Makes this screen the shared HttpVolley listener; onSuccess handles only responses
-		// tagged 76.
+		// tagged Activity_storename.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		setHeaderTitle("用户名管理");
 		registerOnBack();
@@ -96,7 +96,7 @@ public class Activity_storename extends BaseActivity implements
 		} else {
 			Map<String, String> map = new HashMap<String, String>();
 			// merchantId, taken from Constant.id, is sent as userId and the name as nickName,
-			// under tag 76.
+			// under tag Activity_storename.
 			map.put("userId", merchantId);
 			map.put("token", token);
 			map.put("nickName", store);

@@ -30,7 +30,7 @@ public class AdvertisementActivity extends BaseActivity implements VolleyRespons
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.advertisementactivity);
 		// Makes this screen the shared HttpVolley listener; onSuccess acts only on responses
-		// tagged 12.
+		// tagged AdvertisementActivity.
 		HttpVolley.getIntance().setVolleyResponseListener(this);
 		title = (TextView)findViewById(R.id.common_header_text_title);
 		title.setText("详细介绍");

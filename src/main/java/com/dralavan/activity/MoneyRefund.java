@@ -42,7 +42,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
     private String member = String.valueOf(Constant.id);
     private String token = Constant.token;
     /**
-     * Code table type sent with the tag 84 query that fills the problem-type spinner.
+     * Code table type sent with the query that fills the problem-type spinner.
      */
     private String codeType = "CD0001";
     private Intent intent;
@@ -61,7 +61,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.money_refund);
-        // Responses arrive in onSuccess: tag 84 is the code table and tag 85 is the refund
+        // Responses arrive in onSuccess: the code table and the refund
         // submission.
         HttpVolley.getIntance().setVolleyResponseListener(this);
         initView();

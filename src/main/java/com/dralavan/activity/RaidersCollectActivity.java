@@ -40,7 +40,7 @@ public class RaidersCollectActivity extends BaseActivity implements
 		registerOnBack();
 		setHeaderTitle("攻略收藏");
 		listView = (ListView) findViewById(R.id.raaiders_collect_list);
-		// Tag 90 marks this request, and onSuccess ignores responses carrying any other tag.
+		// Its tag marks this request, and onSuccess ignores responses carrying any other tag.
 		HttpVolley.getIntance().requestStringGet(
 				UrlUtils.getUserCollectRiader(), Constant.URLTag.RaidersCollectActivity, Request.Method.GET);
 	}

@@ -112,7 +112,7 @@ public class RecyclingInputNumberAct extends BaseActivity implements
 			Log.e("888888888888888", "礼品券id=" + vouchersId + "," + "用户id="
 					+ member + "," + "回收单价=" + price + "," + "数量=" + quantity + ","
 					+ "帐号类型=" + accountType + "," + "帐号=" + account);
-			// Tag 89 must match the check in onSuccess, or the result is ignored.
+			// The tag must match the check in onSuccess, or the result is ignored.
 			HttpVolley.getIntance().requestStringPost(UrlUtils.postReturns(),
 					map, Constant.URLTag.RecyclingInputNumberAct_input, 0);
 		}
