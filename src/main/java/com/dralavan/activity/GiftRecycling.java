@@ -148,9 +148,9 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 		}
 		// 回收面值
 		if (!TextUtils.isEmpty(recyinfo.getPrice())) {
-			double pirce = Double.valueOf(recyinfo.getPrice());
-			recyling_money.setText("￥"+String.format("%.2f", pirce));
-			edt_recyling_money.setText(String.valueOf(0.8*pirce));
+			double faceValue = Double.valueOf(recyinfo.getPrice());
+			recyling_money.setText("￥"+String.format("%.2f", faceValue));
+			edt_recyling_money.setText(String.valueOf(0.8*faceValue));
 		} else {
 			edt_recyling_money.setText("");
 			recyling_money.setText("");

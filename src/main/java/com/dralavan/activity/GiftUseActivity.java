@@ -158,8 +158,8 @@ public class GiftUseActivity extends BaseActivity implements
 					image_usegift_item, options);
 			Log.e("二维码地址是：", Constant.SERVER_IP + info.getImage());
 			tv_usegift_name.setText(info.getTitle());
-			double pirce = Double.valueOf(info.getPrice());
-			tv_usegift_money.setText("￥" + String.format("%.2f", pirce));
+			double price = Double.valueOf(info.getPrice());
+			tv_usegift_money.setText("￥" + String.format("%.2f", price));
 			orderItemId = info.getId();
 
 			Log.e("222222222222222222", Constant.SERVER_IP + info.getQrcode());
@@ -174,8 +174,8 @@ public class GiftUseActivity extends BaseActivity implements
 						image_usegift_item, options);
 			}
 			tv_usegift_name.setText(orderList.getVouchersName());
-			double pirce = Double.valueOf(orderList.getPrice());
-			tv_usegift_money.setText("￥" + String.format("%.2f", pirce));
+			double price = Double.valueOf(orderList.getPrice());
+			tv_usegift_money.setText("￥" + String.format("%.2f", price));
 			orderItemId = orderList.getVouchers();
 		}
 

@@ -161,8 +161,8 @@ public class GoodsDetailCdActivity extends Activity implements
             if (!TextUtils.isEmpty(vouchersVosBean.getPrice())) {
                 // Double.valueOf throws NumberFormatException on a non-numeric price. The
                 // format keeps two decimals in the default locale, e.g. "12" shows as "12.00".
-                double pirce=Double.valueOf(vouchersVosBean.getPrice());
-                goldPrice.setText(String.format("%.2f", pirce));
+                double price=Double.valueOf(vouchersVosBean.getPrice());
+                goldPrice.setText(String.format("%.2f", price));
             } else {
                 goldPrice.setText("0");
             }

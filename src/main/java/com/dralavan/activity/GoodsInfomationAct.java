@@ -595,8 +595,8 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 			goldNum.setText(1 + "");
 			if (vouchersVosBean != null) {
 				if (!TextUtils.isEmpty(vouchersVosBean.getPrice())) {
-					double pirce = Double.valueOf(vouchersVosBean.getPrice());
-					goldPrice.setText(String.format("%.2f", pirce));
+					double price = Double.valueOf(vouchersVosBean.getPrice());
+					goldPrice.setText(String.format("%.2f", price));
 				} else {
 					goldPrice.setText("0");
 				}
@@ -663,8 +663,8 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 			if (productVos != null) {
 				vouchersVosBean.setMerchant(productVos.getMerchantId());
 				if (!TextUtils.isEmpty(productVos.getPrice())) {
-					double pirce = Double.valueOf(productVos.getPrice());
-					goldPrice.setText(String.format("%.2f", pirce));
+					double price = Double.valueOf(productVos.getPrice());
+					goldPrice.setText(String.format("%.2f", price));
 				} else {
 					goldPrice.setText("0");
 				}
