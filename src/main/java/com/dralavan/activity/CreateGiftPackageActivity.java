@@ -418,13 +418,13 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 				// position in vilist).
 				case 102: // 选择
 					Bundle bundle = (Bundle) msg.obj;
-					boolean bl = bundle.getBoolean("state", false);
-					int posiont = bundle.getInt("id", 0);
-					if (bl) {
+					boolean selected = bundle.getBoolean("state", false);
+					int position = bundle.getInt("id", 0);
+					if (selected) {
 						// The layout id arrives as a string and must be numeric, or parseInt
 						// throws.
-						selectCode = Integer.parseInt(vilist.get(posiont).getId());
-						viAdapter.setSelectAble(posiont);
+						selectCode = Integer.parseInt(vilist.get(position).getId());
+						viAdapter.setSelectAble(position);
 					} else {
 						selectCode = -1;
 						viAdapter.setSelectAll();

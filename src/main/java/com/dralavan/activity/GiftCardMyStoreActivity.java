@@ -182,11 +182,11 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			if(msg.what == 101){
 				Bundle bundle = (Bundle) msg.obj;
-				int possition = bundle.getInt("id");
-				list.get(possition).getCollect();			
+				int position = bundle.getInt("id");
+				list.get(position).getCollect();			
 				Map<String, String> collectState = new HashMap<String,String>();
 				collectState.put("memberId", Constant.id+"");//上传用户ID
-				collectState.put("vouchersId", list.get(possition).getId());//上传卡券ID
+				collectState.put("vouchersId", list.get(position).getId());//上传卡券ID
 				collectState.put("token", Constant.token);
 				HttpVolley.getIntance().setVolleyResponseListener(GiftCardMyStoreActivity.this);
 				HttpVolley.getIntance().requestStringPost(UrlUtils.postCollectQuery(), collectState, Constant.URLTag.GiftCardMyStoreActivity_collectstate, 0);

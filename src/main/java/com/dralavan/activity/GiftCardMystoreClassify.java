@@ -344,18 +344,18 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			if (msg.what == 102) {
 				Bundle bundle = (Bundle) msg.obj;
-				int possition = bundle.getInt("id", 0);
+				int position = bundle.getInt("id", 0);
 				//收藏状态
-				list.get(possition).getCollect();
+				list.get(position).getCollect();
 				//收藏传参
 				Map<String, String> collectState = new HashMap<String, String>();
 				//收藏
 				
-				if (list.get(possition).getId() != null) {
+				if (list.get(position).getId() != null) {
 					// Rows with a null id send nothing. The post carries member id, coupon id and
 					// token, and its answer arrives under the collect tag.
 					collectState.put("memberId", Constant.id+"");
-					collectState.put("vouchersId", list.get(possition).getId());
+					collectState.put("vouchersId", list.get(position).getId());
 					collectState.put("token", Constant.token);
 					HttpVolley.getIntance().requestStringPost(UrlUtils.postCollectQuery(), collectState, Constant.URLTag.GiftCardMyStoreActivity_collectstate, 0);
 				}
