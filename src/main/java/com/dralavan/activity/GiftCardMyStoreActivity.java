@@ -238,12 +238,12 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 		}else if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_collectstate){
 			CollectObj collectObj = JSON.parseObject(json, CollectObj.class);
 			if(collectObj.getData()!= null){
-				String st = collectObj.getData().getStatus();
+				String status = collectObj.getData().getStatus();
 				// "0" means the coupon left the favourites and "1" that it was added. Any other
 				// status shows nothing.
-				if(st.equals("0")){
+				if(status.equals("0")){
 					Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_SHORT).show();
-				}else if(st.equals("1")){
+				}else if(status.equals("1")){
 					Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
 				}					
 			}else{

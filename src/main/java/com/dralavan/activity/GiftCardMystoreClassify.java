@@ -163,11 +163,11 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 			showPopupWindow(classityType);
 			break;
 		case R.id.com_mystoreCollectClassify_toselect://搜索
-			String mg = writeText.getText().toString();
+			String keyword = writeText.getText().toString();
 			// Blank search text sends nothing and only shows a hint. A search query carries just
 			// the text, without the member id.
-			if(!TextUtils.isEmpty(mg)){
-				HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Uri.encode(mg)),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
+			if(!TextUtils.isEmpty(keyword)){
+				HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Uri.encode(keyword)),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
 				dissimPopupWindow();
 			}else{
 				ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "请填写要搜索的内容！");
@@ -288,11 +288,11 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 		//收藏
 		if(object.getTag() == Constant.URLTag.GiftCardMyStoreActivity_collectstate){
 			CollectObj collectObj = JSON.parseObject(json, CollectObj.class);
-			String st = collectObj.getData().getStatus();
-			if (!TextUtils.isEmpty(st)) {
-				if (st.equals("0")) {
+			String status = collectObj.getData().getStatus();
+			if (!TextUtils.isEmpty(status)) {
+				if (status.equals("0")) {
 					Toast.makeText(getApplicationContext(), "取消收藏", Toast.LENGTH_SHORT).show();
-				}else if(st.equals("1")) {
+				}else if(status.equals("1")) {
 					Toast.makeText(getApplicationContext(), "收藏成功", Toast.LENGTH_SHORT).show();
 				}
 			}else{
