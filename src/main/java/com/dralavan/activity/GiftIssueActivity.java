@@ -342,7 +342,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
      * failure is shown. All values are trimmed, so spaces alone count as empty.
      */
     private boolean checkData() {
-        boolean falg = false;
+        boolean valid = false;
         name = edit_issue_pop.getText().toString().trim();
         mobile = edit_popitem_phone.getText().toString().trim();
         mobileagin = edit_text_phoneagin.getText().toString().trim();
@@ -356,44 +356,44 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
         } else if (!mobile.equals(mobileagin)) {
             ToastUtils.makeTextLong(this, "两次号码不一致");
         } else {
-            falg = true;
+            valid = true;
         }
-        return falg;
+        return valid;
     }
 
     @Override
     public void onSuccess(ResponseObject object) {
-        BaseBean bean;//用于添加联系人
-        BaseBean beand;//用于赠送礼券
-        BaseBean beanc;//用于删除数据
+        BaseBean addResult;//用于添加联系人
+        BaseBean giveResult;//用于赠送礼券
+        BaseBean deleteResult;//用于删除数据
         switch (object.getTag()) {
             case Constant.URLTag.GiftIssueActivity_addContact:
-                String json_a=String.valueOf(object.getObject());
-                bean=JSON.parseObject(json_a,BaseBean.class);
+                String addJson=String.valueOf(object.getObject());
+                addResult=JSON.parseObject(addJson,BaseBean.class);
                 // Any code other than the string "200" counts as failure and shows the server's
                 // msg.
-                if (bean.getCode().equals("200")) {
+                if (addResult.getCode().equals("200")) {
                     ToastUtils.makeTextLong(this, "添加成功");
                     // The add-contact popup closes only on success, so the user can correct the
                     // input and retry.
                     popupWindows.dismiss();
                     initData();
                 }else{
-                    ToastUtils.makeTextLong(this, bean.getMsg());
+                    ToastUtils.makeTextLong(this, addResult.getMsg());
                 }
 
                 break;
             case Constant.URLTag.GiftIssueActivity_member://查询联系人
-                String json_b = String.valueOf(object.getObject());
-                Log.e("---0000-----", json_b);
-                GiftIssue gift = JSON.parseObject(json_b, GiftIssue.class);
+                String contactsJson = String.valueOf(object.getObject());
+                Log.e("---0000-----", contactsJson);
+                GiftIssue gift = JSON.parseObject(contactsJson, GiftIssue.class);
                 //获取里面的总数据
-                List<GiftIssueData> beanb = gift.getData();
+                List<GiftIssueData> contacts = gift.getData();
                 // The list is cleared and refilled in place because the adapter holds this same
                 // list object. An empty result leaves the list empty.
                 contactList.clear();
-                if (beanb.size() > 0) {
-                    contactList.addAll(beanb);
+                if (contacts.size() > 0) {
+                    contactList.addAll(contacts);
                 }
                 System.out.println("wangty=====查询联系人===="+contactList.size());
                 adapter.notifyDataSetChanged();
@@ -401,9 +401,9 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
                 HttpVolley.getIntance().getmQueue().cancelAll(Constant.URLTag.GiftIssueActivity_member);
                 break;
             case Constant.URLTag.GiftIssueActivity_getdata://查询礼券
-                String jsonc = String.valueOf(object.getObject());
+                String vouchersJson = String.valueOf(object.getObject());
 
-                GiftCollect giftpublic = JSON.parseObject(jsonc, GiftCollect.class);
+                GiftCollect giftpublic = JSON.parseObject(vouchersJson, GiftCollect.class);
                 List<GiftCollectList> newlist = giftpublic.getData().getResult();
                 list.clear();
                 if (newlist.size() > 0) {
@@ -418,10 +418,10 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case Constant.URLTag.GiftIssueActivity_givevouche://赠送礼券
-                String jsond=String.valueOf(object.getObject());
-                System.out.println("wangty=====赠送丽娟====" + jsond);
-                beand=JSON.parseObject(jsond,BaseBean.class);
-                if (beand.getCode().equals("200")) {
+                String giveJson=String.valueOf(object.getObject());
+                System.out.println("wangty=====赠送丽娟====" + giveJson);
+                giveResult=JSON.parseObject(giveJson,BaseBean.class);
+                if (giveResult.getCode().equals("200")) {
                     //赠送成功
                     ToastUtils.makeTextLong(this, "赠送成功");
                     // After a successful gift the popup closes, the send button returns, and
@@ -431,22 +431,22 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
                     ensure_issue_send.setVisibility(View.GONE);
                     initData();
                 }else{
-                    System.out.println("wangty=====赠送丽娟111===="+beand.getMsg());
-                    ToastUtils.makeTextLong(this,beand.getMsg());
+                    System.out.println("wangty=====赠送丽娟111===="+giveResult.getMsg());
+                    ToastUtils.makeTextLong(this,giveResult.getMsg());
                 }
 
                 break;
             case Constant.URLTag.GiftIssueActivity_delete:
-                String djson=String.valueOf(object.getObject());
-                System.out.println("wangty=====删除成功====" + djson);
-                beanc=JSON.parseObject(djson,BaseBean.class);
-                if (beanc.getCode().equals("200")) {
+                String deleteJson=String.valueOf(object.getObject());
+                System.out.println("wangty=====删除成功====" + deleteJson);
+                deleteResult=JSON.parseObject(deleteJson,BaseBean.class);
+                if (deleteResult.getCode().equals("200")) {
                     ToastUtils.makeTextLong(this, "删除成功");
                     // Contacts are reloaded so that the deleted entries disappear from the list.
                     initData();
                 }else{
-                    System.out.println("wangty=====删除数据111===="+beanc.getMsg());
-                    ToastUtils.makeTextLong(this,beanc.getMsg());
+                    System.out.println("wangty=====删除数据111===="+deleteResult.getMsg());
+                    ToastUtils.makeTextLong(this,deleteResult.getMsg());
                 }
                 break;
             default:
