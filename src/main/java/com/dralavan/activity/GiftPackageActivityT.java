@@ -260,12 +260,10 @@ public class GiftPackageActivityT extends Activity implements View.OnClickListen
                     // 105 and 106 read two different totals from the adapter. Both are shown with
                     // one decimal, e.g. 12 as "12.0" and 3.46 as "3.5", using the default locale's
                     // decimal mark.
-                    double much = expandablelistViewAdapter.getAllMoney();
-                    numMoney.setText(String.format("%.1f", much));
+                    numMoney.setText(String.format("%.1f", expandablelistViewAdapter.getAllMoney()));
                     break;
                 case 106:
-                    double much_one = expandablelistViewAdapter.getAllMoney_one();
-                    numMoney.setText(String.format("%.1f", much_one));
+                    numMoney.setText(String.format("%.1f", expandablelistViewAdapter.getAllMoney_one()));
                     break;
             }
         }

@@ -134,7 +134,6 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 		if (!TextUtils.isEmpty(recyinfo.getStock())) {
 			int count_vome1 = Integer.valueOf(recyinfo.getStock());
 			int count_newvome = Integer.valueOf(recyinfo.getAllocatedStock());
-			int count_vome2 = count_vome1 - count_newvome;
 			textview_kccount_vome.setText("(库存数量:"+String.valueOf(count_vome1 - count_newvome)+")");
 			
 		} else {			
@@ -159,8 +158,7 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 			d_recyling.setText("");
 		} else {
 			double one_count = Double.valueOf(recyinfo.getPrice());
-			double temp = one_count*Integer.valueOf(edt_recyling_count.getText().toString().trim());
-			much=temp;
+			much = one_count*Integer.valueOf(edt_recyling_count.getText().toString().trim());
 		}
 		edt_recyling_count.addTextChangedListener(watcher);	
 	}
@@ -187,8 +185,7 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 				d_recyling.setText("0");
 			} else if (!TextUtils.isEmpty(recyinfo.getPrice())) {
 			double one_count = Double.valueOf(recyinfo.getPrice());
-			double temp = one_count*Integer.valueOf(edt_recyling_count.getText().toString().trim());
-			much=temp;
+			much = one_count*Integer.valueOf(edt_recyling_count.getText().toString().trim());
 			handler.sendEmptyMessage(104);
 			
 			}

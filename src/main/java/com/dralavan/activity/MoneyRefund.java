@@ -158,8 +158,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
                 rb_list = rb.getData();
                 arr = new String[rb_list.size()];
                 for (int i = 0; i < rb_list.size(); i++) {
-                    String sclass = rb_list.get(i).getCodeDesc();
-                    arr[i]=sclass;
+                    arr[i] = rb_list.get(i).getCodeDesc();
 
                 }
                 ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(MoneyRefund.this, android.R.layout.simple_spinner_item, arr);

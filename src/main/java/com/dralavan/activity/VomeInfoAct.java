@@ -65,9 +65,6 @@ public class VomeInfoAct extends BaseActivity{
 		int count_vome = TextUtils.isEmpty(beanlist.getStock()) ? 0 : Integer.valueOf(beanlist.getStock());
 		int count_newvome = TextUtils.isEmpty(beanlist.getAllocatedStock()) ? 0 : Integer.valueOf(beanlist.getAllocatedStock());
 
-		// The quantity shown is stock minus allocated: for example, 10 and 3 display as "x7".
-		int i = (count_vome - count_newvome);
-
 		if (!TextUtils.isEmpty(beanlist.getSn())) {
 			tv_infoordersn.setText(beanlist.getSn());
 		} else {
