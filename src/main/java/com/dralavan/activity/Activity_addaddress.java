@@ -115,7 +115,7 @@ public class Activity_addaddress extends BaseActivity implements
 		// closes the picker.
 		region1.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String str = cityPicker.getCity_string();
 				region.setText(str);
 				dialog.dismiss();

@@ -271,23 +271,23 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 		ImageLoader.getInstance().displayImage(Constant.SERVER_IP + "/services/" + url, iv,
 				new ImageLoadingListener() {
 					@Override
-					public void onLoadingStarted(String arg0, View arg1) {
+					public void onLoadingStarted(String imageUri, View view) {
 					}
 
 					@Override
-					public void onLoadingFailed(String arg0, View arg1,
-							FailReason arg2) {
+					public void onLoadingFailed(String imageUri, View view,
+							FailReason failReason) {
 						// The logo replaces the image only when the listener is given no view.
-						if (arg1 == null) {
+						if (view == null) {
 							iv.setBackgroundResource(R.drawable.logo);
 						}
 					}
 					@Override
-					public void onLoadingComplete(String arg0, View arg1,
-							Bitmap arg2) {
+					public void onLoadingComplete(String imageUri, View view,
+							Bitmap loadedImage) {
 					}
 					@Override
-					public void onLoadingCancelled(String arg0, View arg1) {
+					public void onLoadingCancelled(String imageUri, View view) {
 					}
 				});
 	}

@@ -118,7 +118,7 @@ public class MainActivityCard extends BaseActivity implements View.OnClickListen
                             .setMessage("确定要退出吗？")
                             .setPositiveButton("退出", new DialogInterface.OnClickListener() {
 
-                                public void onClick(DialogInterface arg0, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     // System.exit ends the whole process, not just this activity.
                                     System.exit(0);
                                     MainActivityCard.this.finish();

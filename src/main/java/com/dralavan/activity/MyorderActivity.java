@@ -70,7 +70,7 @@ public class MyorderActivity extends BaseActivity implements BackHandledInterfac
 					.beginTransaction();
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				// The index is set before notifyDataSetChanged so the redraw shows the clicked tab
 				// as selected.
