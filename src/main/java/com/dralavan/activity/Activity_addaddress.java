@@ -41,7 +41,7 @@ public class Activity_addaddress extends BaseActivity implements
 	private EditText goodsZipcode;
 	private EditText goodsaddress;
 	private TextView region;
-	private TextView region1;
+	private TextView regionDone;
 	private CityPicker cityPicker;
 	private Button save;
 	private LayoutInflater inflater;
@@ -90,7 +90,7 @@ public class Activity_addaddress extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.SHregion:
-			dialogShare();
+			showRegionPicker();
 			break;
 		case R.id.SH_save:
 			// The form closes only when the response confirms the save.
@@ -103,17 +103,17 @@ public class Activity_addaddress extends BaseActivity implements
 	/**
 	 * 设置地址对话框
 	 */
-	private void dialogShare() {
-		// A new picker dialog is built on every tap, so region1, cityPicker and dialog always
+	private void showRegionPicker() {
+		// A new picker dialog is built on every tap, so regionDone, cityPicker and dialog always
 		// refer to the latest one.
 		View content = inflater.inflate(R.layout.shengshiqulayout, null);
 		builder = new AlertDialog.Builder(this);
 		builder.setView(content);
-		region1 = (TextView) content.findViewById(R.id.complete);
+		regionDone = (TextView) content.findViewById(R.id.complete);
 		cityPicker = (CityPicker) content.findViewById(R.id.citypicker);
 		// Copies the picked city string into region, which check later reads as areaName, then
 		// closes the picker.
-		region1.setOnClickListener(new View.OnClickListener() {
+		regionDone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				String str = cityPicker.getCity_string();
