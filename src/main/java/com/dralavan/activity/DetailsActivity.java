@@ -64,7 +64,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 	private RelativeLayout relative_share_three;
 	private LayoutInflater inflater;
 	
-	private TextView goodsname1, goodsnumber1, goodsname2, goondsnumber2;
+	private TextView goodsname1, goodsnumber1, goodsname2, goodsnumber2;
 	private LinearLayout collcetionLayout, detailsLayout;
 	
 	private Tencent mTencent; // 调用QQ分享接口
@@ -103,7 +103,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 		goodsnumber1 = (TextView) findViewById(R.id.com_goodsnumber);
 		
 		goodsname2 = (TextView) findViewById(R.id.com_goodsname2);
-		goondsnumber2 = (TextView) findViewById(R.id.com_goodsnumber2);
+		goodsnumber2 = (TextView) findViewById(R.id.com_goodsnumber2);
 		
 		webview = (WebView) findViewById(R.id.webView1);
 		collcetionLayout = (LinearLayout) findViewById(R.id.collcetion);
@@ -285,13 +285,13 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 						
 						Picasso.with(this).load(Constant.SERVER_IP+list.get(1).getImage()).into(details);
 						goodsname2.setText(list.get(1).getName());
-						goondsnumber2.setText("￥ "+list.get(1).getPrice());
+						goodsnumber2.setText("￥ "+list.get(1).getPrice());
 					}else{
 						goodsname1.setVisibility(View.GONE);
 						goodsnumber1.setVisibility(View.GONE);
 						
 						goodsname2.setVisibility(View.GONE);
-						goondsnumber2.setVisibility(View.GONE);
+						goodsnumber2.setVisibility(View.GONE);
 					}
 				}
 			}
