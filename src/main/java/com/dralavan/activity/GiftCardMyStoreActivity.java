@@ -44,6 +44,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.quanorio.wifimap.R;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -369,14 +370,14 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			 return;
 		 }
 		 Bundle params = new Bundle();
-         // 1 requests the default image-and-text share type, and targetUrl is the page the share
+         // The default image-and-text share type; the target URL is the page the share
          // opens.
-         params.putInt("req_type", 1);
+         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
          // Uses the shop name from the merchant response, as the classify screen does.
-         params.putString("title", merchantMsg.getData().getShopName());
+         params.putString(QQShare.SHARE_TO_QQ_TITLE, merchantMsg.getData().getShopName());
          params.putString("summary", "http://baidu.com");
-         params.putString("targetUrl", "http://www.qq.com/news/1.html");
-         params.putString("imageUrl", "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
+         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://www.qq.com/news/1.html");
+         params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
          mTencent.shareToQQ(this, params, new BaseUiListener());
 	}
 	

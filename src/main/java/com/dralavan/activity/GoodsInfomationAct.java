@@ -61,6 +61,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.quanorio.wifimap.R;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -486,11 +487,11 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 	private void qqShares() {
 
 		Bundle params = new Bundle();
-		params.putInt("req_type", 1);
-		params.putString("title", "要分享的标题");
+		params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
+		params.putString(QQShare.SHARE_TO_QQ_TITLE, "要分享的标题");
 		params.putString("summary", "要分享的摘要");
-		params.putString("targetUrl", "http://www.qq.com/news/1.html");
-		params.putString("imageUrl", "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
+		params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://www.qq.com/news/1.html");
+		params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, "http://imgcache.qq.com/qzone/space_item/pre/0/66768.gif");
 
 		mTencent.shareToQQ(GoodsInfomationAct.this, params, new BaseUiListener());
 	}
