@@ -632,10 +632,10 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 					imageList = vouchersVosBean.getImageVos();
 					if (imageList != null && imageList.size() > 0) {
 						for (int i = 0; i < imageList.size(); i++) {
-							CardImageUrlBean fous = imageList.get(i);
+							CardImageUrlBean image = imageList.get(i);
 							View mPlayView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.goodsinfo_slidingplayitem, null);
 							ImageView mPlayImage = (ImageView) mPlayView.findViewById(R.id.mPlayImage);
-							ImageLoader.getInstance().displayImage(url + fous.getSource(), mPlayImage, mOptions, new AnimateFirstDisplayListener());
+							ImageLoader.getInstance().displayImage(url + image.getSource(), mPlayImage, mOptions, new AnimateFirstDisplayListener());
 							mSlidingPlayView.setNavHorizontalGravity(Gravity.RIGHT);
 							mSlidingPlayView.addView(mPlayView);
 
@@ -691,10 +691,10 @@ public class GoodsInfomationAct extends BaseActivity implements View.OnClickList
 					productImageVos = productVos.getProductImageVos();
 					if (productImageVos != null) {
 						for (int i = 0; i < productImageVos.size(); i++) {
-							Card_productImageVosItem fous = productImageVos.get(i);
+							Card_productImageVosItem image = productImageVos.get(i);
 							View mPlayView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.goodsinfo_slidingplayitem, null);
 							ImageView mPlayImage = (ImageView) mPlayView.findViewById(R.id.mPlayImage);
-							ImageLoader.getInstance().displayImage(url + fous.getSource(), mPlayImage, mOptions, new AnimateFirstDisplayListener());
+							ImageLoader.getInstance().displayImage(url + image.getSource(), mPlayImage, mOptions, new AnimateFirstDisplayListener());
 							mSlidingPlayView.setNavHorizontalGravity(Gravity.RIGHT);
 							mSlidingPlayView.addView(mPlayView);
 						}
