@@ -46,7 +46,7 @@ public class RecyclingInputNumberAct extends BaseActivity implements
 	// 用户TOKEN
 	private String token = Constant.token;
 
-	private ImageView common_header_text_right;
+	private ImageView common_header_btn_right;
 	private EditText vomerecyling_number;
 
 	@Override
@@ -77,11 +77,11 @@ public class RecyclingInputNumberAct extends BaseActivity implements
 
 		vomerecyling_number = (EditText) findViewById(R.id.vomerecyling_number);
 
-		common_header_text_right = (ImageView) findViewById(R.id.common_header_btn_right);
-		common_header_text_right.setVisibility(View.VISIBLE);
-		common_header_text_right.setBackgroundResource(R.drawable.ensure_issue);
+		common_header_btn_right = (ImageView) findViewById(R.id.common_header_btn_right);
+		common_header_btn_right.setVisibility(View.VISIBLE);
+		common_header_btn_right.setBackgroundResource(R.drawable.ensure_issue);
 		// The header's right button acts as the submit button.
-		common_header_text_right.setOnClickListener(new View.OnClickListener() {
+		common_header_btn_right.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -30,7 +30,7 @@ public class ShopMyCenter extends BaseActivity implements View.OnClickListener {
 
 	private LinearLayout linearlayout_goorder;
 	private RelativeLayout relative_cardstor_yj;
-	private RelativeLayout relative_cardstor_st;
+	private RelativeLayout relative_strategy;
 	private LinearLayout com_my_account;
 	private LinearLayout com_my_clubCard;
 	private LinearLayout com_my_beuseCard;
@@ -77,9 +77,8 @@ public class ShopMyCenter extends BaseActivity implements View.OnClickListener {
 		relative_cardstor_yj = (RelativeLayout) findViewById(R.id.relative_cardstor_yj);
 		relative_cardstor_yj.setOnClickListener(this);
 
-		// This field holds the view R.id.relative_strategy, which is the id handled in onClick.
-		relative_cardstor_st = (RelativeLayout) findViewById(R.id.relative_strategy);
-		relative_cardstor_st.setOnClickListener(this);
+		relative_strategy = (RelativeLayout) findViewById(R.id.relative_strategy);
+		relative_strategy.setOnClickListener(this);
 
 		back = (ImageView) findViewById(R.id.com_merchantshoptitle_back_center);
 		back.setOnClickListener(this);
