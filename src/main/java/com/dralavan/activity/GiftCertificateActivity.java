@@ -36,7 +36,7 @@ public class GiftCertificateActivity extends BaseActivity implements  BackHandle
 	private GiftCertificateAdapter adapter;
 	List<Map<String, Object>> listItems;
 	//头部
-	private Button common_header_text_right;
+	private Button common_header_button_right;
 	private String[] goodsDetails = {"我的礼券","礼尚往来","收藏礼券"};
 	private Integer[] imgeIDs = {R.drawable.gife_message_select,R.drawable.gife_get_select,R.drawable.gife_shoucang_select};
 	private BaseFragment mBackHandedFragment;
@@ -87,9 +87,9 @@ public class GiftCertificateActivity extends BaseActivity implements  BackHandle
 
 	private void initView() {
 
-		common_header_text_right = (Button) findViewById(R.id.common_header_button_right);
-		common_header_text_right.setVisibility(View.VISIBLE);
-		common_header_text_right.setBackgroundResource(R.drawable.vome_out_bg);
+		common_header_button_right = (Button) findViewById(R.id.common_header_button_right);
+		common_header_button_right.setVisibility(View.VISIBLE);
+		common_header_button_right.setBackgroundResource(R.drawable.vome_out_bg);
 
 
 
@@ -142,7 +142,7 @@ public class GiftCertificateActivity extends BaseActivity implements  BackHandle
 		});
 
 
-		common_header_text_right.setOnClickListener(new View.OnClickListener() {
+		common_header_button_right.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -33,7 +33,7 @@ public class VomeSendAct extends BaseActivity implements VolleyResponseListener 
 	private List<GiftCollectList> list=new ArrayList<GiftCollectList>();
      private ListView mListview;
      private VomeSendsAdapter mAdapter;
-     private Button common_header_text_right;
+     private Button common_header_button_right;
      int merchant=Constant.id;
      String token=Constant.token;
      private IWXAPI api;
@@ -69,10 +69,10 @@ public class VomeSendAct extends BaseActivity implements VolleyResponseListener 
 		  mListview=(ListView)findViewById(R.id.listview_vome_send);
 		  mAdapter=new VomeSendsAdapter(this, list,api,mTencent);
 		  mListview.setAdapter(mAdapter);
-		  common_header_text_right=(Button) findViewById(R.id.common_header_button_right);
-		  common_header_text_right.setVisibility(View.VISIBLE);
-		  common_header_text_right.setBackgroundResource(R.drawable.vome_out_bg);
-		  common_header_text_right.setOnClickListener(new View.OnClickListener() {					
+		  common_header_button_right=(Button) findViewById(R.id.common_header_button_right);
+		  common_header_button_right.setVisibility(View.VISIBLE);
+		  common_header_button_right.setBackgroundResource(R.drawable.vome_out_bg);
+		  common_header_button_right.setOnClickListener(new View.OnClickListener() {					
 			@Override
 			public void onClick(View v) {
 				JumperUtils.JumpTo(VomeSendAct.this,GiftIssueActivity.class);
