@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dralavan.bean.AdvertisementBean;
-import com.dralavan.bean.Advertisement_item;
 import com.community.base.BaseActivity;
 import com.community.constants.Constant;
 import com.community.httpvolley.HttpVolley;
@@ -53,7 +52,7 @@ public class AdvertisementActivity extends BaseActivity implements VolleyRespons
 			AdvertisementBean advertisementBean = JSON.parseObject(json, AdvertisementBean.class);
 			// Only the first entry of data is shown; a reply with none shows no image.
 			if (advertisementBean.getData() != null && !advertisementBean.getData().isEmpty()) {
-				String imageUrl = ((Advertisement_item) advertisementBean.getData().get(0)).getAdvImg();
+				String imageUrl = advertisementBean.getData().get(0).getAdvImg();
 				System.out.println("lisx===广告图片url===="+imageUrl);
 				ImageLoader.getInstance().displayImage(imageUrl,imageview);
 			}
