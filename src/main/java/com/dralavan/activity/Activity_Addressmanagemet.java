@@ -22,7 +22,6 @@ import com.community.util.JumperUtils;
 import com.community.util.UrlUtils;
 import com.quanorio.wifimap.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,8 +79,7 @@ public class Activity_Addressmanagemet extends BaseActivity implements
 				if (type == 1000) {
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("tome", (Serializable) tome
-							.get(position));
+					bundle.putSerializable("tome", tome.get(position));
 					intent.putExtras(bundle);
 					setResult(1, intent);
 					finish();
