@@ -16,7 +16,7 @@ import com.quanorio.wifimap.R;
 public class DistributionteamActivity extends BaseActivity implements View.OnClickListener{
 
 	private ImageView jiantou;
-	private TextView tow,there;
+	private TextView two,three;
 	private ListView listView;
 	
 	@Override
@@ -27,8 +27,8 @@ public class DistributionteamActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void initview() {
-		tow=(TextView) findViewById(R.id.tow_number);
-		there=(TextView) findViewById(R.id.there_number);
+		two=(TextView) findViewById(R.id.tow_number);
+		three=(TextView) findViewById(R.id.there_number);
 		listView=(ListView) findViewById(R.id.listView1);
 		jiantou=(ImageView) findViewById(R.id.com_reservation_arrow);
 		jiantou.setOnClickListener(this);

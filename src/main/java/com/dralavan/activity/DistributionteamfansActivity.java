@@ -15,7 +15,7 @@ import com.quanorio.wifimap.R;
  */
 public class DistributionteamfansActivity extends BaseActivity implements View.OnClickListener{
 	
-	private TextView perplenumber;
+	private TextView peopleNumber;
 	private ListView listView;
 	private ImageView jiantou;
 	@Override
@@ -26,7 +26,7 @@ public class DistributionteamfansActivity extends BaseActivity implements View.O
 	}
 
 	private void initview() {
-		perplenumber=(TextView) findViewById(R.id.distribution_peoplenumber);
+		peopleNumber=(TextView) findViewById(R.id.distribution_peoplenumber);
 		listView=(ListView) findViewById(R.id.listView1);
 		jiantou=(ImageView) findViewById(R.id.com_reservation_arrow);
 		jiantou.setOnClickListener(this);
