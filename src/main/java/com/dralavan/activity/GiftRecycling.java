@@ -34,7 +34,7 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 	private Button button_hxj;
 	private CheckBox check_wx_txj,check_zfb_txj,check_yl_txj;
 	private ImageView mImageView;	
-	private double much=0;
+	private double totalMoney=0;
 	private TextView textview_kccount_vome;
 	private TextView tv_usegift_name;
 	private TextView recyling_money;
@@ -49,7 +49,7 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 104:
-				d_recyling.setText(String.format("%.1f", much));
+				d_recyling.setText(String.format("%.1f", totalMoney));
 			break;
 			default:
 			break;
@@ -157,18 +157,18 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 		if (TextUtils.isEmpty(edt_recyling_count.getText().toString().trim())) {
 			d_recyling.setText("");
 		} else {
-			double one_count = Double.valueOf(recyinfo.getPrice());
-			much = one_count*Integer.valueOf(edt_recyling_count.getText().toString().trim());
+			double unitPrice = Double.valueOf(recyinfo.getPrice());
+			totalMoney = unitPrice*Integer.valueOf(edt_recyling_count.getText().toString().trim());
 		}
 		edt_recyling_count.addTextChangedListener(watcher);	
 	}
-	private CharSequence temp;
+	private CharSequence changedText;
 	private TextWatcher watcher = new TextWatcher() {
 
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
-			temp = s;
+			changedText = s;
 		}
 
 		@Override
@@ -179,13 +179,13 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			if (temp.length() == 0) {
+			if (changedText.length() == 0) {
 			    edt_recyling_count.setText( "0");
 
 				d_recyling.setText("0");
 			} else if (!TextUtils.isEmpty(recyinfo.getPrice())) {
-			double one_count = Double.valueOf(recyinfo.getPrice());
-			much = one_count*Integer.valueOf(edt_recyling_count.getText().toString().trim());
+			double unitPrice = Double.valueOf(recyinfo.getPrice());
+			totalMoney = unitPrice*Integer.valueOf(edt_recyling_count.getText().toString().trim());
 			handler.sendEmptyMessage(104);
 			
 			}
@@ -211,7 +211,7 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 		}
 	}
 	private boolean checkData() {
-		boolean flg = false;
+		boolean valid = false;
 		vouchersId = recyinfo.getId();
 		price = edt_recyling_money.getText().toString().trim();
 		quantity = edt_recyling_count.getText().toString().trim();
@@ -221,9 +221,9 @@ public class GiftRecycling extends BaseActivity implements View.OnClickListener{
 		} else if (TextUtils.isEmpty(quantity)) {
 			ToastUtils.makeTextLong(this, "请填写回收的数量");
 		} else {
-			flg = true;
+			valid = true;
 		}
-		return flg;
+		return valid;
 	}
 
 }
