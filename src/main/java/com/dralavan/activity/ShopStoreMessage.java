@@ -107,14 +107,14 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 
 		initView();
 
-		initDate();
+		initData();
 
 	}
 
 	/******
 	 * 初始化Date（）
 	 */
-	private void initDate() {
+	private void initData() {
 
 		int id = Constant.id;
 		String token = Constant.token;
@@ -333,14 +333,14 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 
 			// The crop returns the bitmap in the "data" extra because startPhotoZoom sets
 			// return-data.
-			savaBitmap(photo);
+			saveBitmap(photo);
 
 		}
 	}
 
 	/************* 存图图片到本地并上传 *******************/
 
-	public void savaBitmap(Bitmap bitmap) {
+	public void saveBitmap(Bitmap bitmap) {
 		// 用时间作为文件名
 		Date date = new Date(System.currentTimeMillis());
 		// The cropped file gets its own timestamp name, separate from the camera file.
@@ -401,7 +401,7 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 				if (JSON.parseObject(content, BaseBean.class).getCode().equals("200")) {
 
 					ToastUtils.makeTextLong(ShopStoreMessage.this, "修改成功");
-					initDate();
+					initData();
 				} else {
 
 					ToastUtils.makeTextLong(ShopStoreMessage.this, "修改失败");
@@ -549,7 +549,7 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 				// server's msg. A successful update re-queries so the views show the saved values.
 				ToastUtils.makeTextLong(ShopStoreMessage.this, "修改成功");
 
-				initDate();
+				initData();
 
 			} else {
 				ToastUtils.makeTextLong(ShopStoreMessage.this, JSON.parseObject(string, ShopStoreUqery.class).getMsg());
