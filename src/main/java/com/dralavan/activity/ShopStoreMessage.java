@@ -226,10 +226,10 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 		case R.id.item_popupwindows_Photo: // 获取相册
 			popupWindow.dismiss();
 			// 激活系统图库，选择一张图片
-			Intent intent2 = new Intent(Intent.ACTION_PICK, null);
+			Intent intent = new Intent(Intent.ACTION_PICK, null);
 			// 开启一个带有返回值的Activity，请求码为1
-			intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-			startActivityForResult(intent2, 1);
+			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			startActivityForResult(intent, 1);
 			break;
 
 		case R.id.item_popupwindows_cancel:
@@ -301,10 +301,10 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 				break;
 			}
 			// 获取到用户拍照的照片
-			File tem = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + timeString
+			File photoFile = new File(Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + timeString
 					+ ".jpg");
 			// 裁切照片
-			startPhotoZoom(Uri.fromFile(tem));
+			startPhotoZoom(Uri.fromFile(photoFile));
 
 			break;
 
@@ -448,10 +448,10 @@ public class ShopStoreMessage extends BaseActivity implements OnClickListener, V
 			File sdcardDir = Environment.getExternalStorageDirectory();
 			// 得到一个路径，内容是sdcard的文件夹路径和名字
 			String path = sdcardDir.getPath() + "/DCIM/Camera";
-			File path1 = new File(path);
-			if (!path1.exists()) {
+			File dir = new File(path);
+			if (!dir.exists()) {
 				// 若不存在，创建目录
-				path1.mkdirs();
+				dir.mkdirs();
 			}
 
 		}
