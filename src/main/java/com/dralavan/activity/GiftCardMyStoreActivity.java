@@ -68,14 +68,14 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 	private TextView storeName;
 	private ImageView userScanner;
 	private ImageView userPhone;
-	private ImageView Photograph;
+	private ImageView photograph;
 	private TextView goldNum;
 	private CheckBox collect;
 	private RelativeLayout share;
 	private ListView listMsg;
 	private RelativeLayout server;
-	private RelativeLayout giftPavkage;
-	private GiftCardstoreItemAdapter Adapter;
+	private RelativeLayout giftPackage;
+	private GiftCardstoreItemAdapter adapter;
 	private List<CardStoreConponChild> list;
 	private Tencent mTencent;
 	private IWXAPI api;
@@ -107,8 +107,8 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			 storeName = (TextView) findViewById(R.id.com_giftcardMyStore_userName);
 			 userScanner = (ImageView) findViewById(R.id.com_giftcardMyStore_userScanneImg);
 			 userPhone = (ImageView) findViewById(R.id.com_giftcardMyStore_userPhone);
-			 Photograph = (ImageView) findViewById(R.id.com_giftcardMyStore_photograph);
-			 Photograph.setOnClickListener(this);
+			 photograph = (ImageView) findViewById(R.id.com_giftcardMyStore_photograph);
+			 photograph.setOnClickListener(this);
 			 goldNum = (TextView) findViewById(R.id.com_giftcardMyStore_goldNum);
 			 collect = (CheckBox) findViewById(R.id.com_giftcardMyStore_userlove);
 			 collect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {				
@@ -121,8 +121,8 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			 listMsg = (ListView)findViewById(R.id.com_giftcardMyStore_goldList);
 			 server = (RelativeLayout) findViewById(R.id.com_giftcardMyStore_userServer);
 			 server.setOnClickListener(this);
-			 giftPavkage = (RelativeLayout) findViewById(R.id.com_giftcardMyStore_giftPackage);
-			 giftPavkage.setOnClickListener(this);
+			 giftPackage = (RelativeLayout) findViewById(R.id.com_giftcardMyStore_giftPackage);
+			 giftPackage.setOnClickListener(this);
 			 
 			 // The app must be registered with its id before sendReq is called. true asks the SDK
 			 // to check the app signature.
@@ -230,9 +230,9 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 				if(conponObj.getData().getResult()!=null &&!conponObj.getData().getResult().isEmpty()
 						&& conponObj.getData().getResult().size()!= 0){
 					list = conponObj.getData().getResult();
-					Adapter = new GiftCardstoreItemAdapter(handler,getApplicationContext(), list);
+					adapter = new GiftCardstoreItemAdapter(handler,getApplicationContext(), list);
 					goldNum.setText(list.size()+"");
-					listMsg.setAdapter(Adapter);
+					listMsg.setAdapter(adapter);
 				}
 			}
 				
