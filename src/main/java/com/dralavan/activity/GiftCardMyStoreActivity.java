@@ -168,7 +168,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 			
 			break;
 		case R.id.com_sharepopupwindow_dimiss:
-			dissimPopupWindow();
+			dismissPopupWindow();
 			break;
 		default:
 			break;
@@ -326,7 +326,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 		popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 	
-	private void dissimPopupWindow(){
+	private void dismissPopupWindow(){
 		// popupWindow exists only after showPopupWindow has run. It is dismissed only while still
 		// showing.
 		if (popupWindow.isShowing()) {

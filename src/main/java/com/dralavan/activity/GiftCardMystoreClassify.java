@@ -135,31 +135,31 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 		case R.id.com_selectClassfity_fashionGift://选择类型筛选
 			//时尚休闲
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_fashionGift),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
-			dissimPopupWindow();
+			dismissPopupWindow();
 			break;
 		case R.id.com_selectClassfity_emotionalGifts://情感礼品
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_emotionalGifts),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
-			dissimPopupWindow();
+			dismissPopupWindow();
 			break;
 		case R.id.com_selectClassfity_holidayGifts://节日福利
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_holidayGifts),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
-			dissimPopupWindow();
+			dismissPopupWindow();
 			break;
 		case R.id.com_selectClassfity_businessGifts://商务礼赠
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_businessGifts),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
-			dissimPopupWindow();
+			dismissPopupWindow();
 			break;
 		case R.id.com_selectClassfity_localSpecialty://本地特产
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_localSpecialty),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
-			dissimPopupWindow();
+			dismissPopupWindow();
 			break;
 		case R.id.com_selectClassfity_Overseas://海外产物
 			HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Constant.id+"", "",Constant.vouchersCategory_Overseas),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
-			dissimPopupWindow();
+			dismissPopupWindow();
 			break;
 		case R.id.com_mystoreCollectClassify_Classfity://类型
 			// A new popup is built on every tap. An earlier one is closed only through
-			// dissimPopupWindow.
+			// dismissPopupWindow.
 			showPopupWindow(classityType);
 			break;
 		case R.id.com_mystoreCollectClassify_toselect://搜索
@@ -168,7 +168,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 			// the text, without the member id.
 			if(!TextUtils.isEmpty(keyword)){
 				HttpVolley.getIntance().requestStringGet(UrlUtils.getConponAllQuery(Uri.encode(keyword)),Constant.URLTag.GiftCardMystoreClassify_selectType, 0);
-				dissimPopupWindow();
+				dismissPopupWindow();
 			}else{
 				ToastUtils.makeTextLong(GiftCardMystoreClassify.this, "请填写要搜索的内容！");
 			}
@@ -251,7 +251,7 @@ public class GiftCardMystoreClassify extends Activity implements View.OnClickLis
 	}
 	
 	//类型隐藏
-	private void dissimPopupWindow() {
+	private void dismissPopupWindow() {
 		// Does nothing if the popup was never created or is already closed.
 		if (popupWindow != null && popupWindow.isShowing()) {
 			popupWindow.dismiss();
