@@ -77,7 +77,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 
 	private RelativeLayout btWatch;
 	private RelativeLayout btRecdor;
-	private EditText witeMsg;
+	private EditText writeMsg;
 
 	private CreateGiftpackageItemAdapter adapter;
 	private CreateGiftpackageconponItemAdapter cpadapter;
@@ -163,7 +163,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		Display display = getWindowManager().getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
-		witeMsg = (EditText) findViewById(R.id.com_creategiftpackageitem_typeThreeAdvice);
+		writeMsg = (EditText) findViewById(R.id.com_creategiftpackageitem_typeThreeAdvice);
 		list = (ListView) findViewById(R.id.com_creategiftPackage_list);
 		// packageType is compared by reference, so it must only ever be assigned these same "100"
 		// and "99" literals. A string built at runtime would match neither branch.
@@ -198,7 +198,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 			if(selectCode==-1){
 				Toast.makeText(getApplicationContext(), "请选择您需要的版型！", Toast.LENGTH_SHORT).show();
 			}else if(packageType=="100"){
-				 submitOrderMerchant(witeMsg.getText().toString());//商品礼包
+				 submitOrderMerchant(writeMsg.getText().toString());//商品礼包
 			}else if(packageType=="99"){
 				 submitOrderConpon(); //卡券礼包
 			}
@@ -213,7 +213,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 			// Buying from the preview dialog submits the same order as the submit button, then
 			// closes the dialog.
 			if (packageType=="100") {
-				 submitOrderMerchant(witeMsg.getText().toString()); //商品礼包
+				 submitOrderMerchant(writeMsg.getText().toString()); //商品礼包
 			} else if (packageType=="99") {
 				submitOrderConpon();//卡券礼包
 			}
@@ -479,7 +479,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		productInfoReq.setMerchantVo(cartInfoResults);
 		productInfoReq.setMember(Constant.id+"");
 		productInfoReq.setVouchersPack("selectCode");
-		productInfoReq.setWantSay(witeMsg.getText().toString());
+		productInfoReq.setWantSay(writeMsg.getText().toString());
 		String jsonString = FastJsonUtils.convert2FormatJSONString(productInfoReq);
 		return jsonString;
 	}
@@ -510,7 +510,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		progressDialog = ProgressDialog.show(this, "提示", "正在生成中", true);
 		progressDialog.setCancelable(true);
 		RequestParams param = new RequestParams();
-		param.put("jsonString", createJsonString(witeMsg.getText().toString()));
+		param.put("jsonString", createJsonString(writeMsg.getText().toString()));
 		param.put("token", Constant.token);
 		KuwoRestClient.post(UrlUtils.postGiftCertificate(), param, this, new AsyncHttpResponseHandler() {
 			@Override
@@ -563,7 +563,7 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 		RequestParams param = new RequestParams();
 		param.put("id", cpList.get(0).getId()+"");
 		param.put("vouchersPackId", selectCode+"");
-		param.put("wantSay", witeMsg.getText().toString()+"");
+		param.put("wantSay", writeMsg.getText().toString()+"");
 		param.put("token", Constant.token);
 		KuwoRestClient.post(UrlUtils.postGiftConponPrivew(), param, this, new AsyncHttpResponseHandler() {
 			@Override
