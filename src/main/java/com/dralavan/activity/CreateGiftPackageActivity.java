@@ -574,12 +574,12 @@ public class CreateGiftPackageActivity extends BaseActivity implements
 			@Override
 			public void onSuccess(int statusCode, String content) {
 				super.onSuccess(statusCode, content);
-				CreateGiftCpPrivewObj objcp = JSON.parseObject(content, CreateGiftCpPrivewObj.class);
+				CreateGiftCpPrivewObj preview = JSON.parseObject(content, CreateGiftCpPrivewObj.class);
 				closeProgressDialog();
 				// Unlike the goods preview, there is no code check. Any non-null data is used as
 				// the image path.
-				if (objcp.getData() != null) {
-					showDialog(objcp.getData());
+				if (preview.getData() != null) {
+					showDialog(preview.getData());
 				} else {
 					Toast.makeText(CreateGiftPackageActivity.this.getApplicationContext(),
 							"商家没有预览图片!", Toast.LENGTH_SHORT).show();
