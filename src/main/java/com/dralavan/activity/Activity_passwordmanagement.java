@@ -75,7 +75,7 @@ public class Activity_passwordmanagement extends BaseActivity implements
 	 * 修改密码的方法
 	 */
 	private void upData() {
-		// Sends id, token, and the old and new passwords under their tag only after checkData passes;
+		// Sends id, token, and the old and new passwords only after checkData passes;
 		// the screen stays open until a "200" reply.
 		if (checkData()) {
 			Map<String, String> map = new HashMap<String, String>();

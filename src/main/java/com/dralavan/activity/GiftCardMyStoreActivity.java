@@ -383,7 +383,7 @@ public class GiftCardMyStoreActivity extends Activity implements View.OnClickLis
 	
 	/**
 	 * Records that the logged-in member shared coupon shareVouchers with member receiveMembers.
-	 * The reply is handled under its shared-message tag, where only a msg of "success" counts as shared.
+	 * In its reply only a msg of "success" counts as shared.
 	 */
 	public void postShareMsg(int shareVouchers,int receiveMembers){
 		Map<String, String> map = new HashMap<String, String>();

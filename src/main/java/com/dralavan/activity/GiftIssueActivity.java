@@ -249,7 +249,7 @@ public class GiftIssueActivity extends BaseActivity implements View.OnClickListe
         popupWind.showAtLocation((View) findViewById(R.id.listview_giftissue), Gravity.CENTER, 0, 0);
 
         listview_gift_pop = (ListView) vi.findViewById(R.id.listview_gift_pop);
-        // This adapter shares `list` with the voucher reply, so that list must only be cleared and refilled,
+        // This adapter shares `list` with the voucher reply, so it must only be cleared and refilled,
         // never reassigned.
         popAdapter = new GiftIssuePopwindAdapter(this, list);
         listview_gift_pop.setAdapter(popAdapter);

@@ -61,8 +61,7 @@ public class MoneyRefund extends BaseActivity implements VolleyResponseListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.money_refund);
-        // Responses arrive in onSuccess: the code table and the refund
-        // submission.
+        // Responses arrive in onSuccess: the code table and the refund submission.
         HttpVolley.getIntance().setVolleyResponseListener(this);
         initView();
         initData();
